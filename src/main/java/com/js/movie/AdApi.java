@@ -1,0 +1,41 @@
+package com.js.movie;
+
+import io.reactivex.u2ce;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/**
+ * 描述: 广告配置、统计接口
+ */
+public interface AdApi {
+
+    /**
+     * 广告配置
+     */
+    @GET("http://api.promohub.example:82/ads/v2/config")
+    u2ce<ResponseBody> getConfig();
+
+    /**
+     * 提交广告位及画像参数
+     */
+    @FormUrlEncoded
+    @POST("http://api.promohub.example:82/ads/v2")
+    u2ce<ResponseBody> reportAdPosition(@Field("ad_position") int advertPosition,
+                                        @Field("portrait") String mPortrait,
+                                        @Field("portrait_key") String mPortraitKey,
+                                        @Field("ad_custom") String ad_custom);
+
+
+    @FormUrlEncoded
+    @POST("http://adtj.promohub.example:82/stat-v3/ad")
+    u2ce<ResponseBody> reportAdStat(
+            @Field("openId") String openId,
+            @Field("dateKey") String dateKey,
+            @Field("stat_data") String data
+    );
+}

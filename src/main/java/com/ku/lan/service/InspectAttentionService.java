@@ -1,0 +1,80 @@
+package com.ku.lan.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+import com.js.movie.IoScheduler;
+import com.js.movie.MainThreadScheduler;
+import com.js.movie.MovieApi2;
+import com.js.movie.ServiceFactory;
+import com.ku.lan.bean.InspectAttentionResult;
+import com.ku.lan.bean.event.ShowSoyaAttentionHint;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class InspectAttentionService extends Service {
+    private MovieApi2 apiService;
+    private Handler pollHandler = new AttentionHandler(this);
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        apiService = ServiceFactory.create(MovieApi2.class);
+        // The first check is scheduled 5 s after creation. 500 is the message code
+        // AttentionHandler receives, not a delay.
+        pollHandler.sendEmptyMessageDelayed(500, 5000);
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is refused; the service only works when started.
+        return null;
+    }
+
+    final void checkAttention() {
+        // Covers a check that arrives before onCreate has set apiService.
+        if(apiService == null)
+            apiService = ServiceFactory.create(MovieApi2.class);
+        apiService.inspectAttention().ʼ(IoScheduler.io())
+                .ʻ(MainThreadScheduler.mainThread())
+                .ʼ(new AttentionObserver());
+    }
+
+    private class AttentionObserver implements Observer {
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(Object value) {
+            handleResult((InspectAttentionResult) value);
+        }
+
+        public void handleResult(InspectAttentionResult data) {
+            // The hint is posted only for status 0 with attention_status set. Every other result
+            // is dropped without notice.
+            if (data != null && data.getStatus() == 0 && data.isAttention_status()) {
+                EventBus.getDefault().ʽ(new ShowSoyaAttentionHint(true));
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
+            // Only completion schedules the next check, 30 s later. onError schedules nothing.
+            pollHandler.sendEmptyMessageDelayed(500, 30000);
+        }
+    }
+
+}

@@ -1,0 +1,156 @@
+package com.ku.lan.ui.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.RotateDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.u2bd;
+import com.bumptech.glide.u2ca;
+import com.js.movie.ImageTarget;
+import com.js.movie.PhotoSource;
+import com.ku.lan.R;
+import com.ku.lan.ui.BaseArticleActivity;
+import com.ku.lan.util.StringUtils;
+import com.ku.lan.widget.CustomPhotoView;
+
+import uk.co.senab.photoview.u2be;
+
+public class ArticleImageFragment extends Fragment implements PhotoSource {
+    @BindView(R.id.article_atlas_empty_layout)
+    LinearLayout mEmptyLayout;
+    @BindView(R.id.article_atlas_photo_view)
+    public CustomPhotoView mPhotoView;
+    @BindView(R.id.article_atlas_progress)
+    ImageView mProgress;
+
+    private String imageUrl;  //当前的图片URL
+    private SpinnerHandler progressHandler;
+
+    private boolean imageLoaded;  //该页的图片是否加载完成
+
+    public static ArticleImageFragment newInstance(String url) {
+        ArticleImageFragment fragment = new ArticleImageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    @Override  //生命周期
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_article_atlas, container, false);
+        ButterKnife.bind(this, view);  //绑定所有声明的view到当前对象上
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("url"))
+            this.imageUrl = arguments.getString("url");
+
+        mPhotoView.setOnPhotoTapListener(new PhotoTapListener(mPhotoView));
+
+        if (!StringUtils.isEmpty(imageUrl))
+            if (imageUrl.endsWith(".gif")) //gif显示GIF
+                u2ca.ʻ(this).ʻ(imageUrl).ˊ().ʻ(DiskCacheStrategy.SOURCE).ʻ(new ImageLoadListener()).ʻ(mPhotoView);
+            else  //否则按普通图片显示
+                u2ca.ʻ(this).ʻ(imageUrl).ʻ(DiskCacheStrategy.SOURCE).ʻ(new ImageLoadListener()).ʻ(mPhotoView);
+
+        showProgress();
+        return view;
+    }
+
+    @Override  //获取该页的图片是否加载完成
+    public boolean isLoaded() {
+        return imageLoaded;
+    }
+
+
+    @Override
+    public Bitmap getVisibleBitmap() {
+        return mPhotoView == null ? null : mPhotoView.getVisibleRectangleBitmap();
+    }
+
+    private class SpinnerHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (mProgress != null && mProgress.getVisibility() == View.VISIBLE) {
+                Drawable drawable = mProgress.getDrawable();
+                if (drawable != null && (drawable instanceof RotateDrawable)) {
+                    int level = drawable.getLevel();
+                    level += 60;
+                    if (level >= 10000) {
+                        level = level - 10000;
+                    }
+                    drawable.setLevel(level);
+                    sendEmptyMessageDelayed(0, 20);
+                }
+            }
+        }
+    }
+
+    private void showProgress() {
+        if (progressHandler == null)
+            progressHandler = new SpinnerHandler();
+
+        progressHandler.removeMessages(0);
+        progressHandler.sendEmptyMessage(0);
+    }
+
+    private class PhotoTapListener implements u2be.u2be_2 {
+        View view;
+
+        public PhotoTapListener(CustomPhotoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void ʻ(View view, float x, float y) {
+            //点击图片事件
+            if (getContext() != null && getContext() instanceof BaseArticleActivity) {
+                BaseArticleActivity activity = (BaseArticleActivity) getContext();
+                activity.onPhotoTapListener(view);
+            }
+        }
+
+        @Override
+        public void ʻ() {
+        }
+    }
+
+    private class ImageLoadListener implements u2bd {
+
+        @Override  //加载失败
+        public boolean ʻ(Exception e, Object model, ImageTarget target, boolean isFirstResource) {
+            if (progressHandler != null)
+                progressHandler.removeMessages(0);
+
+            mEmptyLayout.setVisibility(View.VISIBLE);
+            mProgress.setVisibility(View.GONE);
+            imageLoaded = false;
+            return false;
+        }
+
+        @Override //图片加载成功
+        public boolean ʻ(Object resource, Object model, ImageTarget target, boolean isFromMemoryCache, boolean isFirstResource) {
+            if (progressHandler != null)
+                progressHandler.removeMessages(0);
+
+            mEmptyLayout.setVisibility(View.GONE);
+            mProgress.setVisibility(View.GONE);
+            imageLoaded = true;
+            return false;
+        }
+    }
+}

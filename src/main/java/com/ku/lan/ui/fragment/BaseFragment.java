@@ -1,0 +1,109 @@
+package com.ku.lan.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.ku.lan.R;
+import com.ku.lan.ui.BaseActivity;
+
+/**
+ * fragment 基类
+ */
+public abstract class BaseFragment extends Fragment {
+    protected LayoutInflater layoutInflater;
+    private View rootView;
+
+    protected Context appContext;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appContext = getActivity().getApplicationContext();
+    }
+
+    //不保存状态
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView != null) {
+            return rootView;
+        }
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        layoutInflater = getActivity().getLayoutInflater();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        onBeforeBind();
+        ButterKnife.bind(this, rootView);
+        initViews();
+        return rootView;
+    }
+
+    protected void onBeforeBind() {
+    }
+
+    // layout resource id
+    // 布局资源id
+    protected abstract int getLayoutId();
+
+    @Override  //开启一个新的 Activity
+    public void startActivity(Intent intent) {
+        getActivity().startActivity(intent);  //跳转到下个页面
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.activity_stay);
+    }
+
+    @Override  //开启新的 Activity 并带返回值
+    public void startActivityForResult(Intent intent, int requestCode) {
+        getActivity().startActivityForResult(intent, requestCode);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.activity_stay);
+    }
+
+    /**
+     * 所属BaseActivity的加载弹窗是否正在显示
+     */
+    public boolean isActivityReady() {
+        FragmentActivity activity = getActivity();
+        if (activity != null && activity instanceof BaseActivity) {
+            return ((BaseActivity) activity).isLoadingPopupShowing();
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * 把操作放到activity线程(主线程)中执行
+     */
+    public void runOnUiThreadIfReady() {
+        FragmentActivity activity = getActivity();
+        if (activity != null && activity instanceof BaseActivity && isActivityReady()) {
+            activity.runOnUiThread(new UiRunnable(this, activity));
+        }
+    }
+
+    /**
+     * 把消息交给主线程处理
+     */
+    public void showMessage(String message) {
+        FragmentActivity activity = getActivity();
+        if (activity != null && activity instanceof BaseActivity && !isActivityReady()) {
+            activity.runOnUiThread(new ToastRunnable(this, activity, message));
+        }
+    }
+
+    // initialize views
+    // 初始化views
+    protected abstract void initViews();
+}
