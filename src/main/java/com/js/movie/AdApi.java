@@ -1,6 +1,6 @@
 package com.js.movie;
 
-import io.reactivex.u2ce;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,14 +18,14 @@ public interface AdApi {
      * 广告配置
      */
     @GET("http://api.promohub.example:82/ads/v2/config")
-    u2ce<ResponseBody> getConfig();
+    Observable<ResponseBody> getConfig();
 
     /**
      * 提交广告位及画像参数
      */
     @FormUrlEncoded
     @POST("http://api.promohub.example:82/ads/v2")
-    u2ce<ResponseBody> reportAdPosition(@Field("ad_position") int advertPosition,
+    Observable<ResponseBody> reportAdPosition(@Field("ad_position") int advertPosition,
                                         @Field("portrait") String mPortrait,
                                         @Field("portrait_key") String mPortraitKey,
                                         @Field("ad_custom") String ad_custom);
@@ -33,7 +33,7 @@ public interface AdApi {
 
     @FormUrlEncoded
     @POST("http://adtj.promohub.example:82/stat-v3/ad")
-    u2ce<ResponseBody> reportAdStat(
+    Observable<ResponseBody> reportAdStat(
             @Field("openId") String openId,
             @Field("dateKey") String dateKey,
             @Field("stat_data") String data

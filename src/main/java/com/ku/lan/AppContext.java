@@ -7,9 +7,17 @@ import android.content.SharedPreferences;
 
 import com.android.volley.toolbox.DiskBasedCache;
 import com.google.gson.Gson;
+import com.ku.lan.db.DevOpenHelper;
+import com.ku.lan.db.dao.DaoMaster;
+import com.ku.lan.db.dao.DaoSession;
+import com.ku.lan.bean.AdsTencentKingCardInfo;
+import com.ku.lan.bean.ControlInfo;
+import com.ku.lan.bean.HotInfo;
+import com.ku.lan.bean.VersionInfo;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 /**
  * 描述: 应用入口，保存全局对象（偏好设置、Gson、磁盘缓存）
@@ -18,6 +26,8 @@ public class AppContext extends Application {
 
     private static final String SP_NAME = "app_config";
     private static final int DISK_CACHE_SIZE = 10 * 1024 * 1024;
+    private static final String DB_NAME = "ku_lan.db";
+    private static final String KEY_CONFIG = "server_app_config";
 
     private static AppContext instance;
 
@@ -26,7 +36,10 @@ public class AppContext extends Application {
 
     private final Gson gson = new Gson();
     private DiskBasedCache diskCache;
+    private DaoSession daoSession;
     private WeakReference<Activity> mainActivity;
+    // 服务器下发的应用配置（AdsEventSource.register 拉取），原文存在偏好设置里
+    private AppConfigData config;
 
     public static AppContext getInstance() {
         return instance;
@@ -50,8 +63,66 @@ public class AppContext extends Application {
         return diskCache;
     }
 
+    /** 本地数据库会话，首次使用时通过 DevOpenHelper 打开数据库 */
+    public synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            DevOpenHelper helper = new DevOpenHelper(this, DB_NAME);
+            daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+        }
+        return daoSession;
+    }
+
     public void setMainActivity(Activity activity) {
         mainActivity = new WeakReference<>(activity);
+    }
+
+    public void saveConfig(String json) {
+        putString(KEY_CONFIG, json);
+        loadConfigFromCache();
+    }
+
+    public void loadConfigFromCache() {
+        String json = getString2(KEY_CONFIG, null);
+        if (json != null) {
+            try {
+                config = gson.fromJson(json, AppConfigData.class);
+            } catch (RuntimeException e) {
+                config = null;
+            }
+        }
+    }
+
+    public ControlInfo getControlInfo() {
+        return config == null ? null : config.control;
+    }
+
+    public HotInfo getHotInfo() {
+        return config == null ? null : config.hot;
+    }
+
+    public HotInfo getHaoWanInfo() {
+        return config == null ? null : config.haowan;
+    }
+
+    public HotInfo getHotChannelInfo() {
+        return config == null ? null : config.hotChannel;
+    }
+
+    public VersionInfo getVersionInfo() {
+        return config == null ? null : config.version;
+    }
+
+    public List<AdsTencentKingCardInfo> getAdsTencentKingCardInfos() {
+        return config == null ? null : config.kingCards;
+    }
+
+    private static class AppConfigData {
+        ControlInfo control;
+        HotInfo hot;
+        HotInfo haowan;
+        HotInfo hotChannel;
+        VersionInfo version;
+        List<AdsTencentKingCardInfo> kingCards;
     }
 
     private static SharedPreferences sp() {

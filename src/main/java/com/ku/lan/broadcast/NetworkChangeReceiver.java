@@ -4,9 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ku.lan.bean.event.NetworkEvent;
 import com.ku.lan.db.bean.DownloadVideoInfo;
 import com.ku.lan.db.help.DownLoadHelp;
+import com.ku.lan.download.DownloadManager2;
 import com.ku.lan.util.NetworkUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -33,7 +37,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // missing or empty list.
             List<DownloadVideoInfo> downLoadInfoList = DownLoadHelp.HELP.loadLoadingAll();
             if (downLoadInfoList != null && downLoadInfoList.size() >= 1 && newNetworkState == 821) {
+                // 回到 wifi：继续未完成的下载
+                DownloadManager2.getInstance().startAll(downLoadInfoList);
             }
+            NetworkEvent event = new NetworkEvent();
+            event.setWifi(newNetworkState == 821);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -55,4 +55,24 @@ public class DevOpenHelper extends DaoMaster.DevOpenHelper {
         );
     }
 
+    /**
+     * 迁移时重建所有表：删除全部表，再按 DevOpenHelper 首次安装时的方式创建
+     */
+    static class UpgradeMigrator implements DbMigrationHelper.ReCreateAllTableListener {
+        private final DevOpenHelper helper;
+
+        UpgradeMigrator(DevOpenHelper helper) {
+            this.helper = helper;
+        }
+
+        @Override
+        public void onCreateAllTables(Database db, boolean ifNotExists) {
+            helper.onCreate(db);
+        }
+
+        @Override
+        public void onDropAllTables(Database db, boolean ifExists) {
+            DaoMaster.dropAllTables(db, ifExists);
+        }
+    }
 }

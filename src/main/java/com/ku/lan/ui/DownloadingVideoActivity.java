@@ -384,15 +384,15 @@ public class DownloadingVideoActivity extends BaseActivity {
         // Picking "2个" gives which = 1, which stores 2 and sets the manager's limit to 2.
         final int max = AppContext.getInt2("sp_key_meanwhile_down", 1);
         final CharSequence[] iterms = {"1个", "2个", "3个"};
-        new com.qmuiteam.qmui.widget.dialog.u2bd.u2bb(this)
-                .ʻ(iterms, (dialog, which) -> {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.CheckableDialogBuilder(this)
+                .addItems(iterms, (dialog, which) -> {
                     AppContext.putInt("sp_key_meanwhile_down", which + 1);
                     tv_meanwhile_down.setText(MessageFormat.format("同时下载：{0}", which + 1));
                     DownloadManager2.getInstance().setMaxConcurrent(which + 1);
                     dialog.dismiss();
                 })
-                .ʻ(max - 1)
-                .ʽ()
+                .setCheckedIndex(max - 1)
+                .show()
         ;
     }
 

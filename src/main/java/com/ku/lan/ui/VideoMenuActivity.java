@@ -440,7 +440,7 @@ public class VideoMenuActivity extends BaseActivity {
         List<Integer> mCollects=new ArrayList<>();
         // Builds the server request from item ids only, in selection order.
         for (SubVBean bean : selectedBeans) {
-            mCollects.add(bean.getV_id());
+            mCollects.add(Integer.valueOf(bean.getV_id()));
         }
         ServiceFactory.create(ApiService.class).deleteMenuVideos(UserManager.getInstance().getUser().uid,mCollects)
                 .subscribeOn(IoScheduler.io())

@@ -1,15 +1,18 @@
 package com.ku.lan.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.joooonho.SelectableRoundedImageView;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
@@ -152,7 +155,7 @@ public class AdAppView extends LinearLayout {
 
         // Uses the application context, so the Glide request is not bound to the hosting
         // Activity's lifecycle.
-        Glide.with(AppContext.getInstance()).load(iconUrl).ʻ().into(new AppIconTarget(this,iconView));
+        Glide.with(AppContext.getInstance()).load(iconUrl).asBitmap().into(new AppIconTarget(this,iconView));
         return this;
     }
 
@@ -167,5 +170,22 @@ public class AdAppView extends LinearLayout {
 
     public void reset(){
 
+    }
+
+    /**
+     * 图标加载完成后显示在 AdAppView 的圆角图标上
+     */
+    static class AppIconTarget extends BitmapImageViewTarget {
+        private final AdAppView appView;
+
+        AppIconTarget(AdAppView appView, ImageView view) {
+            super(view);
+            this.appView = appView;
+        }
+
+        @Override
+        protected void setResource(Bitmap resource) {
+            appView.iconView.setImageBitmap(resource);
+        }
     }
 }

@@ -53,8 +53,8 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean ˈ() {
-        return scrollEnabled && super.ˈ();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     private class LinearScroller extends LinearSmoothScroller {
@@ -71,7 +71,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        protected int ʾ() {
+        protected int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -55,4 +56,30 @@ public class LoadingView_ViewBinding implements Unbinder {
         tvLoadingNameView.setOnClickListener(null);
         tvLoadingNameView = null;
     }
+
+  static class LoadingImageClickListener extends DebouncingOnClickListener {
+    private final LoadingView target;
+
+    LoadingImageClickListener(LoadingView_ViewBinding binding, LoadingView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
+
+  static class LoadingNameClickListener extends DebouncingOnClickListener {
+    private final LoadingView target;
+
+    LoadingNameClickListener(LoadingView_ViewBinding binding, LoadingView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onViewClicked(p0);
+    }
+  }
 }

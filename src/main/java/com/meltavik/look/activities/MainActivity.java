@@ -234,22 +234,22 @@ public class MainActivity extends BaseActivity implements NavigationStateListene
 
     public void checkUpdate()
     {
-        new UpdateAppManager.Builder().a(this)
-                .a(new OkGoUpdateHttpUtil())
-                .c("http://updates.example:82/api/config/getUpdateInfo")
-                .a(false)
-                .b(false)
-                .b(R.mipmap.top_8)
-                .a(-21411)
-                .j()
-                .a(new UpdateCallback() {
+        new UpdateAppManager.Builder().setActivity(this)
+                .setHttpManager(new OkGoUpdateHttpUtil())
+                .setUpdateUrl("http://updates.example:82/api/config/getUpdateInfo")
+                .setPost(false)
+                .hideDialogOnDownloading(false)
+                .setTopPic(R.mipmap.top_8)
+                .setThemeColor(-21411)
+                .build()
+                .checkNewApp(new UpdateCallback() {
                     @Override
-                    public void a() {
+                    public void onBefore() {
 
                     }
 
                     @Override
-                    protected UpdateAppBean a(String result) {
+                    protected UpdateAppBean parseJson(String result) {
 
                         UpdateAppBean updateAppBean = new UpdateAppBean();
 
@@ -272,18 +272,18 @@ public class MainActivity extends BaseActivity implements NavigationStateListene
                     }
 
                     @Override
-                    public void b() {
+                    public void onAfter() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void noNewApp() {
 
                     }
 
                     @Override
-                    protected void a(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
-                        updateAppManager.c();
+                    protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
+                        updateAppManager.showDialogFragment();
 
                     }
                 });

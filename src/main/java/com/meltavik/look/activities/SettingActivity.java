@@ -36,7 +36,8 @@ import com.meltavik.look.widget.CustomBrightControlLayout;
 import com.meltavik.look.widget.bottomdialog.BottomDialog;
 import com.meltavik.look.widget.bottomdialog.BottomDialogItemListener;
 import com.vector.update_app.UpdateAppBean;
-import com.vector.update_app.e_2;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.UpdateCallback;
 
 public class SettingActivity extends BaseActivity {
     private AlertDialog cacheDialog;
@@ -118,13 +119,13 @@ public class SettingActivity extends BaseActivity {
     private String updateUrl = "http://update.example:82/api/config/getUpdateInfo";
 
     public void checkUpdate() {
-        new com.vector.update_app.d_2.a_2().a(this).a(new OkGoUpdateHttpUtil())
-                .c(updateUrl).a(false).b(false).b(R.mipmap.top_8)
-                .a(-21411).j()
-                .a(new e_2() {
+        new UpdateAppManager.Builder().setActivity(this).setHttpManager(new OkGoUpdateHttpUtil())
+                .setUpdateUrl(updateUrl).setPost(false).hideDialogOnDownloading(false).setTopPic(R.mipmap.top_8)
+                .setThemeColor(-21411).build()
+                .checkNewApp(new UpdateCallback() {
                     // 解析更新接口返回的json
                     @Override
-                    protected UpdateAppBean a(String json) {
+                    protected UpdateAppBean parseJson(String json) {
                         Gson gson = new Gson();
                         UpdateAppBean updateAppBean = new UpdateAppBean();
                         UpdateAppData updateAppData = gson.fromJson(json, UpdateAppData.class);
@@ -141,22 +142,22 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void a(UpdateAppBean updateApp, com.vector.update_app.d_2 updateAppManager) {
-                        updateAppManager.c();
+                    protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
+                        updateAppManager.showDialogFragment();
                     }
 
                     @Override
-                    public void a() {
+                    public void onBefore() {
                         UpdateUtil.showDownloadDialog(SettingActivity.this);
                     }
 
                     @Override
-                    public void b() {
+                    public void onAfter() {
                         UpdateUtil.dismissDownloadDialog(SettingActivity.this);
                     }
 
                     @Override
-                    public void c() {
+                    public void noNewApp() {
                         Toast.makeText(SettingActivity.this, "没有发现新版本", Toast.LENGTH_SHORT).show();
                     }
                 });

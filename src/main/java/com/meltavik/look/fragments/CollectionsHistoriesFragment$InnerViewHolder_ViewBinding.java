@@ -25,10 +25,10 @@ public class CollectionsHistoriesFragment$InnerViewHolder_ViewBinding<T extends 
                                                                     View source) {
         this.target = target;
 
-        target.item_drag_layout = Utils.b(source, R.id.item_histories_recycler_view_drag_item_layout, "field 'item_drag_layout'", DragItemLayout.class);
-        target.item_collect = Utils.b(source, R.id.container_item_histories_recycler_view_collect, "field 'item_collect'", ImageView.class);
-        target.item_title = Utils.b(source, R.id.container_item_histories_recycler_view_title, "field 'item_title'", TextView.class);
-        target.item_url = Utils.b(source, R.id.container_item_histories_recycler_view_url, "field 'item_url'", TextView.class);
+        target.item_drag_layout = Utils.findRequiredViewAsType(source, R.id.item_histories_recycler_view_drag_item_layout, "field 'item_drag_layout'", DragItemLayout.class);
+        target.item_collect = Utils.findRequiredViewAsType(source, R.id.container_item_histories_recycler_view_collect, "field 'item_collect'", ImageView.class);
+        target.item_title = Utils.findRequiredViewAsType(source, R.id.container_item_histories_recycler_view_title, "field 'item_title'", TextView.class);
+        target.item_url = Utils.findRequiredViewAsType(source, R.id.container_item_histories_recycler_view_url, "field 'item_url'", TextView.class);
         // The two dividers are kept as plain Views, with no cast.
         target.item_div_t = Utils.findRequiredView(source, R.id.item_histories_recycler_view_item_div_t, "field 'item_div_t'");
         target.item_div_b = Utils.findRequiredView(source, R.id.item_histories_recycler_view_item_div_b, "field 'item_div_b'");

@@ -222,9 +222,9 @@ public class CollectionsHistoriesFragment extends BaseFragment {
                     collectItem.setUrl(history.getUrl());
 
                     Realm realm = Realm.getDefaultInstance();
-                    realm.h();
-                    realm.a(collectItem);
-                    realm.i();
+                    realm.beginTransaction();
+                    realm.copyToRealm(collectItem);
+                    realm.commitTransaction();
                     HistoryAdapter.this.notifyDataSetChanged();
                 }
             }

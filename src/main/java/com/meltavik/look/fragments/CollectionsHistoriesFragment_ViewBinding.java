@@ -21,8 +21,8 @@ public class CollectionsHistoriesFragment_ViewBinding<T extends CollectionsHisto
     public CollectionsHistoriesFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.b(source, R.id.fragment_histories_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mEmptyLayout = Utils.b(source, R.id.fragment_histories_empty_layout, "field 'mEmptyLayout'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_histories_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.fragment_histories_empty_layout, "field 'mEmptyLayout'", LinearLayout.class);
     }
 
     @Override

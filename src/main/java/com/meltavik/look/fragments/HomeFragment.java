@@ -95,8 +95,8 @@ public class HomeFragment extends BaseFragment implements TitledPage {
     private void setupOilPlants() {
         oilPlantsAdapter = new OilPlantsAdapter();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         fragment_homepage_replace.setLayoutManager(layoutManager);
         // Inflated against the list's parent to get its layout params, but not attached to it.
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, (ViewGroup) fragment_homepage_replace.getParent(),false);
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment implements TitledPage {
         fragment_homepage_replace.setNestedScrollingEnabled(false);
         fragment_homepage_replace.setHasFixedSize(true);
         fragment_homepage_replace.setAdapter(oilPlantsAdapter);
-        oilPlantsAdapter.o(10);
+        oilPlantsAdapter.setPreLoadNumber(10);
         loadRecentHistories();
         setupListeners(oilPlantsAdapter, fragment_homepage_replace);
     }
@@ -122,10 +122,10 @@ public class HomeFragment extends BaseFragment implements TitledPage {
                 while (histories.size() > 10) {
                     histories.remove(10);
                 }
-                oilPlantsAdapter.a(histories);
+                oilPlantsAdapter.setNewData(histories);
 
             } else {
-                oilPlantsAdapter.a(histories);
+                oilPlantsAdapter.setNewData(histories);
             }
             }
         }
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment implements TitledPage {
 
     private void setupListeners(OilPlantsAdapter adapter, RecyclerView view) {
 
-        view.a(new RecyclerView.OnScrollListener() {
+        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements TitledPage {
                             // Glide is called only while the fragment has an activity. Any
                             // exception is printed and swallowed so scrolling goes on.
                             if (getActivity() != null) {
-                                Glide.c(getContext()).e();
+                                Glide.with(getContext()).resumeRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements TitledPage {
                     case 1:
                         try {
                             if (getActivity() != null) {
-                                Glide.c(getContext()).c();
+                                Glide.with(getContext()).pauseRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -166,11 +166,11 @@ public class HomeFragment extends BaseFragment implements TitledPage {
         });
 
 
-        view.a(new ItemClickListener() {
+        view.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                         // Position indexes the adapter's own list. The host must be MainActivity.
-                        List<HistoryItem> list = adapter.u();
+                        List<HistoryItem> list = adapter.getData();
                 ((MainActivity)getActivity()).loadUrl(list.get(position).getUrl());
             }
         });

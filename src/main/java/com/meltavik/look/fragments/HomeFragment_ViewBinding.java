@@ -19,11 +19,11 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     public HomeFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.b(source, R.id.fragment_homepage_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.fragment_homepage_replace = Utils.b(source, R.id.fragment_homepage_replace, "field 'fragment_homepage_replace'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_homepage_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.fragment_homepage_replace = Utils.findRequiredViewAsType(source, R.id.fragment_homepage_replace, "field 'fragment_homepage_replace'", RecyclerView.class);
         // The scan view is looked up once and used both for the field and for the click handler.
         View view = Utils.findRequiredView(source, R.id.iv_scan, "field 'iv_scan' and method 'scan'");
-        target.iv_scan =  Utils.c(view, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
+        target.iv_scan =  Utils.castView(view, R.id.iv_scan, "field 'iv_scan'", ImageView.class);
         // Kept so unbind can detach the listener.
         this.scanButtonView = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
@@ -36,7 +36,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         });
 
 
-        target.fragment_homepage_common = Utils.b(source, R.id.fragment_homepage_common, "field 'fragment_homepage_common'", ImageView.class);
+        target.fragment_homepage_common = Utils.findRequiredViewAsType(source, R.id.fragment_homepage_common, "field 'fragment_homepage_common'", ImageView.class);
         // The search layout has a click binding but no field.
         view = Utils.findRequiredView(source, R.id.fragment_homepage_search_layout, "method 'goSearch'");
         this.searchLayoutView = view;

@@ -21,7 +21,7 @@ public class StackHoldFragment_ViewBinding<T extends StackHoldFragment> implemen
     public StackHoldFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mContainerLayout = Utils.b(source, R.id.fragment_stack_holder_container, "field 'mContainerLayout'", FrameLayout.class);
+        target.mContainerLayout = Utils.findRequiredViewAsType(source, R.id.fragment_stack_holder_container, "field 'mContainerLayout'", FrameLayout.class);
     }
 
     @Override

@@ -116,6 +116,12 @@ public class RequestWindow extends BasePopupWindow {
 
         text_message.setText(params.message);
         text_title.setText(params.title);
+        if (params.leftText != null) {
+            btn_left.setText(params.leftText);
+        }
+        if (params.rightText != null) {
+            btn_right.setText(params.rightText);
+        }
         // cancelable only controls whether an outside touch closes the popup.
         setOutsideTouchable(params.cancelable);
     }

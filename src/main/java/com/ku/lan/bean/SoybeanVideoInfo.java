@@ -1,0 +1,154 @@
+package com.ku.lan.bean;
+
+import java.util.List;
+
+/**
+ * 描述: 短视频
+ */
+public class SoybeanVideoInfo implements java.io.Serializable {
+
+    private int videoId;
+    private String videoTitle;
+    private String videoUri;
+    private String coverPicture;
+    private String videoDuration;
+    private String videoType;
+    private String playNum;
+    private String uploadedTime;
+    private int authorId;
+    private String authorName;
+    private String authorIcon;
+    private int follownum;
+    private List<String> keywords;
+    private boolean follow;
+    private boolean like;
+    private int isContent;
+
+    public int getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(int videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getVideoTitle() {
+        return videoTitle;
+    }
+
+    public void setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
+    }
+
+    public String getVideoUri() {
+        return videoUri;
+    }
+
+    public void setVideoUri(String videoUri) {
+        this.videoUri = videoUri;
+    }
+
+    public String getCoverPicture() {
+        return coverPicture;
+    }
+
+    public void setCoverPicture(String coverPicture) {
+        this.coverPicture = coverPicture;
+    }
+
+    public String getVideoDuration() {
+        return videoDuration;
+    }
+
+    public void setVideoDuration(String videoDuration) {
+        this.videoDuration = videoDuration;
+    }
+
+    public String getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(String videoType) {
+        this.videoType = videoType;
+    }
+
+    public String getPlayNum() {
+        return playNum;
+    }
+
+    public void setPlayNum(String playNum) {
+        this.playNum = playNum;
+    }
+
+    public String getUploadedTime() {
+        return uploadedTime;
+    }
+
+    public void setUploadedTime(String uploadedTime) {
+        this.uploadedTime = uploadedTime;
+    }
+
+    public int getAuthorId() {
+        return authorId;
+    }
+
+    public void setAuthorId(int authorId) {
+        this.authorId = authorId;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public String getAuthorIcon() {
+        return authorIcon;
+    }
+
+    public void setAuthorIcon(String authorIcon) {
+        this.authorIcon = authorIcon;
+    }
+
+    public int getFollownum() {
+        return follownum;
+    }
+
+    public void setFollownum(int follownum) {
+        this.follownum = follownum;
+    }
+
+    public List<String> getKeywords() {
+        return keywords;
+    }
+
+    public void setKeywords(List<String> keywords) {
+        this.keywords = keywords;
+    }
+
+    public boolean isFollow() {
+        return follow;
+    }
+
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
+    public boolean isLike() {
+        return like;
+    }
+
+    public void setLike(boolean like) {
+        this.like = like;
+    }
+
+    public int getIsContent() {
+        return isContent;
+    }
+
+    public void setIsContent(int isContent) {
+        this.isContent = isContent;
+    }
+}

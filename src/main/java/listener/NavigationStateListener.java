@@ -1,0 +1,5 @@
+package listener;
+
+public interface NavigationStateListener {
+    void onNavigationStateChanged(boolean canGoBack, boolean canGoForward);
+}

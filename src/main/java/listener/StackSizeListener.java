@@ -1,0 +1,7 @@
+package listener;
+
+public interface StackSizeListener {
+    void onStackSizeChanged(int size);
+
+    void hideStackManager();
+}

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the Realm database engine (io.realm), which no registry serves here: a plain store
+ * kept in memory for the run. Objects written in a transaction stay readable through where(...)
+ * until deleted; only the members the browser's managers and screens call are here.
+ */
+package io.realm;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Realm {
+
+    private static final Realm DEFAULT = new Realm();
+
+    private final Map<Class<?>, List<Object>> tables = new HashMap<>();
+
+    public static Realm getDefaultInstance() {
+        return DEFAULT;
+    }
+
+    public void beginTransaction() {
+    }
+
+    public void commitTransaction() {
+    }
+
+    public void close() {
+    }
+
+    public synchronized <E> E copyToRealm(E object) {
+        table(object.getClass()).add(object);
+        return object;
+    }
+
+    public <E> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(this, clazz);
+    }
+
+    public synchronized void delete(Class<?> clazz) {
+        table(clazz).clear();
+    }
+
+    synchronized List<Object> snapshot(Class<?> clazz) {
+        return new ArrayList<>(table(clazz));
+    }
+
+    synchronized void remove(Class<?> clazz, Object object) {
+        table(clazz).remove(object);
+    }
+
+    private List<Object> table(Class<?> clazz) {
+        List<Object> rows = tables.get(clazz);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(clazz, rows);
+        }
+        return rows;
+    }
+}

@@ -1,0 +1,21 @@
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
+
+/**
+ * Stand-in for Cling's AVTransport Pause action (org.fourthline.cling.support.avtransport.callback.Pause):
+ * pauses playback on the renderer (instance 0). Callers implement failure and may override success.
+ */
+public abstract class Pause extends ActionCallback {
+
+    public Pause(Service service) {
+        super(new ActionInvocation(service, "Pause"));
+        getActionInvocation().setInput("InstanceID", 0L);
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+    }
+}
