@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -96,4 +97,108 @@ public class FullShareView_ViewBinding implements Unbinder {
         nextGuideView.setOnClickListener(null);
         nextGuideView = null;
     }
+
+  static class ShareControlClickListener extends DebouncingOnClickListener {
+    private final FullShareView target;
+
+    ShareControlClickListener(FullShareView_ViewBinding binding, FullShareView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onShareBgCkicked(p0);
+    }
+  }
+
+  static class GuideLayoutClickListener extends DebouncingOnClickListener {
+    private final FullShareView target;
+
+    GuideLayoutClickListener(FullShareView_ViewBinding binding, FullShareView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onShareBgCkicked(p0);
+    }
+  }
+
+  static class ShareWxCircleClickListener extends DebouncingOnClickListener {
+    private final FullShareView target;
+
+    ShareWxCircleClickListener(FullShareView_ViewBinding binding, FullShareView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onShareClicked(p0);
+    }
+  }
+
+  static class ShareWechatClickListener extends DebouncingOnClickListener {
+    private final FullShareView target;
+
+    ShareWechatClickListener(FullShareView_ViewBinding binding, FullShareView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onShareClicked(p0);
+    }
+  }
+
+  static class ShareQqClickListener extends DebouncingOnClickListener {
+    private final FullShareView target;
+
+    ShareQqClickListener(FullShareView_ViewBinding binding, FullShareView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onShareClicked(p0);
+    }
+  }
+
+  static class ShareQzoneClickListener extends DebouncingOnClickListener {
+    private final FullShareView target;
+
+    ShareQzoneClickListener(FullShareView_ViewBinding binding, FullShareView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onShareClicked(p0);
+    }
+  }
+
+  static class ShareWeiboClickListener extends DebouncingOnClickListener {
+    private final FullShareView target;
+
+    ShareWeiboClickListener(FullShareView_ViewBinding binding, FullShareView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onShareClicked(p0);
+    }
+  }
+
+  static class NextGuideClickListener extends DebouncingOnClickListener {
+    private final FullShareView target;
+
+    NextGuideClickListener(FullShareView_ViewBinding binding, FullShareView target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onNextClicked();
+    }
+  }
 }

@@ -118,7 +118,7 @@ public class ProjectionPartsTest {
             public void onReceive(Context context, Intent intent) {
                 states.add(intent.getAction().substring("com.sample.androidupnpdemo.action.".length()));
             }
-        }, filter(), Context.RECEIVER_NOT_EXPORTED);
+        }, filter());
         PlaybackController controller = new PlaybackController();
 
         // nothing chosen yet: refused, and no state is reported

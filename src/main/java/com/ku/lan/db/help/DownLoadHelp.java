@@ -6,6 +6,7 @@ import com.hls.code.HlsFileUtils;
 import com.ku.lan.AppContext;
 import com.ku.lan.db.bean.DownloadVideoInfo;
 import com.ku.lan.db.dao.DownloadVideoInfoDao;
+import com.ku.lan.download.m3u8downloader.server.M3u8Server;
 import com.ku.lan.util.FileUtils;
 import com.ku.lan.util.StringUtils;
 
@@ -106,10 +107,10 @@ public enum DownLoadHelp {
                 if (!StringUtils.isEmpty(filePath)) {
                     if(downloadVideoInfo.isHls()){
                         //去掉本地代理地址前缀
-                        if (filePath.startsWith("http://127.0.0.4:8688")) {
-                            // 21 is the length of the local proxy prefix checked above, so only
-                            // the file path remains.
-                            filePath = filePath.substring(21, filePath.length());
+                        if (filePath.startsWith(M3u8Server.getBaseUrl())) {
+                            // Strips the local server prefix checked above, so only the file path
+                            // remains.
+                            filePath = filePath.substring(M3u8Server.getBaseUrl().length(), filePath.length());
                         }
 
                         //下载的ts文件目录
@@ -252,8 +253,8 @@ public enum DownLoadHelp {
         if (!StringUtils.isEmpty(filePath)) {
             if(downloadVideoInfo.isHls()){
                 //去掉本地代理地址前缀
-                if (filePath.startsWith("http://127.0.0.4:8688")) {
-                    filePath = filePath.substring(21, filePath.length());
+                if (filePath.startsWith(M3u8Server.getBaseUrl())) {
+                    filePath = filePath.substring(M3u8Server.getBaseUrl().length(), filePath.length());
                     //下载的ts文件目录
                     File f = new File(filePath);
                     FileUtils.delete(f.getParentFile());
