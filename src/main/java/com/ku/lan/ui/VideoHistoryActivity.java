@@ -309,8 +309,8 @@ public class VideoHistoryActivity extends BaseActivity {
             final String finalVid = vid;
             final String finalNumber = number;
             api.getMovie(finalVid, finalNumber)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.from(new android.os.Handler(android.os.Looper.getMainLooper())::post))
                     .subscribe(new Subscriber<MovieResult>() {
                         @Override
                         public void onCompleted() {

@@ -572,7 +572,7 @@ public class VideoFragment extends Fragment implements
                     // Requires a non-empty batch: the first new item's id is stored under
                     // "video_new_id".
                     items.addAll(0, itemInfos);
-                    AppContext.putString("video_new_id", itemInfos.get(0).getId());
+                    AppContext.putString("video_new_id", String.valueOf(itemInfos.get(0).getId()));
                     break;
                 case 2:
                     items.addAll(itemInfos);
