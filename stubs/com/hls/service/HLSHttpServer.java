@@ -23,9 +23,9 @@ import java.nio.charset.StandardCharsets;
  * small HTTP server on this machine's loopback hands downloaded HLS files (playlists, segments)
  * to the player. A file is asked for by its absolute path after the server's address, the form
  * the download records keep: http://127.0.0.4:8688/storage/.../index.m3u8.
- * The app's own M3u8Server answers the same form, so whichever of the two holds the address serves
- * the player. host and port say where this one listens; if that address can't be had (taken, or no
- * such loopback address here), it listens on 127.0.0.1 at a free port and writes that back.
+ * The app's M3u8Server starts and stops this service and builds its URLs from host and port.
+ * host and port say where it listens; if that address can't be had (taken, or no such loopback
+ * address here), it listens on 127.0.0.1 at a free port and writes that back.
  */
 public class HLSHttpServer extends Service {
 

@@ -95,4 +95,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setOnInfoListener(final OnInfoListener listener) {
         player.setOnInfoListener(listener == null ? null : (mp, what, extra) -> listener.onInfo(this, what, extra));
     }
+
+    @Override
+    public void setOnBufferingUpdateListener(final OnBufferingUpdateListener listener) {
+        player.setOnBufferingUpdateListener(listener == null ? null : (mp, percent) -> listener.onBufferingUpdate(this, percent));
+    }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.TabLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,12 +20,16 @@ import com.js.movie.MainThreadScheduler;
 import com.js.movie.ServiceFactory;
 import com.ku.lan.R;
 import com.ku.lan.bean.channel.CBean;
+import com.ku.lan.bean.channel.CResult;
 import com.ku.lan.manager.StatManager;
 import com.ku.lan.ui.fragment.HomePagerFragment;
 import com.ku.lan.widget.tab.YJTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * vip的页面
@@ -127,6 +132,80 @@ public class VipActivity extends AppCompatActivity {
             this.channels.clear();
             this.channels.addAll(channels);
             notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 翻页时选中对应的标签
+     */
+    static class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final VipActivity activity;
+
+        PageChangeListener(VipActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            TabLayout.Tab tab = activity.tabLayout.getTabAt(position);
+            if (tab != null && !tab.isSelected()) {
+                tab.select();
+            }
+        }
+    }
+
+    /**
+     * 点标签时翻到对应的页
+     */
+    static class TabSelectListener implements YJTabLayout.OnTabSelectListener {
+        private final VipActivity activity;
+
+        TabSelectListener(VipActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTabSelect(int position) {
+            activity.viewPager.setCurrentItem(position);
+        }
+
+        @Override
+        public void onTabReselect(int position) {
+        }
+    }
+
+    /**
+     * channel数据到了：一个频道一个标签、一页
+     */
+    static class ChannelListSubscriber implements Observer<CResult> {
+        private final VipActivity activity;
+
+        ChannelListSubscriber(VipActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(CResult result) {
+            if (result == null || result.getCars() == null || activity.isFinishing()) {
+                return;
+            }
+            activity.pagerAdapter.setChannels(result.getCars());
+            activity.tabLayout.removeAllTabs();
+            for (CBean channel : result.getCars()) {
+                activity.tabLayout.addTab(activity.tabLayout.newTab().setText(channel.getTitle()));
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

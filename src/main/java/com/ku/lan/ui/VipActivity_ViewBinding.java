@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -50,5 +51,18 @@ public class VipActivity_ViewBinding implements Unbinder {
     // is dropped.
     backView.setOnClickListener(null);
     backView = null;
+  }
+
+  static class BackClickListener extends DebouncingOnClickListener {
+    private final VipActivity target;
+
+    BackClickListener(VipActivity_ViewBinding binding, VipActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onBack();
+    }
   }
 }

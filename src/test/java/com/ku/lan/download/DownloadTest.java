@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.hls.service.HLSHttpServer;
 import com.js.movie.ServerUrls;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,6 +45,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -52,7 +55,8 @@ import server.StandInServer;
 
 /**
  * Video downloads: playlists and segments from the stand-in server (through the JVM proxy) into the
- * storage folder, records through DownLoadHelp, offline play from the local server, delete.
+ * storage folder, records through DownLoadHelp, offline play from the local server, delete; the
+ * update apk download with its md5 check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -183,6 +187,50 @@ public class DownloadTest {
         awaitState(url, 3);
     }
 
+    @Test
+    public void updateApkIsKeptOnlyWhenItsMd5Matches() throws Exception {
+        String url = "http://img." + ServerUrls.host + "/update/app.png";
+        File dir = Files.createTempDirectory("apk").toFile();
+        String md5;
+        try (InputStream in = new URL(url).openStream()) {
+            md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(readAll(in))));
+        }
+        assertEquals("md5 mismatch", downloadApk(url, dir, "0123456789abcdef0123456789abcdef"));
+        assertFalse(new File(dir, "video-install.apk").exists());
+        assertEquals(new File(dir, "video-install.apk").getPath(), downloadApk(url, dir, md5));
+    }
+
+    /** As MainActivity's update does; returns the file's path, or the error. */
+    private String downloadApk(String url, File dir, String md5) throws InterruptedException {
+        String[] result = new String[1];
+        DownloadManager.getInstance().download(app, url, dir.getPath(), "video-install.apk", true, md5, "app",
+                new DownloadManager.Callback() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onProgress(long current, long total) {
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        result[0] = file.getPath();
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        result[0] = error;
+                    }
+                });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (result[0] == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result[0];
+    }
+
     private static String mediaUrl(String id) {
         return "http://media." + ServerUrls.host + "/hls/" + id + "/1/index.m3u8";
     }
@@ -225,14 +273,18 @@ public class DownloadTest {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
         assertEquals(200, conn.getResponseCode());
         try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+            return readAll(in);
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private static void sleep(int ms) {

@@ -6,7 +6,7 @@ package com.ku.lan.bean.depot;
 public class DpKey implements java.io.Serializable {
 
     private String title;
-    private String key;
+    private DKey key;
 
     public String getTitle() {
         return title;
@@ -16,11 +16,11 @@ public class DpKey implements java.io.Serializable {
         this.title = title;
     }
 
-    public String getKey() {
+    public DKey getKey() {
         return key;
     }
 
-    public void setKey(String key) {
+    public void setKey(DKey key) {
         this.key = key;
     }
 }

@@ -1,5 +1,7 @@
 package com.ku.lan.ui.fragment.nav;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -9,8 +11,11 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -22,6 +27,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -71,6 +77,10 @@ import com.qy.encrypt.RandomGetter;
 import com.qy.encrypt.RandomSeedGenerator;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.lang.ref.WeakReference;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -789,6 +799,283 @@ public class HomeDataFragment extends Fragment {
         // registered on the default bus.
         if (pagerAdapter != null && e.getIndex() < pagerAdapter.getCount()) {
             mViewPager.setCurrentItem(e.getIndex());
+        }
+    }
+
+    /**
+     * 选中标签时记下位置；再点已选中的标签，当前页回到顶部
+     */
+    static class TabSelectedListener implements TabLayout.OnTabSelectedListener {
+        private final HomeDataFragment fragment;
+
+        TabSelectedListener(HomeDataFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTabSelected(TabLayout.Tab tab) {
+            fragment.selectedIndex = tab.getPosition();
+        }
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tab) {
+        }
+
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {
+            fragment.refreshCurrentPage();
+        }
+    }
+
+    /**
+     * 翻页：网页频道重新开始加载，筛选区域换成该频道的片库入口
+     */
+    static class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final HomeDataFragment fragment;
+
+        PageChangeListener(HomeDataFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            fragment.pendingPosition = position;
+            fragment.restartWebFragment(position);
+            showFilterOf(fragment, position);
+        }
+
+        /**
+         * 频道有片库筛选项时显示片库入口（宽度按标题量出），否则显示缓存、历史、看单按钮
+         */
+        static void showFilterOf(HomeDataFragment fragment, int position) {
+            if (fragment.mMovieLayout == null || fragment.mCacheLayout == null) {
+                return;
+            }
+            int width = fragment.measureDepotTabWidth(position);
+            if (TextUtils.isEmpty(fragment.firstDepotTitle) && TextUtils.isEmpty(fragment.secondDepotTitle)) {
+                fragment.mMovieLayout.setVisibility(View.GONE);
+                fragment.mCacheLayout.setVisibility(View.VISIBLE);
+            } else {
+                ViewGroup.LayoutParams params = fragment.mMovieLayout.getLayoutParams();
+                params.width = width;
+                fragment.mMovieLayout.setLayoutParams(params);
+                fragment.mMovieLayout.setVisibility(View.VISIBLE);
+                fragment.mCacheLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 片库入口量好后（筛选按钮有了宽度），按当前频道摆好筛选区域，只做一次
+     */
+    static class MovieLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final HomeDataFragment fragment;
+
+        MovieLayoutListener(HomeDataFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            if (fragment.mMovieLayout == null || fragment.mTabFilter == null
+                    || fragment.mTabFilter.getMeasuredWidth() == 0) {
+                return;
+            }
+            fragment.mMovieLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            PageChangeListener.showFilterOf(fragment, fragment.mViewPager.getCurrentItem());
+        }
+    }
+
+    /**
+     * 缓存按钮区量好后，筛选区域不窄于它，只做一次
+     */
+    static class CacheLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final HomeDataFragment fragment;
+
+        CacheLayoutListener(HomeDataFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            if (fragment.mCacheLayout == null || fragment.mCacheLayout.getMeasuredWidth() == 0) {
+                return;
+            }
+            fragment.mCacheLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            if (fragment.mFilterLayout != null) {
+                fragment.mFilterLayout.setMinimumWidth(fragment.mCacheLayout.getMeasuredWidth());
+            }
+        }
+    }
+
+    /**
+     * 加载失败时点加载界面重新请求卡片
+     */
+    static class LoadingClickListener implements View.OnClickListener {
+        private final HomeDataFragment fragment;
+
+        LoadingClickListener(HomeDataFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (fragment.loadingNameView != null) {
+                fragment.loadingNameView.setText(fragment.getString(R.string.per_load_data));
+            }
+            fragment.loadHomeCards();
+        }
+    }
+
+    /**
+     * 继续观看的提示滑下来后停留5秒，再由 0x66 消息收起
+     */
+    static class ToastShowListener extends AnimatorListenerAdapter {
+        private final HomeDataFragment fragment;
+
+        ToastShowListener(HomeDataFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            fragment.mToastLayout.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            fragment.handler.sendEmptyMessageDelayed(0x66, 5000);
+        }
+    }
+
+    static class ToastHideListener extends AnimatorListenerAdapter {
+        private final HomeDataFragment fragment;
+
+        ToastHideListener(HomeDataFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (fragment.mToastLayout != null) {
+                fragment.mToastLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 0x66：收起继续观看的提示
+     */
+    static class HomeDataHandler extends Handler {
+        private final WeakReference<HomeDataFragment> fragmentRef;
+
+        HomeDataHandler(HomeDataFragment fragment) {
+            super(Looper.getMainLooper());
+            this.fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            HomeDataFragment fragment = fragmentRef.get();
+            if (fragment != null && msg.what == 0x66 && fragment.isAdded()) {
+                fragment.hideHistoryToast();
+            }
+        }
+    }
+
+    /**
+     * 继续观看：解析出播放地址后从上次的位置接着播放
+     */
+    static class ParseResultConsumer implements Observer<MovieResult> {
+        private final HomeDataFragment fragment;
+        private final int playTime;
+
+        ParseResultConsumer(HomeDataFragment fragment, int playTime) {
+            this.fragment = fragment;
+            this.playTime = playTime;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(MovieResult result) {
+            if (!(fragment.getActivity() instanceof MainActivity)) {
+                return;
+            }
+            ((MainActivity) fragment.getActivity()).dismissLoading();
+            if (result != null && result.getMsg() != null) {
+                result.getMsg().setLastDuration(playTime);
+            }
+            if (!fragment.hasPlayableUrl(result)) {
+                ToastUtil.show(fragment.getActivity(), "视频解析失败，请稍后再试");
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (fragment.getActivity() instanceof MainActivity) {
+                ((MainActivity) fragment.getActivity()).dismissLoading();
+                ToastUtil.show(fragment.getActivity(), "视频解析失败，请稍后再试");
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 云端的卡片：存入 CardHelp（下次启动先显示），再换掉标签和页面
+     */
+    static class HomeCardsObserver implements Observer<List<CardInfo>> {
+        private final HomeDataFragment fragment;
+
+        HomeCardsObserver(HomeDataFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<CardInfo> cards) {
+            if (cards == null || cards.isEmpty()) {
+                onError(new IllegalStateException("no cards"));
+                return;
+            }
+            CardHelp.HELP.deleteAll();
+            CardHelp.HELP.add(cards);
+            if (!fragment.isAdded() || fragment.mViewPager == null) {
+                return;
+            }
+            // 已经显示了缓存的卡片时，旧的页面要重新拉取
+            fragment.pendingRefresh = fragment.hasCards;
+            fragment.hasCards = true;
+            fragment.cardList.clear();
+            fragment.cardList.addAll(cards);
+            fragment.mTabLayout.setTabMode(cards.size() <= 5 ? 1 : 0);
+            if (fragment.loadingView != null) {
+                fragment.loadingView.setVisibility(View.GONE);
+            }
+            fragment.mSearchTabLayout.setVisibility(View.VISIBLE);
+            fragment.mViewPager.setOffscreenPageLimit(cards.size());
+            fragment.pagerAdapter.setCards(cards);
+            PageChangeListener.showFilterOf(fragment, fragment.mViewPager.getCurrentItem());
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            fragment.reportAccessError(e.getClass().getSimpleName());
+            if (!fragment.hasCards && fragment.loadingNameView != null && fragment.isAdded()) {
+                fragment.loadingNameView.setText(fragment.getString(R.string.network_error_pop));
+            }
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -160,5 +161,135 @@ public class HomeDataFragment_ViewBinding implements Unbinder {
     tabFileView = null;
     deleteToastView.setOnClickListener(null);
     deleteToastView = null;
+  }
+
+  static class MovieText1Listener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    MovieText1Listener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnTabClick(p0);
+    }
+  }
+
+  static class TabSearchLayoutListener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    TabSearchLayoutListener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnTabClick(p0);
+    }
+  }
+
+  static class MovieText2Listener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    MovieText2Listener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnTabClick(p0);
+    }
+  }
+
+  static class TabFilterListener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    TabFilterListener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnTabClick(p0);
+    }
+  }
+
+  static class ToastLayoutListener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    ToastLayoutListener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnClick(p0);
+    }
+  }
+
+  static class AllChannelListener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    AllChannelListener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.openAllChannelFram(p0);
+    }
+  }
+
+  static class TabHistoryListener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    TabHistoryListener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnTabClick(p0);
+    }
+  }
+
+  static class TabDownloadListener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    TabDownloadListener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnTabClick(p0);
+    }
+  }
+
+  static class TabFileListener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    TabFileListener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnTabClick(p0);
+    }
+  }
+
+  static class DeleteToastListener extends DebouncingOnClickListener {
+    private final HomeDataFragment target;
+
+    DeleteToastListener(HomeDataFragment_ViewBinding binding, HomeDataFragment target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnClick(p0);
+    }
   }
 }
