@@ -571,6 +571,17 @@ public class SmallVideoPlayerView extends RelativeLayout implements TextureView.
                         .subscribe(aLong -> {
                             if (mediaPlayer != null) mediaPlayer.start();
                         });
+                // 每秒把播放位置写到进度条和时间上
+                if (progressDisposable != null && !progressDisposable.isDisposed())
+                    progressDisposable.dispose();
+                progressDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong -> {
+                            if (mediaPlayer != null && (videoPlayState == STATE_PLAYING || videoPlayState == STATE_READY_TO_PLAY)) {
+                                mVideoSeekBar.setProgress((int) mediaPlayer.getCurrentPosition());
+                                mCurrentTimeTextView.setText(formatTime((int) mediaPlayer.getCurrentPosition()));
+                            }
+                        });
             }
         }
     };
@@ -950,7 +961,7 @@ public class SmallVideoPlayerView extends RelativeLayout implements TextureView.
         }
     }
 
-    @OnClick(R.id.iv_media_back)
+    @OnClick(R.id.media_controller_back)
     public void onMediaBackClick() {
         fullScreenListener.onBackClick();
     }
