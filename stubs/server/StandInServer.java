@@ -209,7 +209,7 @@ public class StandInServer {
             case "/ads/v2":
                 return obj("code", 1, "msg", "no ad", "data", JsonNull.INSTANCE);
             case "/ad/config":
-                return obj("pid", 0, "from", 3, "location", req.param("location", ""));
+                return obj("pid", 0, "from", 3);
             case "/ads/v2/config":
                 return new JsonObject();
             case "/ad/click":

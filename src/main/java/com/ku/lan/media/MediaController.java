@@ -1,5 +1,7 @@
 package com.ku.lan.media;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -10,9 +12,11 @@ import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.transition.AutoTransition;
 import android.support.transition.Transition;
+import android.support.transition.TransitionManager;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -932,5 +936,118 @@ public class MediaController extends VideoBaseFrameLayout {
         // Also sets currentPosition so the downloadM3U8 path shows the seek target before the next
         // advance.
         setCurrentPosition(position);
+    }
+
+    /**
+     * 拖动进度条：拖动中只更新时间文字，松手后才 seek
+     */
+    static class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+        private final MediaController controller;
+
+        SeekBarListener(MediaController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            controller.seeking = true;
+            controller.show(0);
+            controller.handler.removeMessages(2);
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser && controller.mediaPlayer != null && controller.mCurrentTime != null) {
+                controller.mCurrentTime.setText(formatTime(controller.mediaPlayer.getDuration() * (long) progress / 1000));
+            }
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            controller.seeking = false;
+            if (controller.mediaPlayer != null) {
+                controller.seekTo((int) (controller.mediaPlayer.getDuration() * (long) seekBar.getProgress() / 1000));
+            }
+            controller.show(3000);
+        }
+    }
+
+    /**
+     * 1：超时隐藏控制条；2：刷新进度（播放中每秒一次）；3：隐藏系统栏
+     */
+    static class ControllerHandler extends Handler {
+        private final MediaController controller;
+
+        ControllerHandler(MediaController controller) {
+            super(Looper.getMainLooper());
+            this.controller = controller;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    controller.hide(true, true);
+                    break;
+                case 2: {
+                    long position = controller.updateProgress();
+                    if (!controller.seeking && controller.showing && controller.mediaPlayer != null
+                            && controller.mediaPlayer.isPlaying()) {
+                        sendEmptyMessageDelayed(2, 1000 - (position % 1000));
+                    }
+                    break;
+                }
+                case 3:
+                    if (controller.anchorView != null) {
+                        controller.anchorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 控制条移出屏幕后关掉弹窗，点击画面才能再叫出来
+     */
+    static class HideAnimatorListener extends AnimatorListenerAdapter {
+        private final MediaController controller;
+
+        HideAnimatorListener(MediaController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (!controller.showing) {
+                controller.dismissPopup();
+            }
+        }
+    }
+
+    /**
+     * 频道提示自动收起
+     */
+    static class ChannelHideTask implements Runnable {
+        private final MediaController controller;
+
+        ChannelHideTask(MediaController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void run() {
+            LinearLayout channel = controller.ll_media_controller_channel;
+            if (channel == null) {
+                return;
+            }
+            if (controller.channelTransition != null && channel.getParent() instanceof ViewGroup) {
+                TransitionManager.beginDelayedTransition((ViewGroup) channel.getParent(), controller.channelTransition);
+            }
+            channel.setVisibility(GONE);
+        }
     }
 }

@@ -33,58 +33,58 @@ public class QYJZVideoPlayer extends JZVideoPlayerStandard {
 
     public QYJZVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ʽ = 0;
+        FULLSCREEN_ORIENTATION = 0;
     }
 
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
         super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout);
-        ﹳ.setVisibility(topCon);
-        ﹶ.setVisibility(bottomCon);
-        ᐧ.setVisibility(startBtn);
-        // On tablets ﹶﹶ stays hidden whatever loadingPro asks for.
+        topContainer.setVisibility(topCon);
+        bottomContainer.setVisibility(bottomCon);
+        startButton.setVisibility(startBtn);
+        // On tablets the loading bar stays hidden whatever loadingPro asks for.
         if (NetworkUtil.isTablet(getContext())) {
-            ﹶﹶ.setVisibility(View.INVISIBLE);
+            loadingProgressBar.setVisibility(View.INVISIBLE);
         } else {
-            ﹶﹶ.setVisibility(loadingPro);
+            loadingProgressBar.setVisibility(loadingPro);
         }
-        ʻʽ.setVisibility(posterImg);
-        ٴٴ.setVisibility(bottomPro);
-        ʻˏ.setVisibility(retryLayout);
+        thumbImageView.setVisibility(posterImg);
+        bottomProgressBar.setVisibility(bottomPro);
+        mRetryLayout.setVisibility(retryLayout);
     }
 
     @Override
-    public void ʻ(int layout, long time) {
-        super.ʻ(layout, time);
-        // Hides ﹶﹶ again after the inherited call, whatever that call set.
-        ﹶﹶ.setVisibility(View.INVISIBLE);
+    public void onStatePreparingChangingUrl(int layout, long time) {
+        super.onStatePreparingChangingUrl(layout, time);
+        // Hides the loading bar again after the inherited call, whatever that call set.
+        loadingProgressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void setState(int state, int urlsId, int currentUrlMapIndex) {
         // State 4 and any code not listed are ignored. For code 2 the two ints become the
-        // arguments of ʻ, with the second widened to long.
+        // arguments of onStatePreparingChangingUrl, with the second widened to long.
         switch (state) {
             case 0:
-                ˉ();
+                onStateNormal();
                 break;
             case 1:
-                ˊ();
+                onStatePreparing();
                 break;
             case 2:
-                ʻ(urlsId, (long) currentUrlMapIndex);
+                onStatePreparingChangingUrl(urlsId, (long) currentUrlMapIndex);
                 break;
             case 3:
-                ˎ();
+                onStatePlaying();
                 break;
             case 5:
-                ˏ();
+                onStatePause();
                 break;
             case 6:
-                י();
+                onStateAutoComplete();
                 break;
             case 7:
-                ˑ();
+                onStateError();
                 break;
             default:
                 break;
@@ -95,12 +95,12 @@ public class QYJZVideoPlayer extends JZVideoPlayerStandard {
      * Empty body, so the inherited implementation is never run.
      */
     @Override
-    public void ᐧᐧ() {
+    public void dissmissControlView() {
     }
 
     @Override
-    public void ˆ() {
-        super.ˆ();
+    public void startVideo() {
+        super.startVideo();
         // Reports with last argument 0 each time this runs while videoInfo is set. Nothing is
         // reported once the progress report has cleared it.
         if (videoInfo != null) {
@@ -117,7 +117,7 @@ public class QYJZVideoPlayer extends JZVideoPlayerStandard {
     public void setProgressAndText(int progress, long position, long duration) {
         super.setProgressAndText(progress, position, duration);
         // Fires on the first update with progress of 50 or more, while 49 does not. Clearing
-        // videoInfo stops later updates and ˆ from reporting again.
+        // videoInfo stops later updates and startVideo from reporting again.
         if(progress>49&&videoInfo!=null) {
             SoybeanStatisticsManager.getInstance().reportVideoPlay(videoInfo.getVideoId() + "", videoInfo.getVideoTitle(), videoInfo.getVideoType(),
                     videoInfo.getAuthorId() + "", videoInfo.getAuthorName(), videoInfo.getFollownum() + "", videoInfo.getFollownum() + ""
@@ -127,17 +127,17 @@ public class QYJZVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void ﾞﾞ() {
-        super.ﾞﾞ();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
     }
 
     @Override
-    public void ʼ(int screen) {
+    public void showWifiDialog() {
         // Without network only a toast is shown and the inherited call is skipped.
         if(!NetworkUtil.isNetworkAvailable(AppContext.getInstance())){
             ToastUtil.show("无法访问网络，请检查网络链接");
         }else {
-            super.ʼ(screen);
+            super.showWifiDialog();
         }
     }
 
@@ -158,8 +158,8 @@ public class QYJZVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void ᵢ() {
-        super.ᵢ();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
     }
 
     public void setVideoInfo(SoybeanVideoInfo videoInfo) {

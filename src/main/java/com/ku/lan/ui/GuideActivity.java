@@ -11,12 +11,15 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.ku.lan.R;
+import com.ku.lan.ui.fragment.GuideFragment;
 import com.ku.lan.util.NetworkUtil;
 import com.ku.lan.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -101,6 +104,36 @@ public class GuideActivity extends AppCompatActivity {
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showPermissionDialog();
+        }
+    }
+
+    /**
+     * Builds the guide pages into fragments; only the last page shows the skip button.
+     */
+    private static class GuidePagerAdapter extends FragmentPagerAdapter {
+        private static final int PAGE_COUNT = 3;
+        private final List<Fragment> pages;
+
+        GuidePagerAdapter(GuideActivity activity, FragmentManager fm) {
+            super(fm);
+            pages = activity.fragments;
+            for (int i = 0; i < PAGE_COUNT; i++) {
+                GuideFragment fragment = new GuideFragment();
+                Bundle args = new Bundle();
+                args.putBoolean("isJump", i == PAGE_COUNT - 1);
+                fragment.setArguments(args);
+                pages.add(fragment);
+            }
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return pages.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return pages.size();
         }
     }
 

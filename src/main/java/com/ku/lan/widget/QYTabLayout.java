@@ -191,4 +191,21 @@ public class QYTabLayout extends LinearLayout implements ViewPager.OnPageChangeL
             return super.onDoubleTap(e);
         }
     }
+
+    /** 记下按到的是第几个标签，再交给双击检测 */
+    static class TabTouchListener implements View.OnTouchListener {
+        private final QYTabLayout layout;
+
+        TabTouchListener(QYTabLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                layout.tabIndex = layout.indexOfChild(view);
+            }
+            return layout.onTouch(view, event);
+        }
+    }
 }

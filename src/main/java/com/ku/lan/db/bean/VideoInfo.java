@@ -178,4 +178,8 @@ public class VideoInfo {
     public NativeADDataRef getNativeADDataRef() {
         return nativeADDataRef;
     }
+
+    public void setNativeADDataRef(NativeADDataRef nativeADDataRef) {
+        this.nativeADDataRef = nativeADDataRef;
+    }
 }

@@ -95,7 +95,7 @@ public class H5GameAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(this.gameInfo.getPicUri())) {
                     Glide.with(AppContext.getInstance()).load(this.gameInfo.getPicUri())
                             .load(this.gameInfo.getPicUri())
-                            .ʻ()
+                            .centerCrop()
                             .into(new ImageViewTarget<Drawable>(videoImg) {
                                 @Override
                                 protected void setResource(Drawable resource) {

@@ -3,6 +3,7 @@ package com.ku.lan.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ak.android.engine.nav.NativeAd;
+import com.ak.android.engine.nav.NativeAdLoaderListener;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,11 +51,13 @@ import com.ku.lan.util.ClickUtils;
 import com.ku.lan.util.StringUtils;
 import com.ku.lan.widget.YJPercentRelativeLayout;
 import com.qq.e.ads.nativ.NativeAD;
+import com.qq.e.ads.nativ.NativeADDataRef;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoaderInterface;
 
-import io.reactivex.u640;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -250,7 +254,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                                 loadGdtAd(mContext, videoInfo, imageView, index, titles);
                             }
                         } else {
-                            Glide.with(context).load(path).ʻ().into(imageView);
+                            Glide.with(context).load(path).centerCrop().into(imageView);
                         }
                     }
 
@@ -271,16 +275,16 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                 // empties this new adapter's own list.
                 final VideoVerticalAdapter adapter = new VideoVerticalAdapter();
                 if (!TextUtils.isEmpty(tag) && tag.contains("vip")) {
-                    helper.ʻ(R.id.title_note, R.drawable.ic_vip_note);
+                    helper.setImageResource(R.id.title_note, R.drawable.ic_vip_note);
                 }
-                helper.ʻ(R.id.fg_rec_tab_info_lyt, false);
+                helper.setGone(R.id.fg_rec_tab_info_lyt, false);
                 // Visibility is written only when it differs, so a rebind does not touch the view
                 // needlessly.
                 if (helper.getView(R.id.fg_item_tab_layout).getVisibility() != info_visibility) {
                     helper.getView(R.id.fg_item_tab_layout).setVisibility(info_visibility);
                 }
                 if (info_visibility != View.GONE) {
-                    helper.ʻ(R.id.fg_rec_tab_title, item.getTitle());
+                    helper.setText(R.id.fg_rec_tab_title, item.getTitle());
                 }
                 // The left button's title decides the visibility of both the enter and refresh
                 // areas. When it is shown, the refresh text is taken from botton_right.
@@ -288,11 +292,11 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                 helper.getView(R.id.fg_item_refresh_lyt).setVisibility(visibility);
                 helper.getView(R.id.fg_item_enter_lyt).setVisibility(visibility);
                 if (visibility != View.GONE) {
-                    helper.ʻ(R.id.fg_rec_enter_btn, botton_left.getTitle());
-                    helper.ʻ(R.id.fg_rec_refresh_btn, botton_right.getTitle());
+                    helper.setText(R.id.fg_rec_enter_btn, botton_left.getTitle());
+                    helper.setText(R.id.fg_rec_refresh_btn, botton_right.getTitle());
                 } else if ((botton_center != null) && (!TextUtils.isEmpty(botton_center.getTitle()))) {
                     helper.getView(R.id.fg_item_enter_lyt).setVisibility(View.VISIBLE);
-                    helper.ʻ(R.id.fg_rec_enter_btn, botton_center.getTitle());
+                    helper.setText(R.id.fg_rec_enter_btn, botton_center.getTitle());
                     ViewGroup.LayoutParams params = helper.getView(R.id.fg_item_enter_lyt).getLayoutParams();
                     if (params instanceof YJPercentRelativeLayout.LayoutParams) {
                         ((YJPercentRelativeLayout.LayoutParams) params).getPercentLayoutInfo().widthPercent = 1f;
@@ -317,9 +321,9 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                         list.add(videos.get(item.getPager() * visibleCount + i));
                     }
                 }
-                adapter.ʻ(list);
+                adapter.setNewData(list);
                 // A tap on a grid item opens that item's detail using the adapter's current data.
-                adapter.ʻ((baseQuickAdapter, view1, position) -> {
+                adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
                     List<VideoInfo> data = baseQuickAdapter.getData();
                     if (data != null) {
                         openVideoDetail(mContext, "" + data.get(position).getId(), "" + data.get(position).getIndex());
@@ -344,7 +348,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                                     for (CardInfo cardInfo : cards) {
                                         if ((cardInfo.getCid()) == (botton_left.getJump_cid())) {
                                             EventBus.getDefault()
-                                                    .ʽ(new HomeDataCurrentEvent(cardInfo.getTabindex()));
+                                                    .post(new HomeDataCurrentEvent(cardInfo.getTabindex()));
 
                                         }
                                     }
@@ -369,7 +373,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                                 // non-negative cid. Horizontal rows post it without that check.
                                 if (jump_cid >= 0) {
                                     EventBus.getDefault()
-                                            .ʽ(new HomeDataCurrentEvent(botton_center.getJump_cid()));
+                                            .post(new HomeDataCurrentEvent(botton_center.getJump_cid()));
                                 }
                                 break;
                             case "jump_url":
@@ -425,7 +429,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                                 list.add(videos.get(item.getPager() * visibleCount + i));
                             }
                         }
-                        adapter.ʻ(list);
+                        adapter.setNewData(list);
                     }
                 });
                 break;
@@ -435,24 +439,24 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                 info_visibility = TextUtils.isEmpty(item.getTitle()) ? View.GONE : View.VISIBLE;
                 final List<VideoInfo> list = new ArrayList<>();
                 if (!TextUtils.isEmpty(tag) && tag.contains("vip")) {
-                    helper.ʻ(R.id.title_note, R.drawable.ic_vip_note);
+                    helper.setImageResource(R.id.title_note, R.drawable.ic_vip_note);
                 }
-                helper.ʻ(R.id.fg_rec_tab_info_lyt, false);
+                helper.setGone(R.id.fg_rec_tab_info_lyt, false);
                 if (helper.getView(R.id.fg_item_tab_layout).getVisibility() != info_visibility) {
                     helper.getView(R.id.fg_item_tab_layout).setVisibility(info_visibility);
                 }
                 if (info_visibility != View.GONE) {
-                    helper.ʻ(R.id.fg_rec_tab_title, item.getTitle());
+                    helper.setText(R.id.fg_rec_tab_title, item.getTitle());
                 }
                 int visibility = botton_left == null || TextUtils.isEmpty(botton_left.getTitle()) ? View.GONE : View.VISIBLE;
                 helper.getView(R.id.fg_item_enter_lyt).setVisibility(visibility);
                 helper.getView(R.id.fg_item_refresh_lyt).setVisibility(visibility);
                 if (visibility != View.GONE) {
-                    helper.ʻ(R.id.fg_rec_enter_btn, botton_left.getTitle());
-                    helper.ʻ(R.id.fg_rec_refresh_btn, botton_right.getTitle());
+                    helper.setText(R.id.fg_rec_enter_btn, botton_left.getTitle());
+                    helper.setText(R.id.fg_rec_refresh_btn, botton_right.getTitle());
                 } else if ((botton_center != null) && (!TextUtils.isEmpty(botton_center.getTitle()))) {
                     helper.getView(R.id.fg_item_enter_lyt).setVisibility(View.VISIBLE);
-                    helper.ʻ(R.id.fg_rec_enter_btn, botton_center.getTitle());
+                    helper.setText(R.id.fg_rec_enter_btn, botton_center.getTitle());
                     ViewGroup.LayoutParams params = helper.getView(R.id.fg_item_enter_lyt).getLayoutParams();
                     if (params instanceof YJPercentRelativeLayout.LayoutParams) {
                         ((YJPercentRelativeLayout.LayoutParams) params).getPercentLayoutInfo().widthPercent = 1f;
@@ -472,8 +476,8 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                         list.add(videos.get(item.getPager() * visibleCount + i));
                     }
                 }
-                adapter.ʻ(list);
-                adapter.ʻ((baseQuickAdapter, view1, position) -> {
+                adapter.setNewData(list);
+                adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
                     List<VideoInfo> data = baseQuickAdapter.getData();
                     if (data != null) {
                         openVideoDetail(mContext, "" + data.get(position).getId(), "" + data.get(position).getIndex());
@@ -494,7 +498,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                                         for (CardInfo cardInfo : cards) {
                                             if ((cardInfo.getCid()) == (botton_left.getJump_cid())) {
                                                 EventBus.getDefault()
-                                                        .ʽ(new HomeDataCurrentEvent(cardInfo.getTabindex()));
+                                                        .post(new HomeDataCurrentEvent(cardInfo.getTabindex()));
                                             }
                                         }
                                     }
@@ -523,7 +527,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                         switch (type) {
                             case "jump_card":
                                 EventBus.getDefault()
-                                        .ʽ(new HomeDataCurrentEvent(botton_center.getJump_cid()));
+                                        .post(new HomeDataCurrentEvent(botton_center.getJump_cid()));
                                 break;
                             case "jump_url":
                                 Intent intent = new Intent(mContext, WebActivity.class);
@@ -571,7 +575,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                                 list.add(videos.get(item.getPager() * visibleCount + i));
                             }
                         }
-                        adapter.ʻ(list);
+                        adapter.setNewData(list);
                     }
                 });
                 break;
@@ -650,8 +654,8 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                 recyclerView1.setLayoutManager(new GridLayoutManager(mContext, 5, GridLayoutManager.VERTICAL, false));
                 ToolsAdapter adapter6 = new ToolsAdapter();
                 recyclerView1.setAdapter(adapter6);
-                adapter6.ʻ(item.tools);
-                adapter6.ʻ((baseQuickAdapter, view1, position) -> {
+                adapter6.setNewData(item.tools);
+                adapter6.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
                     List<ToolBean> data = baseQuickAdapter.getData();
 
                     Intent intent = null;
@@ -665,7 +669,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                             // Integer.parseInt throws NumberFormatException for null or
                             // non-numeric text.
                             int guide_cid = Integer.parseInt("".equals(cid) ? "1" : data.get(position).getCid());
-                            EventBus.getDefault().ʽ(new HomeDataCurrentEvent(guide_cid));
+                            EventBus.getDefault().post(new HomeDataCurrentEvent(guide_cid));
                             break;
                         case "jump_nav":
                             //导航按钮
@@ -716,8 +720,8 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
             case 7:
                 // The "more" row uses the constructor's button text and card type. It hides the
                 // refresh area.
-                helper.ʻ(R.id.fg_rec_enter_btn, buttonText);
-                helper.ʻ(R.id.fg_item_refresh_lyt, false);
+                helper.setText(R.id.fg_rec_enter_btn, buttonText);
+                helper.setGone(R.id.fg_item_refresh_lyt, false);
                 helper.setOnClickListener(R.id.fg_item_enter_lyt, v -> {
                     // An empty or unknown card type leaves the click doing nothing.
                     if (!TextUtils.isEmpty(cardType)) {
@@ -746,7 +750,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
 
                 // The big ad row shows the VIP note in the same way as the video rows.
                 if (!TextUtils.isEmpty(tag) && tag.contains("vip")) {
-                    helper.ʻ(R.id.title_note, R.drawable.ic_vip_note);
+                    helper.setImageResource(R.id.title_note, R.drawable.ic_vip_note);
                 }
                 bindAdItem(helper, item, mContext);
                 break;
@@ -769,13 +773,13 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
      * Runs the request on the IO scheduler and delivers results on the main thread, so the
      * observer can update views. Nothing is requested when adService is null.
      */
-    private void requestAdInfo(final String pid, final int adsFrom, final u640<PhAdResult> subscriber) {
+    private void requestAdInfo(final String pid, final int adsFrom, final Observer<PhAdResult> subscriber) {
 
         if (adService != null) {
             adService.requestAd(pid, adsFrom)
-                    .ʼ(IoScheduler.io())
-                    .ʻ(MainThreadScheduler.mainThread())
-                    .ʼ(subscriber);
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(subscriber);
 
         }
     }
@@ -810,7 +814,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
         AdManager adManager = new AdManager();
         // from 5 and all other unlisted sources show the big picture view before loading their ad.
         if (item.getFrom() == 5) {
-            helper.ʼ(R.id.iv_ad_big, true);
+            helper.setVisible(R.id.iv_ad_big, true);
             String adsImgUrl = item.getGdtId();
             // An empty GDT id falls back to the default position id constant.
             String codeId = StringUtils.isEmpty(adsImgUrl) ? "YOUR_GDT_POS_ID" : adsImgUrl;
@@ -828,14 +832,14 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
             if (!StringUtils.isEmpty(adsImgUrl)) {
                 // The 360 picture view is shown and the big picture view is hidden for this
                 // source.
-                helper.ʼ(R.id.iv_ad_360_pic, true);
-                helper.ʼ(R.id.iv_ad_big, false);
+                helper.setVisible(R.id.iv_ad_360_pic, true);
+                helper.setVisible(R.id.iv_ad_big, false);
                 adManager.load360Ad((Activity) context, adsImgUrl, (ImageView) helper.getView(R.id.iv_ad_360_pic),
                         (ViewGroup) helper.getView(R.id.native_outer_view), (TextView) helper.getView(R.id.tv_ad_title),
                         new BigAd360Listener(this, helper));
             }
         } else {
-            helper.ʼ(R.id.iv_ad_big, true);
+            helper.setVisible(R.id.iv_ad_big, true);
             String adsImgUrl = item.getGdtId();
             String codeId = StringUtils.isEmpty(adsImgUrl) ? "YOUR_GDT_POS_ID" : adsImgUrl;
             if (((RelativeLayout) helper.getView(R.id.native_outer_view)).getChildCount() > 0) {
@@ -846,4 +850,198 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
         }
     }
 
+    /**
+     * 轮播切换：广告页显示广告角标，第三方广告页上报曝光
+     */
+    static class BannerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final HomePagerAdapter adapter;
+        private final List<VideoInfo> videos;
+        private final BaseViewHolder helper;
+
+        BannerPageChangeListener(HomePagerAdapter adapter, List<VideoInfo> videos, BaseViewHolder helper) {
+            this.adapter = adapter;
+            this.videos = videos;
+            this.helper = helper;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            if (videos == null || position < 0 || position >= videos.size()) {
+                return;
+            }
+            VideoInfo videoInfo = videos.get(position);
+            boolean isAd = videoInfo != null && "ads".equals(videoInfo.getType());
+            helper.setGone(R.id.iv_ad_tag, isAd);
+            if (isAd && videoInfo.getNativeADDataRef() != null) {
+                videoInfo.getNativeADDataRef().onExposured(helper.itemView);
+            }
+        }
+    }
+
+    /**
+     * 自家广告（from 0/1）请求的结果：有图就换掉轮播页上的通用广告图
+     */
+    static class BannerAdObserver implements Observer<PhAdResult> {
+        private final int index;
+        private final Context context;
+        private final ImageView imageView;
+
+        BannerAdObserver(ImageLoaderInterface<ImageView> loader, int index, Context context, ImageView imageView) {
+            this.index = index;
+            this.context = context;
+            this.imageView = imageView;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            if (result == null || result.getData() == null || result.getData().getResource() == null) {
+                return;
+            }
+            String thumb = result.getData().getResource().getThumb();
+            if (!StringUtils.isEmpty(thumb)) {
+                Glide.with(context).load(thumb).centerCrop().into(imageView);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 轮播里的广点通广告：拿到广告后记到该页的视频上（点击时用），换上广告的图和标题并上报曝光
+     */
+    static class GdtNativeAdListener implements NativeAD.NativeAdListener {
+        private final HomePagerAdapter adapter;
+        private final VideoInfo videoInfo;
+        private final Context context;
+        private final ImageView imageView;
+        private final List<String> titles;
+        private final int position;
+
+        GdtNativeAdListener(HomePagerAdapter adapter, VideoInfo videoInfo, Context context, ImageView imageView,
+                            List<String> titles, int position) {
+            this.adapter = adapter;
+            this.videoInfo = videoInfo;
+            this.context = context;
+            this.imageView = imageView;
+            this.titles = titles;
+            this.position = position;
+        }
+
+        @Override
+        public void onADLoaded(List<NativeADDataRef> list) {
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            NativeADDataRef ad = list.get(0);
+            videoInfo.setNativeADDataRef(ad);
+            if (titles != null && position >= 0 && position < titles.size()) {
+                titles.set(position, ad.getTitle());
+            }
+            Glide.with(context).load(ad.getImgUrl()).centerCrop().into(imageView);
+            ad.onExposured(imageView);
+        }
+
+        @Override
+        public void onNoAD(int errorCode) {
+        }
+
+        @Override
+        public void onADStatusChanged(NativeADDataRef ad) {
+        }
+
+        @Override
+        public void onADError(NativeADDataRef ad, int errorCode) {
+        }
+    }
+
+    /**
+     * 大图广告位（广点通）：广告由 AdManager 放进 native_outer_view，没有广告时保持原样
+     */
+    static class GdtBigAdListener implements NativeAD.NativeAdListener {
+        private final HomePagerAdapter adapter;
+
+        GdtBigAdListener(HomePagerAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onADLoaded(List<NativeADDataRef> list) {
+        }
+
+        @Override
+        public void onNoAD(int errorCode) {
+        }
+
+        @Override
+        public void onADStatusChanged(NativeADDataRef ad) {
+        }
+
+        @Override
+        public void onADError(NativeADDataRef ad, int errorCode) {
+        }
+    }
+
+    /**
+     * 大图广告位（模板广告）：同 GdtBigAdListener
+     */
+    static class NativeBigAdListener implements NativeAD.NativeAdListener {
+        private final HomePagerAdapter adapter;
+
+        NativeBigAdListener(HomePagerAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onADLoaded(List<NativeADDataRef> list) {
+        }
+
+        @Override
+        public void onNoAD(int errorCode) {
+        }
+
+        @Override
+        public void onADStatusChanged(NativeADDataRef ad) {
+        }
+
+        @Override
+        public void onADError(NativeADDataRef ad, int errorCode) {
+        }
+    }
+
+    /**
+     * 360 大图广告：把广告和它的图交给页面，页面在图完全露出时上报展示
+     */
+    static class BigAd360Listener implements NativeAdLoaderListener {
+        private final HomePagerAdapter adapter;
+        private final BaseViewHolder helper;
+
+        BigAd360Listener(HomePagerAdapter adapter, BaseViewHolder helper) {
+            this.adapter = adapter;
+            this.helper = helper;
+        }
+
+        @Override
+        public void onAdLoadSuccess(ArrayList<NativeAd> ads) {
+            if (ads == null || ads.isEmpty() || adapter.callback == null) {
+                return;
+            }
+            adapter.callback.onNativeAdReady(ads.get(0));
+            adapter.callback.onViewReady(helper.getView(R.id.iv_ad_360_pic));
+        }
+
+        @Override
+        public void onAdLoadFailed(int errorCode, String message) {
+            helper.setGone(R.id.iv_ad_360_pic, false);
+        }
+    }
 }

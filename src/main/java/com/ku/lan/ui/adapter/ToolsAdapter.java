@@ -20,14 +20,14 @@ public class ToolsAdapter extends BaseQuickAdapter<ToolBean,BaseViewHolder> {
 
         if(null != item){
 
-            // Only on the "OPPO" channel do the "午夜看" tool's cover and title get ʼ(…, false). All
+            // Only on the "OPPO" channel are the "午夜看" tool's cover and title hidden (setVisible false). All
             // other tools and channels skip this.
             if(AppUtils.getChannel(AppContext.getInstance()).equals("OPPO")){
 
 
                 if("午夜看".equals(item.getTitle())){
-                    helper.ʼ(R.id.tv_tool_cover,false);
-                    helper.ʼ(R.id.tv_tools_title,false);
+                    helper.setVisible(R.id.tv_tool_cover,false);
+                    helper.setVisible(R.id.tv_tools_title,false);
                 }
 
             }
@@ -37,7 +37,7 @@ public class ToolsAdapter extends BaseQuickAdapter<ToolBean,BaseViewHolder> {
         // Runs for every item after the check above, so title and image are set even for the "午夜看"
         // entry.
         helper.setText(R.id.tv_tools_title,item.getTitle());
-        Glide.with(mContext).load(item.getImg()).ʽ().into((ImageView) helper.getView(R.id.tv_tool_cover));
+        Glide.with(mContext).load(item.getImg()).crossFade().into((ImageView) helper.getView(R.id.tv_tool_cover));
 
     }
 }

@@ -29,8 +29,8 @@ public class VideoHorizontalAdapter extends BaseQuickAdapter<VideoInfo, BaseView
                 .setText(R.id.fg_rec_content_dis1, item.getDescription());
         Glide.with(mContext)
                 .load(item.getPic())
-                .ʻ()
-                .ʻ(R.drawable.ic_video_default_horizontal)
+                .centerCrop()
+                .placeholder(R.drawable.ic_video_default_horizontal)
                 .into((RecImageView)(helper.getView(R.id.fg_rec_content_img5)));
     }
 }

@@ -25,8 +25,8 @@ public class VideoVerticalAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHo
                 .setText(R.id.fg_rec_content_dis1, item.getDescription());
         Glide.with(mContext)
                 .load(item.getPic())
-                .ʻ()
-                .ʻ(R.drawable.ic_video_default_vertical)
+                .centerCrop()
+                .placeholder(R.drawable.ic_video_default_vertical)
                 .into((RecImageView) helper.getView(R.id.fg_rec_content_img22));
     }
 }

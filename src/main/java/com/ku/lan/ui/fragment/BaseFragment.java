@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ku.lan.R;
 import com.ku.lan.ui.BaseActivity;
+import com.ku.lan.util.ToastUtil;
 
 /**
  * fragment 基类
@@ -106,4 +107,38 @@ public abstract class BaseFragment extends Fragment {
     // initialize views
     // 初始化views
     protected abstract void initViews();
+
+    /**
+     * 在主线程关掉所属页面正在显示的加载弹窗
+     */
+    private static class UiRunnable implements Runnable {
+        private final FragmentActivity activity;
+
+        UiRunnable(BaseFragment fragment, FragmentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            ((BaseActivity) activity).dismissLoading();
+        }
+    }
+
+    /**
+     * 在主线程提示消息
+     */
+    private static class ToastRunnable implements Runnable {
+        private final FragmentActivity activity;
+        private final String message;
+
+        ToastRunnable(BaseFragment fragment, FragmentActivity activity, String message) {
+            this.activity = activity;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            ToastUtil.show(activity, message);
+        }
+    }
 }

@@ -95,7 +95,7 @@ public class ChannerMenuFragment extends Fragment {
         mRecycle.setItemAnimator(new DefaultItemAnimator());
         // Three columns, scrolling vertically.
         mRecycle.setLayoutManager(new GridLayoutManager(view.getContext(), 3, GridLayoutManager.VERTICAL, false));
-        mRecycle.ʻ(new MenuTouchListener(this));
+        mRecycle.addOnItemTouchListener(new MenuTouchListener(this));
         menuAdapter = new MenuAdapter();
         mRecycle.setAdapter(menuAdapter);
         // Loading starts only after the adapter exists.
@@ -199,7 +199,7 @@ public class ChannerMenuFragment extends Fragment {
             if (source != null) {
                 items.addAll(source);
             }
-            ʼ(0, items.size());
+            notifyItemRangeChanged(0, items.size());
         }
 
         class MenuHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -227,7 +227,7 @@ public class ChannerMenuFragment extends Fragment {
                 mTitle.setText(bean.getTitle());
                 Glide.with(itemView.getContext())
                         .load(bean.getImg())
-                        .ʻ(new Transformation[]{new CircleImageTransform(itemView.getContext())})
+                        .bitmapTransform(new Transformation[]{new CircleImageTransform(itemView.getContext())})
                         .into(mIcon);
             }
 

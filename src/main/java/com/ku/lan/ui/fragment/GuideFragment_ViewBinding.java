@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -44,5 +45,21 @@ public class GuideFragment_ViewBinding implements Unbinder {
 
 		jumpClickView.setOnClickListener(null);
 		jumpClickView = null;
+	}
+
+	/**
+	 * Hands a skip-button tap to GuideFragment.OnClick.
+	 */
+	private static class GuideClickListener extends DebouncingOnClickListener {
+		private final GuideFragment target;
+
+		GuideClickListener(GuideFragment_ViewBinding binding, GuideFragment target) {
+			this.target = target;
+		}
+
+		@Override
+		public void doClick(View v) {
+			target.OnClick(v);
+		}
 	}
 }

@@ -46,9 +46,12 @@ import com.ku.lan.util.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 
-import io.reactivex.u2cb;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -173,13 +176,13 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
         Drawable dividerDrawable = getResources().getDrawable(R.drawable.ic_divider_translate_vectical_8dp);
         dividerItemDecoration.setDrawable(dividerDrawable);
-        mRecyclerView.ʻ(dividerItemDecoration);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter = new HomePagerAdapter(title,bTitle,type,cid,sjType);
         WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
         adapter.setCallback(this);
-        mRecyclerView.ʻ(new TrackingScrollListener(this));
+        mRecyclerView.addOnScrollListener(new TrackingScrollListener(this));
 
         // Runs last because it needs both the adapter and the loading layout created above.
         loadCache();
@@ -200,10 +203,10 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
         if (manager instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
 
-            layoutManager.ـ();
-            layoutManager.י();
+            layoutManager.findFirstVisibleItemPosition();
+            layoutManager.findLastVisibleItemPosition();
 
-            int childCount = layoutManager.ﹳ();
+            int childCount = layoutManager.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View view = recyclerView.getChildAt(i);
                 View renderedAdView = view.findViewById(R.id.iv_ad_360_pic);
@@ -268,7 +271,7 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
                     }
 
                  if (adapter != null) {
-                     adapter.convert(boxes);
+                     adapter.setNewData(boxes);
                  }
 
                 }
@@ -380,7 +383,7 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
 
         // The cid path stamps the request with the current time. The type path always passes 0.
         final long requestTs;
-        u2cb observable;
+        Observable<CardBean> observable;
 
         if (TextUtils.isEmpty(sjType)) {
             observable = service.getCards(this.getContext(),cid,start);
@@ -391,7 +394,7 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
         }
 
         observable
-                .ʼ(new MapFunction<CardBean, CardBean>() {
+                .map(new MapFunction<CardBean, CardBean>() {
                     @Override
                     public CardBean apply(CardBean cardBean) {
                         if (cardBean == null || cardBean.getBoxes() == null) {
@@ -497,9 +500,9 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
                         return cardBean;
                     }
                 })
-                .ʼ(IoScheduler.get())
-                .ʻ(MainThreadScheduler.get())
-                .ʼ(new LoadCardsCallback(this, requestTs));
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new LoadCardsCallback(this, requestTs));
     }
 
     @Override
@@ -605,7 +608,7 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
 
     public void scrollToTop() {
         if (mRecyclerView != null) {
-            mRecyclerView.ʻ(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -622,5 +625,108 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onBannerReady(Banner banner) {
         this.banner = banner;
+    }
+
+    /**
+     * 滚动时检查360广告图的露出比例
+     */
+    static class TrackingScrollListener extends RecyclerView.OnScrollListener {
+        private final HomePagerFragment fragment;
+
+        TrackingScrollListener(HomePagerFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            fragment.trackAdExposure(recyclerView);
+        }
+    }
+
+    /**
+     * 广告按位置从小到大插入
+     */
+    static class AdsOrderComparator implements Comparator<AdsInfo> {
+        AdsOrderComparator(HomePagerFragment fragment) {
+        }
+
+        @Override
+        public int compare(AdsInfo a, AdsInfo b) {
+            return Integer.compare(a.getLocation(), b.getLocation());
+        }
+    }
+
+    static class AdsIndexComparator implements Comparator<AdsInfo> {
+        AdsIndexComparator(HomePagerFragment fragment) {
+        }
+
+        @Override
+        public int compare(AdsInfo a, AdsInfo b) {
+            return Integer.compare(a.getLocation(), b.getLocation());
+        }
+    }
+
+    /**
+     * 卡片到了：收起加载界面和下拉刷新，有频道按钮文字时末尾加一个“更多”，交给列表
+     */
+    static class LoadCardsCallback implements Observer<CardBean> {
+        private final HomePagerFragment fragment;
+        private final long requestTs;
+
+        LoadCardsCallback(HomePagerFragment fragment, long requestTs) {
+            this.fragment = fragment;
+            this.requestTs = requestTs;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(CardBean cardBean) {
+            if (fragment.mSwipeRefreshLayout != null) {
+                fragment.mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (cardBean == null || cardBean.getBoxes() == null || cardBean.getBoxes().isEmpty()) {
+                showError();
+                return;
+            }
+            fragment.lastTs = requestTs;
+            List<BoxInfo> boxes = cardBean.getBoxes();
+            if (!TextUtils.isEmpty(fragment.bTitle)) {
+                BoxInfo box = new BoxInfo();
+                box.setType("more");
+                boxes.add(box);
+            }
+            if (fragment.mLoadingLayout != null) {
+                fragment.mLoadingLayout.setVisibility(View.GONE);
+            }
+            if (fragment.adapter != null) {
+                fragment.adapter.setNewData(boxes);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            logger.log("load cards failed: " + e);
+            if (fragment.mSwipeRefreshLayout != null) {
+                fragment.mSwipeRefreshLayout.setRefreshing(false);
+            }
+            showError();
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        /**
+         * 还没有内容时加载界面改为“点击重试”
+         */
+        private void showError() {
+            if (fragment.mLoadingLayout != null && fragment.mLoadingLayout.getVisibility() == View.VISIBLE
+                    && fragment.isAdded()) {
+                fragment.mErrorText.setText(fragment.getString(R.string.network_error_pop));
+            }
+        }
     }
 }

@@ -17,11 +17,14 @@ import com.bumptech.glide.Glide;
 import com.joooonho.SelectableRoundedImageView;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
+import com.js.movie.ErrorLogger;
 import com.ku.lan.R;
 import com.ku.lan.bean.NativeADInfo;
 import com.ku.lan.manager.AdManager;
 import com.ku.lan.ui.BaseActivity;
 import com.qq.e.ads.nativ.NativeADDataRef;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Popup that starts loading a native ad for mPosition as soon as it is built. It shows centred
@@ -76,7 +79,7 @@ public class AdPopupWindow extends BasePopupWindow {
         mTvAdDes.setText(nativeAdInfo.getDes());
         Glide.with(getContext())
                 .load(nativeAdInfo.getImgUrl())
-                .ʻ(R.color.color_black_alpha50)
+                .placeholder(R.color.color_black_alpha50)
                 .into(mIvAdPic);
 
         // With no icon URL the icon view is hidden.
@@ -121,4 +124,37 @@ public class AdPopupWindow extends BasePopupWindow {
     public void onViewClicked() {
     }
 
+    /**
+     * 广告到达后填入弹窗并显示在页面中央；没有广告时不显示
+     */
+    static class AdLoadListener implements Observer<NativeADInfo<NativeADDataRef>> {
+        private final AdPopupWindow popup;
+
+        AdLoadListener(AdPopupWindow popup) {
+            this.popup = popup;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(NativeADInfo<NativeADDataRef> info) {
+            if (popup.mActivity.isFinishing() || info.getData() == null) {
+                return;
+            }
+            popup.mNativeAd = info.getData();
+            popup.bindData(info);
+            popup.show(popup.mActivity.getWindow().getDecorView());
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
 }

@@ -33,6 +33,9 @@ import com.ku.lan.util.DensityUtil;
 import com.ku.lan.widget.RecImageView;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * 猜你喜欢弹窗
  */
@@ -108,9 +111,9 @@ public class GuessYouLikeWindow extends BasePopupWindow {
 
         Glide.with(mContext)
                 .load(bigVideo.getH_img_url())
-                .ˉ()
-                .ʻ(R.drawable.pic_default_long)
-                .ʻ()
+                .centerCrop()
+                .placeholder(R.drawable.pic_default_long)
+                .crossFade()
                 .into(mIvBugVideo);
 
 
@@ -135,9 +138,9 @@ public class GuessYouLikeWindow extends BasePopupWindow {
         if (mContext != null) {
             Glide.with(mContext)
                     .load(bigVideo.getH_img_url())
-                    .ˉ()
-                    .ʻ(R.drawable.pic_default_long)
-                    .ʻ()
+                    .centerCrop()
+                    .placeholder(R.drawable.pic_default_long)
+                    .crossFade()
                     .into(mIvBugVideo);
             mAdapter.notifyDataSetChanged();
         }
@@ -182,7 +185,7 @@ public class GuessYouLikeWindow extends BasePopupWindow {
         mIvRefresh.startAnimation(mRotateAnimation);
     }
 
-    @OnClick(R.id.ll_big_video)
+    @OnClick(R.id.rl_btn_big_video)
     public void openBigVideoDes(View view) {
         MobclickAgent.onEvent(getContext(), "guss_video_click");
         SjVideo bigVideo = mResult.getVideos().get(0);
@@ -277,9 +280,9 @@ public class GuessYouLikeWindow extends BasePopupWindow {
                 if (mContext != null) {
                     Glide.with(mContext)
                             .load(video.getV_img_url())
-                            .ʻ()
-                            .ʻ(R.drawable.ic_video_default_vertical)
-                            .ʼ(R.drawable.ic_video_default_vertical)
+                            .crossFade()
+                            .placeholder(R.drawable.ic_video_default_vertical)
+                            .error(R.drawable.ic_video_default_vertical)
                             .into(mImg);
                 }
 
@@ -288,4 +291,102 @@ public class GuessYouLikeWindow extends BasePopupWindow {
 
     }
 
+    /** 先处理窗口自己的关闭，再转给调用方设置的监听 */
+    static class DismissListener implements PopupWindow.OnDismissListener {
+        private final GuessYouLikeWindow window;
+
+        DismissListener(GuessYouLikeWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void onDismiss() {
+            window.mRefreshing = false;
+            if (window.mIvRefresh != null) {
+                window.mIvRefresh.clearAnimation();
+            }
+            if (window.mDismissListener != null) {
+                window.mDismissListener.onDismiss();
+            }
+        }
+    }
+
+    /** 换一批：新结果替换当前列表，刷新图标停止 */
+    static class RefreshCallback implements Observer<LikeResult> {
+        private final GuessYouLikeWindow window;
+
+        RefreshCallback(GuessYouLikeWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(LikeResult result) {
+            if (result != null && result.getVideos() != null && !result.getVideos().isEmpty()) {
+                window.mResult = result;
+                window.refreshData();
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            window.mRefreshing = false;
+        }
+
+        @Override
+        public void onComplete() {
+            window.mRefreshing = false;
+        }
+    }
+
+    /** 请求还没回来时刷新图标继续转 */
+    static class AnimationEndListener implements Animation.AnimationListener {
+        private final GuessYouLikeWindow window;
+
+        AnimationEndListener(GuessYouLikeWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            if (window.mRefreshing && window.isShowing()) {
+                window.mIvRefresh.startAnimation(animation);
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /** 点击列表中的影片：记录后打开详情 */
+    static class ItemClickListener implements View.OnClickListener {
+        private final VideoHolder holder;
+        private final GuessYouLikeWindow window;
+
+        ItemClickListener(VideoHolder holder, GuessYouLikeWindow window) {
+            this.holder = holder;
+            this.window = window;
+        }
+
+        @Override
+        public void onClick(View v) {
+            SjVideo video = holder.mVideo;
+            if (video == null) {
+                return;
+            }
+            GuessYouLikeManager.getInstance().record(video.getTitle(), video.getId());
+            Intent intent = new Intent(window.mContext, VideoDesActivity.class);
+            intent.putExtra("id", "" + video.getId());
+            intent.putExtra("index", "" + video.getIndex());
+            window.mContext.startActivity(intent);
+        }
+    }
 }

@@ -64,7 +64,7 @@ public class GuessYouLikeWindow_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.openBigVideoDes();
+        target.openBigVideoDes(v);
       }
     });
   }
