@@ -21,7 +21,6 @@ import com.meltavik.look.activities.MainActivity;
 import com.meltavik.look.activities.SplashActivity;
 import com.meltavik.look.fragments.StackHoldFragment;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -131,22 +130,9 @@ public class BrowserTest {
     }
 
     private MainActivity startMain() {
-        assumeSharedMainLayoutBuilt();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         return main;
-    }
-
-    /**
-     * activity_main also holds the video app's tab bar (com.ku.lan.widget.QYTabLayout), which
-     * joins the build with the video app's start screens; until then the layout cannot inflate.
-     */
-    private static void assumeSharedMainLayoutBuilt() {
-        try {
-            Class.forName("com.ku.lan.widget.QYTabLayout");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
     }
 
     private static void click(MainActivity main, int id) {

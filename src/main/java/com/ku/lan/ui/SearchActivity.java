@@ -3,6 +3,7 @@ package com.ku.lan.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -13,11 +14,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.SearchService;
@@ -50,6 +55,9 @@ import com.ku.lan.widget.SplitLineView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Search screen with an edit box, delete and search buttons, up to six history keys, a results
@@ -439,7 +447,7 @@ public class SearchActivity extends AppCompatActivity {
 
         public void setVideos(List<SVideo> videos) {
             this.videos = videos;
-            ʼ(0, videos.size());
+            notifyItemRangeInserted(0, videos.size());
         }
 
         @Override
@@ -474,7 +482,7 @@ public class SearchActivity extends AppCompatActivity {
 
                     Glide.with(itemView.getContext())
                             .load(video.getImg())
-                            .ʻ()
+                            .centerCrop()
                             .into(mImage);
                 }
             }
@@ -528,6 +536,126 @@ public class SearchActivity extends AppCompatActivity {
                 intent.putExtra("index", "1");
                 startActivity(intent);
             }
+        }
+    }
+
+    /**
+     * Spaces the history chips of the two-column grid 4dp apart on every side.
+     */
+    static class HistoryDecoration extends RecyclerView.ItemDecoration {
+        private final int space;
+
+        HistoryDecoration(Context context) {
+            space = DensityUtil.dp2px(context, 4);
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            outRect.set(space, space, space, space);
+        }
+    }
+
+    /**
+     * The keyboard's search (or enter) key does what the search button does.
+     */
+    static class SearchEditorActionListener implements TextView.OnEditorActionListener {
+        private final SearchActivity activity;
+
+        SearchEditorActionListener(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            activity.onSearch(v);
+            return true;
+        }
+    }
+
+    /**
+     * Typed text shows the delete button and the suggestions for it; empty text hides both and
+     * brings the history back. Text set by the screen itself (editCleared, hintUsed) is not
+     * typed text: the flag is cleared and the suggestions are left alone.
+     */
+    static class SearchTextWatcher implements TextWatcher {
+        private final SearchActivity activity;
+
+        SearchTextWatcher(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (activity.editCleared || activity.hintUsed) {
+                activity.editCleared = false;
+                activity.hintUsed = false;
+                activity.mDelete.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+                return;
+            }
+            if (TextUtils.isEmpty(s)) {
+                activity.mDelete.setVisibility(View.GONE);
+                activity.removeFragments();
+            } else {
+                activity.mDelete.setVisibility(View.VISIBLE);
+                activity.showSearchKeyFragment(s.toString());
+            }
+        }
+    }
+
+    /**
+     * The hot list fills the results grid; its first title becomes the edit box hint, which
+     * onSearch uses when nothing is typed.
+     */
+    static class ResultObserver implements Observer<List<SVideo>> {
+        private final SearchActivity activity;
+
+        ResultObserver(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<SVideo> videos) {
+            if (videos == null || activity.isFinishing()) {
+                return;
+            }
+            activity.videoAdapter.setVideos(videos);
+            if (!videos.isEmpty() && videos.get(0) != null && !TextUtils.isEmpty(videos.get(0).getTitle())) {
+                activity.mEditText.setHint(videos.get(0).getTitle());
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Every row of the hot list takes the grid's full width of three spans.
+     */
+    static class VideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        VideoSpanSizeLookup(RecyclerView.Adapter adapter) {
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            return 3;
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -88,5 +89,57 @@ public class SearchActivity_ViewBinding implements Unbinder {
         backView = null;
         searchView.setOnClickListener(null);
         searchView = null;
+    }
+
+    static class DeleteClickListener2 extends DebouncingOnClickListener {
+        private final SearchActivity target;
+
+        DeleteClickListener2(SearchActivity_ViewBinding binding, SearchActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.onDelete(p0);
+        }
+    }
+
+    static class DeleteHistoryClickListener extends DebouncingOnClickListener {
+        private final SearchActivity target;
+
+        DeleteHistoryClickListener(SearchActivity_ViewBinding binding, SearchActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.onDeleteHistory(p0);
+        }
+    }
+
+    static class BackClickListener4 extends DebouncingOnClickListener {
+        private final SearchActivity target;
+
+        BackClickListener4(SearchActivity_ViewBinding binding, SearchActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.OnBack(p0);
+        }
+    }
+
+    static class SearchClickListener extends DebouncingOnClickListener {
+        private final SearchActivity target;
+
+        SearchClickListener(SearchActivity_ViewBinding binding, SearchActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.onSearch(p0);
+        }
     }
 }

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
 import android.view.Display;
 import android.view.KeyCharacterMap;
@@ -23,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Cache;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.js.movie.AdsApi;
 import com.js.movie.AdsApi2;
@@ -46,7 +49,11 @@ import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class SplashActivity extends Activity implements View.OnClickListener {
 
@@ -94,7 +101,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     public void initAdsCache() {
         File fileDir = new File(getFilesDir(), "ads_control");
         adsCache = new DiskBasedCache(fileDir);
-        adsCache.ʻ();
+        adsCache.initialize();
     }
 
     @SuppressLint("HandlerLeak")
@@ -496,4 +503,109 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         goToMain();
     }
 
+    /**
+     * 3000 and 3003 leave for the main screen (offline, and the wait for the ad config timing
+     * out). 3001 counts the skip buttons down once a second and leaves at 0. 3002 requests the ad
+     * configs: the splash one, and the exit and insert ones that MainActivity reads from the same
+     * "ads_control" cache.
+     */
+    private static class SplashHandler extends Handler {
+        private final WeakReference<SplashActivity> activityRef;
+
+        SplashHandler(SplashActivity activity) {
+            super(Looper.getMainLooper());
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            SplashActivity activity = activityRef.get();
+            if (activity == null || activity.isFinished) {
+                return;
+            }
+            switch (msg.what) {
+                case 3000:
+                case 3003:
+                    activity.goToMain();
+                    break;
+                case 3001:
+                    activity.countDownSeconds--;
+                    if (activity.countDownSeconds <= 0) {
+                        activity.goToMain();
+                    } else {
+                        String text = activity.getString(R.string.splash_skip, activity.countDownSeconds);
+                        activity.countDownTop.setText(text);
+                        activity.countDownTopBig.setText(text);
+                        activity.countDownSmall.setText(text);
+                        activity.countDownBottom.setText(text);
+                        sendEmptyMessageDelayed(3001, 1000);
+                    }
+                    break;
+                case 3002:
+                    activity.loadAds("splash", "is_splash_show_gdt");
+                    activity.loadAds("exit", "is_exit_show_gdt");
+                    activity.loadAds("main_insert", "is_main_insert_show_gdt");
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Keeps each config in the ads cache under adsId. The splash config stops the 3003 timeout and
+     * starts the countdown of its style; a failed splash request leaves at once.
+     */
+    private static class AdsRequestCallback implements Observer<AdsInfo> {
+        private final SplashActivity activity;
+        private final String adsId;
+
+        AdsRequestCallback(SplashActivity activity, String adsId) {
+            this.activity = activity;
+            this.adsId = adsId;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(AdsInfo adsInfo) {
+            Cache.Entry entry = new Cache.Entry();
+            entry.data = AppContext.getInstance().getGson().toJson(adsInfo).getBytes();
+            activity.adsCache.put(adsId, entry);
+            if ("is_splash_show_gdt".equals(adsId) && !activity.isFinished) {
+                activity.handler.removeMessages(3003);
+                activity.adLayout.setVisibility(View.VISIBLE);
+                activity.showAd(adsInfo);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            LOG.debug("loadAds->" + adsId + " failed: " + e);
+            if ("is_splash_show_gdt".equals(adsId)) {
+                activity.goToMain();
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Warms up the database and the disk cache off the main thread while the splash shows.
+     */
+    private static class StartLoadRunnable implements Runnable {
+
+        StartLoadRunnable(SplashActivity activity) {
+        }
+
+        @Override
+        public void run() {
+            AppContext.getInstance().getDaoSession();
+            AppContext.getInstance().getDiskCache();
+        }
+    }
 }

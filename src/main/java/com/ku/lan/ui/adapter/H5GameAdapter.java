@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.joooonho.SelectableRoundedImageView;
 import com.ku.lan.AppContext;
@@ -96,9 +97,9 @@ public class H5GameAdapter extends RecyclerView.Adapter {
                     Glide.with(AppContext.getInstance()).load(this.gameInfo.getPicUri())
                             .load(this.gameInfo.getPicUri())
                             .centerCrop()
-                            .into(new ImageViewTarget<Drawable>(videoImg) {
+                            .into(new ImageViewTarget<GlideDrawable>(videoImg) {
                                 @Override
-                                protected void setResource(Drawable resource) {
+                                protected void setResource(GlideDrawable resource) {
                                     videoImg.setImageDrawable(resource);
                                 }
                             });

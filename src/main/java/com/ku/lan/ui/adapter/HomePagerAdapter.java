@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ak.android.engine.nav.NativeAd;
-import com.ak.android.engine.nav.NativeAdLoaderListener;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -967,7 +966,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
     /**
      * 大图广告位（广点通）：广告由 AdManager 放进 native_outer_view，没有广告时保持原样
      */
-    static class GdtBigAdListener implements NativeAD.NativeAdListener {
+    static class GdtBigAdListener implements AdManager.AdListener {
         private final HomePagerAdapter adapter;
 
         GdtBigAdListener(HomePagerAdapter adapter) {
@@ -975,26 +974,14 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
         }
 
         @Override
-        public void onADLoaded(List<NativeADDataRef> list) {
-        }
-
-        @Override
-        public void onNoAD(int errorCode) {
-        }
-
-        @Override
-        public void onADStatusChanged(NativeADDataRef ad) {
-        }
-
-        @Override
-        public void onADError(NativeADDataRef ad, int errorCode) {
+        public void onNoAd(int errorCode) {
         }
     }
 
     /**
      * 大图广告位（模板广告）：同 GdtBigAdListener
      */
-    static class NativeBigAdListener implements NativeAD.NativeAdListener {
+    static class NativeBigAdListener implements AdManager.AdListener {
         private final HomePagerAdapter adapter;
 
         NativeBigAdListener(HomePagerAdapter adapter) {
@@ -1002,26 +989,14 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
         }
 
         @Override
-        public void onADLoaded(List<NativeADDataRef> list) {
-        }
-
-        @Override
-        public void onNoAD(int errorCode) {
-        }
-
-        @Override
-        public void onADStatusChanged(NativeADDataRef ad) {
-        }
-
-        @Override
-        public void onADError(NativeADDataRef ad, int errorCode) {
+        public void onNoAd(int errorCode) {
         }
     }
 
     /**
      * 360 大图广告：把广告和它的图交给页面，页面在图完全露出时上报展示
      */
-    static class BigAd360Listener implements NativeAdLoaderListener {
+    static class BigAd360Listener implements AdManager.AdListener {
         private final HomePagerAdapter adapter;
         private final BaseViewHolder helper;
 
@@ -1031,16 +1006,15 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
         }
 
         @Override
-        public void onAdLoadSuccess(ArrayList<NativeAd> ads) {
-            if (ads == null || ads.isEmpty() || adapter.callback == null) {
-                return;
+        public void on360Ad(NativeAd ad) {
+            if (adapter.callback != null) {
+                adapter.callback.onNativeAdReady(ad);
+                adapter.callback.onViewReady(helper.getView(R.id.iv_ad_360_pic));
             }
-            adapter.callback.onNativeAdReady(ads.get(0));
-            adapter.callback.onViewReady(helper.getView(R.id.iv_ad_360_pic));
         }
 
         @Override
-        public void onAdLoadFailed(int errorCode, String message) {
+        public void onNoAd(int errorCode) {
             helper.setGone(R.id.iv_ad_360_pic, false);
         }
     }

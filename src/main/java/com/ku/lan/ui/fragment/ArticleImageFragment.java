@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.u2bd;
 import com.bumptech.glide.u2ca;
-import com.js.movie.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 import com.js.movie.PhotoSource;
 import com.ku.lan.R;
 import com.ku.lan.ui.BaseArticleActivity;
@@ -132,7 +132,7 @@ public class ArticleImageFragment extends Fragment implements PhotoSource {
     private class ImageLoadListener implements u2bd {
 
         @Override  //加载失败
-        public boolean ʻ(Exception e, Object model, ImageTarget target, boolean isFirstResource) {
+        public boolean ʻ(Exception e, Object model, Target target, boolean isFirstResource) {
             if (progressHandler != null)
                 progressHandler.removeMessages(0);
 
@@ -143,7 +143,7 @@ public class ArticleImageFragment extends Fragment implements PhotoSource {
         }
 
         @Override //图片加载成功
-        public boolean ʻ(Object resource, Object model, ImageTarget target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean ʻ(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
             if (progressHandler != null)
                 progressHandler.removeMessages(0);
 

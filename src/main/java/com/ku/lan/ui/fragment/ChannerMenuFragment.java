@@ -1,6 +1,8 @@
 package com.ku.lan.ui.fragment;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.ViewTreeObserver;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -30,6 +32,7 @@ import com.js.movie.ServiceFactory;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
 import com.ku.lan.bean.channel.CBean;
+import com.ku.lan.bean.channel.CResult;
 import com.ku.lan.ui.MainActivity;
 import com.ku.lan.ui.ManMovieActivity;
 import com.ku.lan.ui.SortActivity;
@@ -41,6 +44,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Grid of channel shortcuts shown over the main screen. A tap removes this fragment, then either
@@ -318,6 +324,81 @@ public class ChannerMenuFragment extends Fragment {
                         break;
                 }
             }
+        }
+    }
+
+    /**
+     * 菜单第一次布局后从点击的位置（startX, startY）展开
+     */
+    static class ViewTreeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final ChannerMenuFragment fragment;
+        private final View root;
+
+        ViewTreeLayoutListener(ChannerMenuFragment fragment, View root) {
+            this.fragment = fragment;
+            this.root = root;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            int[] location = new int[2];
+            root.getLocationInWindow(location);
+            root.setPivotX(fragment.startX - location[0]);
+            root.setPivotY(fragment.startY - location[1]);
+            root.setScaleX(0f);
+            root.setScaleY(0f);
+            root.animate().scaleX(1f).scaleY(1f).setDuration(250).start();
+        }
+    }
+
+    /**
+     * 点到格子之间的空白处时关闭菜单
+     */
+    static class MenuTouchListener extends RecyclerView.SimpleOnItemTouchListener {
+        private final ChannerMenuFragment fragment;
+
+        MenuTouchListener(ChannerMenuFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            if (e.getActionMasked() == MotionEvent.ACTION_UP && rv.findChildViewUnder(e.getX(), e.getY()) == null) {
+                fragment.dismiss();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * 频道列表到了：放进菜单
+     */
+    static class ChannelLoadCallback implements Observer<CResult> {
+        private final ChannerMenuFragment fragment;
+
+        ChannelLoadCallback(ChannerMenuFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(CResult result) {
+            if (result != null && fragment.menuAdapter != null) {
+                fragment.menuAdapter.setItems(result.getCars());
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

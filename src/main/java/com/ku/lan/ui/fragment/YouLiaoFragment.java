@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -20,6 +21,9 @@ import com.ku.lan.widget.tab.YJTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Tabbed pager with one BaiduWebFragment per Card fetched from AdsApi2.
@@ -116,6 +120,52 @@ public class YouLiaoFragment extends BaseFragment {
         @Override
         public CharSequence getPageTitle(int position) {
             return cards.get(position).getTitle();
+        }
+    }
+
+    /**
+     * 卡片到了：第一次建好分页并和标签栏连起来，之后只换卡片；失败时显示可点击重试的加载行
+     */
+    static class CardLoadCallback implements Observer<List<Card>> {
+        private final YouLiaoFragment fragment;
+
+        CardLoadCallback(YouLiaoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            if (fragment.mErrorLoadLayout != null) {
+                fragment.mErrorLoadLayout.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onNext(List<Card> cards) {
+            if (cards == null || cards.isEmpty()) {
+                onError(new IllegalStateException("no cards"));
+                return;
+            }
+            if (fragment.viewPager == null || !fragment.isAdded()) {
+                return;
+            }
+            if (fragment.pagerAdapter == null) {
+                fragment.pagerAdapter = fragment.new CardPagerAdapter(fragment.getChildFragmentManager());
+                fragment.viewPager.setAdapter(fragment.pagerAdapter);
+                fragment.yjTabLayout.setupWithViewPager(fragment.viewPager);
+            }
+            fragment.pagerAdapter.setCards(cards);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (fragment.mErrorLoadLayout != null) {
+                fragment.mErrorLoadLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }
