@@ -15,18 +15,22 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ku.lan.R;
 import com.meltavik.look.activities.CollectionActivity;
 import com.meltavik.look.activities.MainActivity;
 import com.meltavik.look.activities.SplashActivity;
 import com.meltavik.look.fragments.StackHoldFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import manager.CollectManager;
@@ -37,6 +41,17 @@ public class BrowserTest {
 
     private static final String PAGE_A = "http://pages.mediagate.example:82/a.html";
     private static final String PAGE_B = "http://pages.mediagate.example:82/b.html";
+
+    /**
+     * ButterKnife's click debouncer is one static switch, turned back on by a posted runnable; a
+     * click left pending when an earlier test ended would swallow the first click here.
+     */
+    @Before
+    public void enableDebouncedClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void splashReachesTheBrowserMainScreen() {

@@ -9,6 +9,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.Formatter;
+import android.util.Pair;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -30,10 +32,15 @@ import com.hls.code.HlsCodeUtil;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.MovieApi;
+import com.js.movie.ServiceFactory;
 import com.ku.lan.R;
 import com.ku.lan.bean.MovieResult;
 import com.ku.lan.db.bean.DownloadVideoInfo;
+import com.ku.lan.db.bean.HVideoBean;
 import com.ku.lan.db.help.DownLoadHelp;
+import com.ku.lan.db.help.HVideoHelp;
+import com.ku.lan.download.m3u8downloader.server.M3u8Server;
+import com.ku.lan.util.ToastUtil;
 import com.ku.lan.util.ClickUtils;
 import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.DividerItemDecoration;
@@ -43,6 +50,13 @@ import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -395,8 +409,8 @@ public class DownloadedVideoActivity extends BaseActivity {
                 mVidoeIcon.setImageResource(R.drawable.cache_icon_add);
             } else {
                 if (!TextUtils.isEmpty(info.getPicUrl())) {
-                    Glide.with(getBaseContext()).load(info.getPicUrl()).ʻ(R.drawable.ic_pre_load_img)
-                            .ʽ().ʻ().into(iv_icon);
+                    Glide.with(getBaseContext()).load(info.getPicUrl()).placeholder(R.drawable.ic_pre_load_img)
+                            .crossFade().centerCrop().into(iv_icon);
                 } else {
                     // Rows are recycled, so without a URL the icon is set to a transparent
                     // drawable rather than left showing the previous row's thumbnail.
@@ -426,7 +440,7 @@ public class DownloadedVideoActivity extends BaseActivity {
                 // thread. With BackpressureStrategy.ERROR the flow fails if it emits more than was
                 // requested.
                 Flowable.create(new ThumbnailLoader(this, info), BackpressureStrategy.ERROR)
-                        .ʼ(IoScheduler.io()).ʻ(MainThreadScheduler.mainThread()).subscribe(new ThumbnailSuccessConsumer(this), new ThumbnailErrorConsumer(this));
+                        .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ThumbnailSuccessConsumer(this), new ThumbnailErrorConsumer(this));
                 iv_check.setVisibility(mEditMode ? View.VISIBLE : View.GONE);
                 tv_path.setVisibility(View.VISIBLE);
 
@@ -642,9 +656,9 @@ public class DownloadedVideoActivity extends BaseActivity {
         showLoading("正在删除文件中~~~");
         // Deletion runs on the IO scheduler and reports back on the main thread.
         DownLoadHelp.HELP.deleteDataAndFileByInfoObservable(this, mSelectedItems)
-                .ʼ(IoScheduler.io())
-                .ʻ(MainThreadScheduler.mainThread())
-                .ʼ(new DeleteResultSubscriber(this));
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new DeleteResultSubscriber(this));
 
     }
 
@@ -656,5 +670,222 @@ public class DownloadedVideoActivity extends BaseActivity {
         // thread.
         MobclickAgent.onEvent(activity, "video_download");
         mHandler.post(new JsDownloadTask(this, id));
+    }
+
+    /**
+     * ******************************************************************************************
+     * Helpers:
+     * ******************************************************************************************
+     */
+    static class ActivityResultRunnable implements Runnable {
+        private final DownloadedVideoActivity activity;
+
+        ActivityResultRunnable(DownloadedVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.refreshData();
+        }
+    }
+
+    /**
+     * 在 IO 线程读取一集的本地文件大小和观看记录（上次播放到的位置）
+     */
+    static class ThumbnailLoader implements FlowableOnSubscribe<Pair<DownloadVideoInfo, long[]>> {
+        private final DownloadVideoInfo info;
+
+        ThumbnailLoader(VideoHolder holder, DownloadVideoInfo info) {
+            this.info = info;
+        }
+
+        @Override
+        public void subscribe(FlowableEmitter<Pair<DownloadVideoInfo, long[]>> emitter) {
+            long size = 0;
+            String path = info.getFilePath();
+            if (!TextUtils.isEmpty(path)) {
+                if (path.startsWith(M3u8Server.getBaseUrl())) {
+                    // HLS：本地服务地址后面是 index.m3u8 的路径，分片在同一个目录
+                    path = path.substring(M3u8Server.getBaseUrl().length());
+                    size = sizeOf(new File(path).getParentFile());
+                } else {
+                    size = sizeOf(new File(path));
+                }
+            }
+            long lastDuration = 0;
+            List<HVideoBean> histories = HVideoHelp.HELP.loadOneID(info.getVideoId());
+            if (histories != null) {
+                for (HVideoBean history : histories) {
+                    if (TextUtils.equals(info.getEpisode(), history.getIndex())) {
+                        lastDuration = history.getP_index();
+                        break;
+                    }
+                }
+            }
+            emitter.onNext(new Pair<>(info, new long[]{size, lastDuration}));
+            emitter.onComplete();
+        }
+
+        private static long sizeOf(File file) {
+            if (file == null || !file.exists()) {
+                return 0;
+            }
+            if (file.isFile()) {
+                return file.length();
+            }
+            long size = 0;
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    size += sizeOf(child);
+                }
+            }
+            return size;
+        }
+    }
+
+    static class ThumbnailSuccessConsumer implements Consumer<Pair<DownloadVideoInfo, long[]>> {
+        private final VideoHolder holder;
+
+        ThumbnailSuccessConsumer(VideoHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void accept(Pair<DownloadVideoInfo, long[]> result) {
+            // 行已被复用给别的剧集时不再写入
+            if (result.first != holder.mInfo) {
+                return;
+            }
+            holder.mLastDuration = result.second[1];
+            TextView path = holder.mPathRef.get();
+            if (path != null) {
+                path.setText(Formatter.formatFileSize(path.getContext(), result.second[0]));
+            }
+        }
+    }
+
+    static class ThumbnailErrorConsumer implements Consumer<Throwable> {
+        private final VideoHolder holder;
+
+        ThumbnailErrorConsumer(VideoHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void accept(Throwable throwable) {
+            holder.mLastDuration = 0;
+        }
+    }
+
+    static class ToolBarShowAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+        private final DownloadedVideoActivity activity;
+
+        ToolBarShowAnimatorListener(DownloadedVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.mToolBarLayout.getLayoutParams();
+            params.bottomMargin = (int) animation.getAnimatedValue();
+            activity.mToolBarLayout.setLayoutParams(params);
+        }
+    }
+
+    static class ToolBarHideAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+        private final DownloadedVideoActivity activity;
+
+        ToolBarHideAnimatorListener(DownloadedVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.mToolBarLayout.getLayoutParams();
+            params.bottomMargin = (int) animation.getAnimatedValue();
+            activity.mToolBarLayout.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * 删除完成：从列表去掉所选剧集，全部删完时退出编辑模式并显示空页面
+     */
+    static class DeleteResultSubscriber implements Observer<Object> {
+        private final DownloadedVideoActivity activity;
+
+        DeleteResultSubscriber(DownloadedVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(Object o) {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.dismissLoading();
+            ToastUtil.showToast(activity.getBaseContext(), "删除失败");
+            activity.refreshData();
+        }
+
+        @Override
+        public void onComplete() {
+            activity.dismissLoading();
+            activity.mAdapter.removeItems(activity.mSelectedItems);
+            activity.mSelectedItems.clear();
+            activity.updateSelectionState();
+            activity.mAdapter.notifyDataSetChanged();
+            if (activity.mAdapter.getItemCount() == 0 && activity.mEditMode) {
+                activity.toggleEditMode();
+            }
+            activity.refreshData();
+        }
+    }
+
+    /**
+     * 缓存更多：取这个视频的剧集列表，打开选集缓存页
+     */
+    static class JsDownloadTask implements Runnable {
+        private final DownloadedVideoActivity activity;
+        private final String id;
+
+        JsDownloadTask(DownloadedVideoActivity activity, String id) {
+            this.activity = activity;
+            this.id = id;
+        }
+
+        @Override
+        public void run() {
+            if (activity.isFinishing() || TextUtils.isEmpty(id) || activity.checkParsed()) {
+                return;
+            }
+            if (activity.mMovieSource == null) {
+                activity.mMovieSource = ServiceFactory.create(MovieApi.class);
+            }
+            String type = null;
+            for (DownloadVideoInfo item : activity.mAdapter.getItems()) {
+                if (!"More".equals(item.getVideo_id())) {
+                    type = item.getType();
+                    break;
+                }
+            }
+            final String videoType = type;
+            activity.mMovieSource.getEpisodes(id)
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(result -> {
+                        activity.dismissLoading();
+                        VideoCacheActivity.start(activity, id, result, videoType, activity.mTitle);
+                    }, e -> {
+                        activity.dismissLoading();
+                        ToastUtil.showToast(activity.getBaseContext(), "获取剧集失败");
+                    });
+        }
     }
 }

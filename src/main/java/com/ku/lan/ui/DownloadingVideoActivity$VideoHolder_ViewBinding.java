@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -67,5 +68,47 @@ public class DownloadingVideoActivity$VideoHolder_ViewBinding implements Unbinde
     videoCacheLayoutView.setOnClickListener(null);
     videoCacheLayoutView.setOnLongClickListener(null);
     videoCacheLayoutView = null;
+  }
+
+  static class CheckClickListener extends DebouncingOnClickListener {
+    private final DownloadingVideoActivity.VideoHolder target;
+
+    CheckClickListener(DownloadingVideoActivity$VideoHolder_ViewBinding binding,
+        DownloadingVideoActivity.VideoHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onClick(p0);
+    }
+  }
+
+  static class CacheLayoutClickListener extends DebouncingOnClickListener {
+    private final DownloadingVideoActivity.VideoHolder target;
+
+    CacheLayoutClickListener(DownloadingVideoActivity$VideoHolder_ViewBinding binding,
+        DownloadingVideoActivity.VideoHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.onClick(p0);
+    }
+  }
+
+  static class CacheLayoutLongClickListener implements View.OnLongClickListener {
+    private final DownloadingVideoActivity.VideoHolder target;
+
+    CacheLayoutLongClickListener(DownloadingVideoActivity$VideoHolder_ViewBinding binding,
+        DownloadingVideoActivity.VideoHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public boolean onLongClick(View p0) {
+      return target.onLongClick();
+    }
   }
 }

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import butterknife.OnLongClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hls.code.HlsCodeUtil;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
@@ -56,6 +58,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -549,9 +554,9 @@ public class DownloadingVideoActivity extends BaseActivity {
             if (!TextUtils.isEmpty(pDownloadVideoInfo.getPicUrl())) {
                 Glide.with(getBaseContext())
                         .load(pDownloadVideoInfo.getPicUrl())
-                        .ˉ()
-                        .ʻ()
-                        .ʻ(R.drawable.ic_pre_load_img)
+                        .asBitmap()
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_pre_load_img)
                         .into(iv_icon);
             } else {
                 // A transparent drawable keeps a recycled row from showing the previous item's
@@ -723,6 +728,128 @@ public class DownloadingVideoActivity extends BaseActivity {
 
     }
 
+    /**
+     * Message 1: on mobile data without NO_WIFI_DOWN a row tap asks first with the no-Wi-Fi dialog.
+     */
+    static class HeaderHandler extends Handler {
+        private final DownloadingVideoActivity activity;
 
+        HeaderHandler(DownloadingVideoActivity activity, Looper looper) {
+            super(looper);
+            this.activity = activity;
+        }
 
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                activity.showNoWifiDialog();
+            }
+        }
+    }
+
+    /**
+     * The selected rows are gone from the database and disk: drop them from the list, reset the
+     * delete button, and leave edit mode when nothing is left.
+     */
+    static class DeleteObserver implements Observer<Object> {
+        private final DownloadingVideoActivity activity;
+
+        DeleteObserver(DownloadingVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(Object o) {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            log.d("delete failed: " + e);
+            activity.dismissLoading();
+            ToastUtil.showToast(activity.getBaseContext(), "删除失败");
+            activity.loadDownloadingList();
+        }
+
+        @Override
+        public void onComplete() {
+            activity.dismissLoading();
+            activity.adapter.removeItems(activity.selectedVideos);
+            activity.selectedVideos.clear();
+            activity.updateSelectState();
+            activity.adapter.notifyDataSetChanged();
+            if (activity.adapter.getItemCount() == 0 && activity.isEditMode) {
+                activity.toggleEditMode();
+            }
+            activity.loadDownloadingList();
+        }
+    }
+
+    /**
+     * After pause-all / start-all: close the loading popup and show the new state.
+     */
+    static class AllDownObserver implements Observer<Object> {
+        private final DownloadingVideoActivity activity;
+
+        AllDownObserver(DownloadingVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(Object o) {
+            activity.dismissLoading();
+            activity.updateAllDownButton();
+            activity.loadDownloadingList();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            log.d("pause/start all failed: " + e);
+            activity.dismissLoading();
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * The stored request headers: a JSON object of names to values.
+     */
+    static class HeaderMapTypeToken extends TypeToken<Map<String, String>> {
+        HeaderMapTypeToken(VideoHolder holder) {
+        }
+    }
+
+    /**
+     * Keeps one row in step with its task while the row still shows that task's URL.
+     */
+    static class DownloadStateCallback implements DownloadManager2.StateCallback {
+        private final VideoHolder holder;
+        private final int position;
+
+        DownloadStateCallback(VideoHolder holder, int position) {
+            this.holder = holder;
+            this.position = position;
+        }
+
+        @Override
+        public void onStateChanged(String url, int state, long current, long total) {
+            DownloadVideoInfo info = holder.videoInfo;
+            if (info == null || !url.equals(info.getFileUrl())) {
+                return;
+            }
+            info.setDownloadState(state);
+            info.setCurrent(current);
+            info.setCount(total);
+            holder.bindState(position);
+        }
+    }
 }

@@ -56,7 +56,7 @@ public class DownloadingVideoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.deleteAllSelectedItems();
+        target.deleteAllSelectedItems(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.include_video_operate_tool_bar_btn_select, "field 'mSelectBtn' and method 'selectOrUnSelectAllItems'");
@@ -65,19 +65,19 @@ public class DownloadingVideoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.selectOrUnSelectAllItems();
+        target.selectOrUnSelectAllItems(p0);
       }
     });
     target.mToolBarLayout = Utils.findRequiredViewAsType(source, R.id.activity_downloading_video_tool_bar, "field 'mToolBarLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tool_bar_menu, "field 'mMenu' and method 'onClick'");
     target.mMenu = Utils.castView(view, R.id.tool_bar_menu, "field 'mMenu'", TextView.class);
     menuView = view;
-    // tool_bar_menu and tool_bar_arrow both call the same no-argument onClick(), so the target
-    // cannot tell which one was tapped.
+    // tool_bar_menu and tool_bar_arrow both call the same onClick, which tells them apart by view
+    // id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick();
+        target.onClick(p0);
       }
     });
     target.mCacheSize = Utils.findRequiredViewAsType(source, R.id.file_size, "field 'mCacheSize'", TextView.class);
@@ -89,7 +89,7 @@ public class DownloadingVideoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tvClick();
+        target.tvClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tool_bar_arrow, "method 'onClick'");
@@ -97,7 +97,7 @@ public class DownloadingVideoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick();
+        target.onClick(p0);
       }
     });
   }

@@ -14,6 +14,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * 登录页
  */
@@ -73,5 +76,38 @@ public class LoginActivity extends BaseActivity {
         // Passes the result on so the share SDK receives what came back from the authorization
         // screen it opened in authorize().
         UMShareAPI.get(LoginActivity.this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * 授权登录结果：成功后关闭登录页，失败提示；取消时只关闭加载框
+     */
+    static class LoginResultObserver implements Observer<UserManager.User> {
+        private final LoginActivity activity;
+
+        LoginResultObserver(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(UserManager.User user) {
+            activity.dismissLoading();
+            ToastUtil.show("登录成功");
+            activity.finish();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.dismissLoading();
+            ToastUtil.show("登录失败");
+        }
+
+        @Override
+        public void onComplete() {
+            activity.dismissLoading();
+        }
     }
 }

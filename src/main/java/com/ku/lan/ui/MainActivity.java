@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -59,9 +61,13 @@ import com.ku.lan.bean.LikeResult;
 import com.ku.lan.bean.VersionInfo;
 import com.ku.lan.bean.event.HomeIconEvent;
 import com.ku.lan.bean.event.SelectedSoybeanEvent;
+import com.ku.lan.bean.event.TimerRefreshEvent;
+import com.ku.lan.bean.PhAdResult;
+import com.ku.lan.db.bean.DownloadVideoInfo;
 import com.ku.lan.broadcast.NetworkChangeReceiver;
 import com.ku.lan.db.help.DownLoadHelp;
 import com.ku.lan.download.DownloadManager;
+import com.ku.lan.download.DownloadManager2;
 import com.ku.lan.download.m3u8downloader.server.M3u8Server;
 import com.ku.lan.manager.ActivityHelper;
 import com.ku.lan.manager.AdManager;
@@ -85,6 +91,7 @@ import com.ku.lan.util.CryptoUtils;
 import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.NetworkUtil;
 import com.ku.lan.util.StringUtils;
+import com.ku.lan.util.ToastUtil;
 import com.ku.lan.widget.QYTabLayout;
 import com.ku.lan.widget.ScreenLayout;
 import com.ku.lan.widget.pop.AdPopupWindow;
@@ -98,14 +105,19 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -357,13 +369,13 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
         DownLoadHelp.HELP.pauseToWait();
     }
 
-    @OnClick(R.id.iv_close)
+    @OnClick(R.id.iv_pop_gus_close)
     public void closePopRl(View view) {
         MobclickAgent.onEvent(activity, "gus_pop_close_btn_click_num");
         mRlGus.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.iv_gus)
+    @OnClick(R.id.iv_pop_gus)
     public void popGusWindow(View view) {
         mRlGus.setVisibility(View.GONE);
         MobclickAgent.onEvent(activity, "gus_pop_show_btn_click_num");
@@ -1186,4 +1198,687 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
       return   mViewPager==null?-1:mViewPager.getCurrentItem();
     }
 
+    /**
+     * The guess-you-like window and the insert ad are the popups that back and a return to this
+     * screen close.
+     */
+    boolean hasOpenPopup() {
+        return isGuessYouLikeShowing() || (insertAdPopup != null && insertAdPopup.isShowing());
+    }
+
+    void dismissOpenPopup() {
+        if (isGuessYouLikeShowing()) {
+            guessYouLikeWindow.dismiss();
+        }
+        if (insertAdPopup != null && insertAdPopup.isShowing()) {
+            insertAdPopup.dismiss();
+        }
+    }
+
+    /**
+     * Message 836 shows the insert ad.
+     */
+    private static class MainActivityHandler extends Handler {
+        private final WeakReference<MainActivity> activityRef;
+
+        MainActivityHandler(MainActivity activity) {
+            super(Looper.getMainLooper());
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            MainActivity activity = activityRef.get();
+            if (activity != null && !activity.isFinishing() && msg.what == 836) {
+                activity.showMainInsertAd();
+            }
+        }
+    }
+
+    /**
+     * The first tick starts the refresh clock; a later tick, once a full period has passed since
+     * the last refresh, posts the timed refresh of the short-video feed on the main thread. The
+     * timer stops with the activity.
+     */
+    private static class IntervalTickObserver implements Observer<Long> {
+        private static final long REFRESH_INTERVAL = 60 * 1000;
+        private final WeakReference<MainActivity> activityRef;
+        private Disposable disposable;
+
+        IntervalTickObserver(MainActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            disposable = d;
+        }
+
+        @Override
+        public void onNext(Long tick) {
+            MainActivity activity = activityRef.get();
+            if (activity == null || activity.isFinishing()) {
+                disposable.dispose();
+                return;
+            }
+            activity.uiHandler.post(() -> {
+                if (tick == 0) {
+                    ActivityHelper.refresh(activity);
+                } else if (ActivityHelper.isRefreshDue(activity, REFRESH_INTERVAL)) {
+                    ActivityHelper.refresh(activity);
+                    EventBus.getDefault().post(new TimerRefreshEvent());
+                }
+            });
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Swiping to a page updates the home tab icon; the insert-ad timer runs only on tab 0.
+     */
+    private static class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final MainActivity activity;
+
+        MainPageChangeListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            if (position == 0) {
+                activity.mHomeTab.setImageResource(R.drawable.icon_homepage_sel);
+                activity.scheduleInsertAd();
+            } else {
+                activity.mHomeTab.setImageResource(R.drawable.ic_tab_home_selector);
+                activity.cancelInsertAdTimer();
+            }
+        }
+    }
+
+    /**
+     * When the window opened from the collapsed button closes, the button comes back.
+     */
+    private static class GuessButtonDismissListener implements PopupWindow.OnDismissListener {
+        private final MainActivity activity;
+
+        GuessButtonDismissListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss() {
+            if (!activity.isFinishing() && activity.mRlGus != null) {
+                activity.mRlGus.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * The first guess-you-like window closed: the collapsed button stays to reopen it, and the
+     * update check it held back runs now.
+     */
+    private static class GuessPopupDismissListener implements PopupWindow.OnDismissListener {
+        private final MainActivity activity;
+
+        GuessPopupDismissListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss() {
+            if (activity.isFinishing()) {
+                return;
+            }
+            if (activity.mRlGus != null) {
+                activity.mRlGus.setVisibility(View.VISIBLE);
+            }
+            VersionInfo info = AppContext.getInstance().getVersionInfo();
+            if (info != null) {
+                activity.checkUpdate(info);
+            }
+        }
+    }
+
+    /**
+     * A result with videos is kept; it pops up at once when the layout is ready, otherwise the
+     * first layout pass shows it.
+     */
+    private static class GuessYouLikeSubscriber implements Observer<LikeResult> {
+        private final MainActivity activity;
+
+        GuessYouLikeSubscriber(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(LikeResult result) {
+            if (result == null || result.getVideos() == null || result.getVideos().isEmpty()) {
+                return;
+            }
+            activity.guessLikeResult = result;
+            if (activity.layoutReady) {
+                activity.showGuessYouLikePopup(result);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    private static class UpdateWindowCloseListener implements QYUpdateWindow.CloseListener {
+        private final MainActivity activity;
+
+        UpdateWindowCloseListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClose() {
+            activity.updateWindow.dismiss();
+        }
+    }
+
+    /**
+     * Installs the downloaded apk; also used by the foreground download's popup and callback.
+     */
+    private static class UpdateWindowInstallListener implements QYUpdateWindow.InstallListener {
+        private final MainActivity activity;
+
+        UpdateWindowInstallListener(MainActivity activity, VersionInfo result, boolean installable) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onInstall() {
+            install(activity);
+        }
+
+        static void install(MainActivity activity) {
+            AppUtils.installApk(activity, new File(AppConfig.downloadDir, "video-install.apk"));
+        }
+    }
+
+    private static class UpdatePopupCloseListener implements QYUpdateWindow.CloseListener {
+        private final MainActivity activity;
+
+        UpdatePopupCloseListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClose() {
+            activity.updatePopup.dismiss();
+        }
+    }
+
+    /**
+     * Starts the foreground download of the version the check found.
+     */
+    private static class UpdatePopupCommitListener implements QYUpdateWindow.CommitListener {
+        private final MainActivity activity;
+
+        UpdatePopupCommitListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCommit() {
+            activity.downloadUpdate(AppContext.getInstance().getVersionInfo(), false);
+        }
+    }
+
+    private static class UpdatePopupInstallListener implements QYUpdateWindow.InstallListener {
+        private final MainActivity activity;
+
+        UpdatePopupInstallListener(MainActivity activity, boolean installable, VersionInfo result) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onInstall() {
+            UpdateWindowInstallListener.install(activity);
+        }
+    }
+
+    /**
+     * Foreground download: the popup's bar shows the progress, and a finished download installs.
+     */
+    private static class UpdateDownloadCallback implements DownloadManager.Callback {
+        private final MainActivity activity;
+        private final DecimalFormat df;
+
+        UpdateDownloadCallback(MainActivity activity, DecimalFormat df, boolean installable, VersionInfo info) {
+            this.activity = activity;
+            this.df = df;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onProgress(long current, long total) {
+            if (total > 0 && activity.updatePopup != null) {
+                float percent = current * 100f / total;
+                sLogger.debug("update download " + df.format(percent) + "%");
+                activity.updatePopup.mUpdateProgress.setProgress(percent);
+            }
+        }
+
+        @Override
+        public void onSuccess(File file) {
+            if (activity.updatePopup != null) {
+                activity.updatePopup.mUpdateProgress.setProgress(100);
+            }
+            UpdateWindowInstallListener.install(activity);
+        }
+
+        @Override
+        public void onFailure(String error) {
+            ToastUtil.show(activity, error);
+        }
+    }
+
+    /**
+     * Silent download: when it is done the window offers the install; when it fails the popup
+     * offers the download with progress.
+     */
+    private static class BackgroundDownloadCallback implements DownloadManager.Callback {
+        private final MainActivity activity;
+        private final boolean installable;
+        private final VersionInfo info;
+
+        BackgroundDownloadCallback(MainActivity activity, boolean installable, VersionInfo info) {
+            this.activity = activity;
+            this.installable = installable;
+            this.info = info;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onProgress(long current, long total) {
+        }
+
+        @Override
+        public void onSuccess(File file) {
+            activity.showUpdateWindow(info, true);
+        }
+
+        @Override
+        public void onFailure(String error) {
+            if (!activity.isFinishing()) {
+                activity.showUpdatePopup(info, installable);
+            }
+        }
+    }
+
+    /**
+     * The exit dialog's own ad: a picture with a link, shown in the ad container when it fills.
+     */
+    private static class ExitAdSubscriber implements Observer<PhAdResult> {
+        private final MainActivity activity;
+
+        ExitAdSubscriber(MainActivity activity, int type, AdsInfo adsInfo) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result == null || result.getCode() != 0 ? null : result.getData();
+            if (ad == null || ad.getResource() == null || StringUtils.isEmpty(ad.getResource().getThumb())) {
+                activity.adContainer.setVisibility(View.GONE);
+                return;
+            }
+            activity.exitAd = ad;
+            Glide.with(activity).load(ad.getResource().getThumb()).into(activity.mainAdsImage);
+            activity.adContainer.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.adContainer.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * An exit-dialog ad from the ad SDKs: a banner shows in its layout, a native ad's picture in
+     * the ad image; either way the ad tag shows. No ad hides the container.
+     */
+    private static class ExitBannerCallback implements AdManager.AdListener {
+        final MainActivity activity;
+        final ImageView adTag;
+
+        ExitBannerCallback(MainActivity activity, ImageView adTag) {
+            this.activity = activity;
+            this.adTag = adTag;
+        }
+
+        @Override
+        public void onAdView(View adView) {
+            activity.adContainer.setVisibility(View.VISIBLE);
+            activity.adsContentLayout.setVisibility(View.VISIBLE);
+            adTag.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onNativeAd(NativeADDataRef ad) {
+            activity.nativeAdRef = ad;
+            Glide.with(activity).load(ad.getImgUrl()).into(activity.mainAdsImage);
+            activity.adContainer.setVisibility(View.VISIBLE);
+            adTag.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onNoAd(int errorCode) {
+            activity.adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private static class ExitCachedBannerCallback extends ExitBannerCallback {
+        ExitCachedBannerCallback(MainActivity activity, ImageView adTag) {
+            super(activity, adTag);
+        }
+    }
+
+    private static class ExitActivityBannerCallback extends ExitBannerCallback {
+        ExitActivityBannerCallback(MainActivity activity, ImageView adTag) {
+            super(activity, adTag);
+        }
+    }
+
+    private static class ExitCachedActivityBannerCallback extends ExitBannerCallback {
+        ExitCachedActivityBannerCallback(MainActivity activity, ImageView adTag) {
+            super(activity, adTag);
+        }
+    }
+
+    private static class ExitNativeAdListener implements NativeAD.NativeAdListener {
+        private final MainActivity activity;
+
+        ExitNativeAdListener(MainActivity activity, int type) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onADLoaded(List<NativeADDataRef> list) {
+            if (list == null || list.isEmpty()) {
+                onNoAD(AdManager.NO_AD);
+                return;
+            }
+            NativeADDataRef ad = list.get(0);
+            activity.nativeAdRef = ad;
+            Glide.with(activity).load(ad.getImgUrl()).into(activity.mainAdsImage);
+            activity.adContainer.setVisibility(View.VISIBLE);
+            ad.onExposured(activity.adContainer);
+        }
+
+        @Override
+        public void onNoAD(int errorCode) {
+            activity.adContainer.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onADStatusChanged(NativeADDataRef ad) {
+        }
+
+        @Override
+        public void onADError(NativeADDataRef ad, int errorCode) {
+            onNoAD(errorCode);
+        }
+    }
+
+    /**
+     * Fetches the ad the config names and opens its link, reporting the click under gp.
+     */
+    private static class AdConfigSubscriber implements Observer<AdsInfo> {
+        private final MainActivity activity;
+        private final String gp;
+
+        AdConfigSubscriber(MainActivity activity, String gp) {
+            this.activity = activity;
+            this.gp = gp;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(AdsInfo config) {
+            if (config == null || config.getPid() <= 0) {
+                return;
+            }
+            activity.adService.fetchAd(String.valueOf(config.getPid()), config.getFrom())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.main())
+                    .subscribe(result -> {
+                        AdInfo ad = result.getCode() == 0 ? result.getData() : null;
+                        if (ad != null) {
+                            int resourceId = ad.getResource() == null ? 0 : ad.getResource().getId();
+                            activity.adService.reportAdClick(gp, resourceId, config.getFrom());
+                            AppUtils.openLink(ad.getUrl(), ad.getDownloadUrl());
+                        }
+                    }, ErrorLogger::log);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    private static class ExitAdContainerClickListener implements View.OnClickListener {
+        private final MainActivity activity;
+
+        ExitAdContainerClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.onExitAdClicked(v);
+        }
+    }
+
+    private static class ExitConfirmClickListener implements View.OnClickListener {
+        private final MainActivity activity;
+        private final AlertDialog dialog;
+
+        ExitConfirmClickListener(MainActivity activity, AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            activity.finish();
+        }
+    }
+
+    /**
+     * The dialog's second button keeps the user in the app.
+     */
+    private static class ExitSettingsClickListener implements View.OnClickListener {
+        private final AlertDialog dialog;
+
+        ExitSettingsClickListener(MainActivity activity, AlertDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    private static class TabLayoutRefreshRunnable implements Runnable {
+        private final MainActivity activity;
+
+        TabLayoutRefreshRunnable(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (activity.mQYTabLayout != null && activity.mViewPager != null) {
+                activity.mQYTabLayout.updateTabSelection(activity.mViewPager.getCurrentItem());
+            }
+        }
+    }
+
+    /**
+     * Starts the unfinished downloads of the video with this id.
+     */
+    private static class StartDownloadRunnable implements Runnable {
+        private final String videoId;
+
+        StartDownloadRunnable(MainActivity activity, String videoId) {
+            this.videoId = videoId;
+        }
+
+        @Override
+        public void run() {
+            for (DownloadVideoInfo info : DownLoadHelp.HELP.loadLoadingAll()) {
+                if (videoId.equals(info.getVideo_id())) {
+                    DownloadManager2.getInstance().startTask(info);
+                }
+            }
+        }
+    }
+
+    /**
+     * Clears the "opening Taobao" loading text once the tip is up.
+     */
+    private static class TaobaoTipRunnable implements Runnable {
+        private final MainActivity activity;
+
+        TaobaoTipRunnable(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.dismissLoading();
+        }
+    }
+
+    private static class TaobaoTipClickListener implements View.OnClickListener {
+        private final MainActivity activity;
+        private final String url;
+        private final TaoBaoTipsWindows window;
+
+        TaobaoTipClickListener(MainActivity activity, String url, TaoBaoTipsWindows window) {
+            this.activity = activity;
+            this.url = url;
+            this.window = window;
+        }
+
+        @Override
+        public void onClick(View v) {
+            window.dismiss();
+            activity.openDeepLink(url);
+        }
+    }
+
+    private static class TaobaoTipDismissListener implements PopupWindow.OnDismissListener {
+        private final MainActivity activity;
+
+        TaobaoTipDismissListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss() {
+            activity.taobaoTipShowing = false;
+        }
+    }
+
+    /**
+     * The insert ad arrived: the popup opens over the screen with its close button.
+     */
+    private static class InsertBannerCallback implements AdManager.AdListener {
+        final MainActivity activity;
+        final View closeButton;
+
+        InsertBannerCallback(MainActivity activity, View closeButton) {
+            this.activity = activity;
+            this.closeButton = closeButton;
+        }
+
+        @Override
+        public void onAdView(View adView) {
+            show();
+        }
+
+        @Override
+        public void onNativeAd(NativeADDataRef ad) {
+            activity.nativeAdRef = ad;
+            show();
+        }
+
+        @Override
+        public void onNoAd(int errorCode) {
+        }
+
+        private void show() {
+            if (activity.isFinishing() || activity.insertAdPopup == null || activity.insertAdPopup.isShowing()) {
+                return;
+            }
+            closeButton.setVisibility(View.VISIBLE);
+            activity.insertAdPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        }
+    }
+
+    private static class InsertCachedBannerCallback extends InsertBannerCallback {
+        InsertCachedBannerCallback(MainActivity activity, View closeButton) {
+            super(activity, closeButton);
+        }
+    }
+
+    private static class InsertActivityBannerCallback extends InsertBannerCallback {
+        InsertActivityBannerCallback(MainActivity activity, View closeButton) {
+            super(activity, closeButton);
+        }
+    }
+
+    private static class InsertCachedActivityBannerCallback extends InsertBannerCallback {
+        InsertCachedActivityBannerCallback(MainActivity activity, View closeButton) {
+            super(activity, closeButton);
+        }
+    }
 }

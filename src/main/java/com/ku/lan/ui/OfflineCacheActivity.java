@@ -32,8 +32,12 @@ import com.ku.lan.download.DownloadManager2;
 import com.ku.lan.util.ClickUtils;
 import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.DividerItemDecoration;
+import com.ku.lan.util.ToastUtil;
 import com.ku.lan.widget.EmptyLayout;
 import com.ku.lan.widget.OverlapImageView;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -372,8 +376,8 @@ public class OfflineCacheActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(video.getPicUrl())) {
                     Glide.with(getBaseContext())
                             .load(video.getPicUrl())
-                            .ʻ(R.drawable.ic_pre_load_img)
-                            .ʽ().ʻ()
+                            .placeholder(R.drawable.ic_pre_load_img)
+                            .crossFade().centerCrop()
                             .into(iv_icon);
                 } else {
                     // A fully transparent drawable clears any image left on a recycled holder by
@@ -512,6 +516,107 @@ public class OfflineCacheActivity extends BaseActivity {
          */
         public List<DownloadVideoInfo> getVideos() {
             return videos;
+        }
+    }
+
+    static class ToolBarShowListener implements ValueAnimator.AnimatorUpdateListener {
+        private final OfflineCacheActivity activity;
+
+        ToolBarShowListener(OfflineCacheActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.mToolBarLayout.getLayoutParams();
+            params.bottomMargin = (int) animation.getAnimatedValue();
+            activity.mToolBarLayout.setLayoutParams(params);
+        }
+    }
+
+    static class ToolBarHideListener implements ValueAnimator.AnimatorUpdateListener {
+        private final OfflineCacheActivity activity;
+
+        ToolBarHideListener(OfflineCacheActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.mToolBarLayout.getLayoutParams();
+            params.bottomMargin = (int) animation.getAnimatedValue();
+            activity.mToolBarLayout.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * The checked videos and their files are gone: drop the rows, reset the toolbar, leave edit
+     * mode when nothing is left, and reload the overview.
+     */
+    static class DeleteSubscriber implements Observer<Object> {
+        private final OfflineCacheActivity activity;
+
+        DeleteSubscriber(OfflineCacheActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(Object o) {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.dismissLoading();
+            ToastUtil.showToast(activity.getBaseContext(), "删除失败");
+            activity.refreshList();
+        }
+
+        @Override
+        public void onComplete() {
+            activity.dismissLoading();
+            activity.adapter.removeVideos(activity.selectedVideos);
+            activity.selectedVideos.clear();
+            activity.updateToolBar();
+            activity.adapter.notifyDataSetChanged();
+            if (activity.adapter.getItemCount() == 0 && activity.isEditMode) {
+                activity.toggleEditMode();
+            }
+            activity.refreshList();
+        }
+    }
+
+    /**
+     * Moves the in-progress row's bar with the running download; a finished or failed download
+     * reloads the overview, so a finished video gets its own row.
+     */
+    class DownloadProgressListener implements DownloadManager2.DownloadListener {
+        private final VideoHolder holder;
+        private final DownloadVideoInfo video;
+
+        DownloadProgressListener(VideoHolder holder, DownloadVideoInfo video) {
+            this.holder = holder;
+            this.video = video;
+        }
+
+        @Override
+        public void onProgress(String url, long current, long total) {
+            if (holder.currentVideo == video && total > 0) {
+                holder.mBar.setProgress((int) (current * 100 / total));
+            }
+        }
+
+        @Override
+        public void onComplete(String url, String filePath) {
+            refreshList();
+        }
+
+        @Override
+        public void onError(String url, int state) {
+            refreshList();
         }
     }
 }

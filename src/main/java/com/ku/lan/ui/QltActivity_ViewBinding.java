@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -73,5 +74,57 @@ public class QltActivity_ViewBinding implements Unbinder {
         shdTextView = null;
         backArrowView.setOnClickListener(null);
         backArrowView = null;
+    }
+
+    static class SdTextClickListener extends DebouncingOnClickListener {
+        private final QltActivity target;
+
+        SdTextClickListener(QltActivity_ViewBinding binding, QltActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.onClick(p0);
+        }
+    }
+
+    static class HdTextClickListener extends DebouncingOnClickListener {
+        private final QltActivity target;
+
+        HdTextClickListener(QltActivity_ViewBinding binding, QltActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.onClick(p0);
+        }
+    }
+
+    static class ShdTextClickListener extends DebouncingOnClickListener {
+        private final QltActivity target;
+
+        ShdTextClickListener(QltActivity_ViewBinding binding, QltActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.onClick(p0);
+        }
+    }
+
+    static class BackArrowClickListener extends DebouncingOnClickListener {
+        private final QltActivity target;
+
+        BackArrowClickListener(QltActivity_ViewBinding binding, QltActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.onBack(p0);
+        }
     }
 }

@@ -40,6 +40,14 @@ import com.ku.lan.widget.PHSwitch;
 import com.ku.lan.widget.pop.QYUpdateWindow;
 import com.ku.lan.widget.pop.RequestWindow;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import android.net.Uri;
+
+import com.ku.lan.util.FileUtils;
+import com.ku.lan.util.ToastUtil;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
@@ -386,5 +394,240 @@ public class SettingActivity extends BaseActivity {
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+    }
+
+    /**
+     * 清除缓存：在后台删除缓存目录下的文件，完成后重新统计大小
+     */
+    static class ClearCacheDialogListener implements View.OnClickListener {
+        private final SettingActivity activity;
+
+        ClearCacheDialogListener(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            new Thread(() -> {
+                File[] children = new File(AppConfig.cacheDir).listFiles();
+                if (children != null) {
+                    for (File child : children) {
+                        FileUtils.delete(child);
+                    }
+                }
+                activity.handler.post(() -> {
+                    ToastUtil.show("缓存已清除");
+                    activity.prepareCacheDir();
+                });
+            }).start();
+        }
+    }
+
+    /**
+     * 统计缓存目录大小，在主线程显示到 mCacheSize
+     */
+    static class ClearCacheTask implements Runnable {
+        private final SettingActivity activity;
+
+        ClearCacheTask(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            final long size = sizeOf(new File(AppConfig.cacheDir));
+            final String text = new DecimalFormat("######0.00").format(size / 1024.0 / 1024.0) + "M";
+            activity.handler.post(() -> {
+                if (activity.mCacheSize != null) {
+                    activity.mCacheSize.setText(text);
+                }
+            });
+        }
+
+        private static long sizeOf(File file) {
+            File[] children = file.listFiles();
+            if (children == null) {
+                return file.isFile() ? file.length() : 0;
+            }
+            long size = 0;
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+            return size;
+        }
+    }
+
+    static class CancelClickListener implements View.OnClickListener {
+        private final SettingActivity activity;
+        private final AlertDialog dialog;
+
+        CancelClickListener(SettingActivity activity, AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * 确认使用移动网络下载：保存设置并打开开关
+     */
+    static class OpenNetClickListener implements View.OnClickListener {
+        private final SettingActivity activity;
+        private final AlertDialog dialog;
+
+        OpenNetClickListener(SettingActivity activity, AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            AppContext.putBoolean("NO_WIFI_DOWN", true);
+            activity.mSwitch.setAutoCheck(true);
+            activity.mSwitch.setChecked(true);
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * 版本检查结果：关闭加载框，交给 handleVersionInfo；没有结果时提示已是最新
+     */
+    static class CheckVersionCallback implements Observer<VersionInfo> {
+        private final SettingActivity activity;
+        private boolean received;
+
+        CheckVersionCallback(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(VersionInfo versionInfo) {
+            received = true;
+            activity.dismissLoading();
+            activity.handleVersionInfo(versionInfo);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.dismissLoading();
+            ToastUtil.show("版本信息获取失败");
+        }
+
+        @Override
+        public void onComplete() {
+            if (!received) {
+                activity.dismissLoading();
+                activity.handleVersionInfo(null);
+            }
+        }
+    }
+
+    static class UpdateCloseListener implements QYUpdateWindow.CloseListener {
+        private final SettingActivity activity;
+
+        UpdateCloseListener(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClose() {
+            activity.updateWindow.dismiss();
+        }
+    }
+
+    static class UpdateInstallListener implements QYUpdateWindow.InstallListener {
+        private final SettingActivity activity;
+
+        UpdateInstallListener(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onInstall() {
+            install(activity, new File(AppConfig.downloadDir, "video-install.apk"));
+        }
+    }
+
+    /**
+     * 已下载好的安装包直接安装，否则开始下载
+     */
+    static class UpdateCommitListener implements QYUpdateWindow.CommitListener {
+        private final SettingActivity activity;
+        private final boolean isFileExists;
+        private final VersionInfo versionInfo;
+
+        UpdateCommitListener(SettingActivity activity, boolean isFileExists, VersionInfo versionInfo) {
+            this.activity = activity;
+            this.isFileExists = isFileExists;
+            this.versionInfo = versionInfo;
+        }
+
+        @Override
+        public void onCommit() {
+            if (isFileExists) {
+                install(activity, new File(AppConfig.downloadDir, "video-install.apk"));
+            } else {
+                activity.startDownload(versionInfo, isFileExists);
+            }
+        }
+    }
+
+    /**
+     * 安装包下载进度显示在更新窗口的进度条上，完成后安装
+     */
+    static class DownloadCallback implements DownloadManager.Callback {
+        private final SettingActivity activity;
+        private final DecimalFormat df;
+        private final boolean isFile;
+        private final VersionInfo versionInfo;
+
+        DownloadCallback(SettingActivity activity, DecimalFormat df, boolean isFile, VersionInfo versionInfo) {
+            this.activity = activity;
+            this.df = df;
+            this.isFile = isFile;
+            this.versionInfo = versionInfo;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onProgress(long current, long total) {
+            if (total > 0 && activity.updateWindow != null) {
+                activity.updateWindow.mUpdateProgress.setProgress(Float.parseFloat(df.format(current * 100.0 / total)));
+            }
+        }
+
+        @Override
+        public void onSuccess(File file) {
+            if (activity.updateWindow != null) {
+                activity.updateWindow.mUpdateProgress.setProgress(100);
+            }
+            install(activity, file);
+        }
+
+        @Override
+        public void onFailure(String error) {
+            ToastUtil.show("下载失败");
+            if (activity.updateWindow != null && !activity.updateWindow.forceUpdate) {
+                activity.updateWindow.dismiss();
+            }
+        }
+    }
+
+    static void install(Context context, File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -103,5 +104,122 @@ public class SettingActivity_ViewBinding implements Unbinder {
         updateAppView = null;
         toolBarArrowView.setOnClickListener(null);
         toolBarArrowView = null;
+    }
+
+    static class Switch4GCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        private final SettingActivity target;
+
+        Switch4GCheckedListener(SettingActivity_ViewBinding binding, SettingActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            target.onChanged(isChecked);
+        }
+    }
+
+    static class Switch4GClickListener extends DebouncingOnClickListener {
+        private final SettingActivity target;
+
+        Switch4GClickListener(SettingActivity_ViewBinding binding, SettingActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onClick(v);
+        }
+    }
+
+    static class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        private final SettingActivity target;
+
+        PushSwitchListener(SettingActivity_ViewBinding binding, SettingActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            target.onPushSwitch(isChecked);
+        }
+    }
+
+    static class JumpSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        private final SettingActivity target;
+
+        JumpSwitchListener(SettingActivity_ViewBinding binding, SettingActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            target.onJumpSwitch(isChecked);
+        }
+    }
+
+    static class PathBarClickListener extends DebouncingOnClickListener {
+        private final SettingActivity target;
+
+        PathBarClickListener(SettingActivity_ViewBinding binding, SettingActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onClick(v);
+        }
+    }
+
+    static class SelectQtyListener extends DebouncingOnClickListener {
+        private final SettingActivity target;
+
+        SelectQtyListener(SettingActivity_ViewBinding binding, SettingActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onClick(v);
+        }
+    }
+
+    static class ClearCacheListener extends DebouncingOnClickListener {
+        private final SettingActivity target;
+
+        ClearCacheListener(SettingActivity_ViewBinding binding, SettingActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onClick(v);
+        }
+    }
+
+    static class UpdateAppListener extends DebouncingOnClickListener {
+        private final SettingActivity target;
+
+        UpdateAppListener(SettingActivity_ViewBinding binding, SettingActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onClick(v);
+        }
+    }
+
+    static class BackListener extends DebouncingOnClickListener {
+        private final SettingActivity target;
+
+        BackListener(SettingActivity_ViewBinding binding, SettingActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View v) {
+            target.onBack(v);
+        }
     }
 }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.ServiceFactory;
@@ -37,6 +38,9 @@ import com.umeng.message.PushAgent;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class SubjectActivity extends AppCompatActivity {
     @BindView(R.id.subject_tab_layout)
@@ -216,6 +220,41 @@ public class SubjectActivity extends AppCompatActivity {
         if (mLoadingView != null) {
             // INVISIBLE keeps the view's layout space.
             mLoadingView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * One tab per card; no card or an error turns the loading view into the retry prompt.
+     */
+    static class SubjectLoadCallback implements Observer<List<Card>> {
+        private final SubjectActivity activity;
+
+        SubjectLoadCallback(SubjectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<Card> cards) {
+            if (cards == null || cards.isEmpty()) {
+                activity.showLoadingState(2);
+                return;
+            }
+            activity.hideLoading();
+            activity.pagerAdapter.setCards(cards);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.showLoadingState(2);
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -48,4 +49,17 @@ public class SubjectDetailActivity$SubDetailAdapter$AdsHolder_ViewBinding implem
     view2131296925.setOnClickListener(null);
     view2131296925 = null;
   }
+
+    static class AdsClickListener extends DebouncingOnClickListener {
+        private final SubjectDetailActivity.SubDetailAdapter.AdsHolder target;
+
+        AdsClickListener(SubjectDetailActivity$SubDetailAdapter$AdsHolder_ViewBinding binding, SubjectDetailActivity.SubDetailAdapter.AdsHolder target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.OnClick(p0);
+        }
+    }
 }

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.js.movie.AdsApi;
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.ServiceFactory;
@@ -37,9 +38,11 @@ import com.js.movie.SubjectApi;
 import com.ku.lan.AppConfig2;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
+import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.AdsInfo;
 import com.ku.lan.bean.ControlInfo;
 import com.ku.lan.bean.PhAdResult;
+import com.ku.lan.bean.subject.SjDetail;
 import com.ku.lan.bean.subject.SjVideo;
 import com.ku.lan.util.AppUtils;
 import com.ku.lan.util.DensityUtil;
@@ -64,6 +67,10 @@ import com.umeng.socialize.utils.Log;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows one subject's videos through SubDetailAdapter, with ad rows mixed in, a share panel for
@@ -258,8 +265,8 @@ public class SubjectDetailActivity extends AppCompatActivity {
             if (subjectApi != null) {
                 // The request runs with IoScheduler.io() and MainThreadScheduler.mainThread().
                 // DetailStartAction and DetailObserver each receive this activity.
-                subjectApi.getSubjectDetail(this, id).ʼ(new DetailStartAction(this))
-                        .ʼ(IoScheduler.io()).ʻ(MainThreadScheduler.mainThread()).ʼ(new DetailObserver(this));
+                subjectApi.getSubjectDetail(this, id).doOnSubscribe(new DetailStartAction(this))
+                        .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new DetailObserver(this));
             }
         }
     }
@@ -453,7 +460,7 @@ public class SubjectDetailActivity extends AppCompatActivity {
                     mActor.setText("演员：" + vt.getActor());
                     mGenres.setText("类型：" + vt.getGenres());
                     imageView.setReadText(vt.getQuality(), "");
-                    Glide.with(getBaseContext()).load(vt.getV_img_url()).ʽ().into(imageView);
+                    Glide.with(getBaseContext()).load(vt.getV_img_url()).crossFade().into(imageView);
                 }
             }
         }
@@ -480,7 +487,7 @@ public class SubjectDetailActivity extends AppCompatActivity {
                 video = vt;
                 if (vt != null) {
                     mTitle.setText(vt.getTitle());
-                    Glide.with(getBaseContext()).load(vt.getImg_url()).ʽ().into(mImg);
+                    Glide.with(getBaseContext()).load(vt.getImg_url()).crossFade().into(mImg);
                 }
             }
         }
@@ -505,7 +512,7 @@ public class SubjectDetailActivity extends AppCompatActivity {
                 video = vt;
                 if (vt != null) {
                     mTitle.setText(vt.getTitle());
-                    Glide.with(getBaseContext()).load(vt.getImg_url()).ʽ().into(mImg);
+                    Glide.with(getBaseContext()).load(vt.getImg_url()).crossFade().into(mImg);
                 }
             }
         }
@@ -558,7 +565,7 @@ public class SubjectDetailActivity extends AppCompatActivity {
                         // previous ad's image while the new one loads.
                         Glide.with(activity)
                                 .load(R.drawable.image_ad_placeholder)
-                                .ʻ()
+                                .centerCrop()
                                 .into(mAdsView);
                     }
                     if (vt.getAdsFrom() == 0 || vt.getAdsFrom() == 1) {
@@ -567,9 +574,9 @@ public class SubjectDetailActivity extends AppCompatActivity {
                                 if (activity != null)
                                     Glide.with(activity)
                                             .load(vt.getAdsImgUrl())
-                                            .ʻ(R.drawable.image_ad_placeholder)
-                                            .ʼ(R.drawable.image_ad_placeholder)
-                                            .ʻ()
+                                            .placeholder(R.drawable.image_ad_placeholder)
+                                            .error(R.drawable.image_ad_placeholder)
+                                            .centerCrop()
                                             .into(mAdsView);
                             } else {
                                 // The pid is sent as the group string. AdsObserver receives this
@@ -635,12 +642,12 @@ public class SubjectDetailActivity extends AppCompatActivity {
     /**
      * Creates a new AdsApi on every call and replaces adsApi, which ad click reporting later uses.
      */
-    private void loadAdsInfo(String group, int from, io.reactivex.u640<PhAdResult> observer) {
+    private void loadAdsInfo(String group, int from, Observer<PhAdResult> observer) {
         adsApi = ServiceFactory.create(AdsApi.class);
         adsApi.getAdsInfo(group, from)
-                .ʼ(IoScheduler.io())
-                .ʻ(MainThreadScheduler.mainThread())
-                .ʼ(observer);
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(observer);
     }
 
     private ShareAction shareAction;
@@ -705,6 +712,198 @@ public class SubjectDetailActivity extends AppCompatActivity {
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(activityRef.get(), " 分享取消了", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The title fades in while the header row scrolls away.
+     */
+    static class ScrollListener extends RecyclerView.OnScrollListener {
+        private final SubjectDetailActivity activity;
+        private int scrolled;
+
+        ScrollListener(SubjectDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            scrolled = Math.max(0, scrolled + dy);
+            int range = DensityUtil.dp2px(activity, 120);
+            activity.mTitle.setAlpha(Math.min(1f, 0.3f + 0.7f * scrolled / range));
+        }
+    }
+
+    /**
+     * Shows the loading overlay while the detail request runs.
+     */
+    static class DetailStartAction implements Consumer<Disposable> {
+        private final SubjectDetailActivity activity;
+
+        DetailStartAction(SubjectDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void accept(Disposable disposable) {
+            activity.runOnUiThread(() -> activity.showLoading("数据加载中"));
+        }
+    }
+
+    /**
+     * Rows: the header, the topic's videos, then the related topics under their title, and the
+     * "more topics" row.
+     */
+    static class DetailObserver implements Observer<SjDetail> {
+        private final SubjectDetailActivity activity;
+
+        DetailObserver(SubjectDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(SjDetail detail) {
+            if (detail == null || detail.getStatus() != 0) {
+                activity.showLoading("数据加载失败,点击重试");
+                return;
+            }
+            List<SjVideo> rows = new ArrayList<>();
+            SjVideo topic = detail.getTopic();
+            if (topic != null) {
+                if (activity.video == null) {
+                    activity.mTitle.setText(topic.getTitle());
+                }
+                topic.setType(1);
+                rows.add(topic);
+            }
+            if (detail.getList() != null) {
+                rows.addAll(detail.getList());
+            }
+            if (detail.getSubject() != null && !detail.getSubject().isEmpty()) {
+                rows.add(new SjVideo(3));
+                for (SjVideo subject : detail.getSubject()) {
+                    if (subject != null) {
+                        subject.setType(2);
+                        rows.add(subject);
+                    }
+                }
+            }
+            rows.add(new SjVideo(5));
+            activity.adapter.setVideos(rows);
+            activity.hideLoading();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.showLoading("数据加载失败,点击重试");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Opens the video of the tapped row.
+     */
+    static class VerticalClickListener implements View.OnClickListener {
+        private final SubDetailAdapter.VerticalHolder holder;
+
+        VerticalClickListener(SubDetailAdapter.VerticalHolder holder, SubDetailAdapter adapter) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder.video != null) {
+                Intent intent = new Intent(v.getContext(), VideoDesActivity.class);
+                intent.putExtra("id", "" + holder.video.getId());
+                intent.putExtra("index", "" + Math.max(1, holder.video.getIndex()));
+                v.getContext().startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Opens the tapped related topic in a new detail screen.
+     */
+    static class TopicClickListener implements View.OnClickListener {
+        private final SubDetailAdapter.TopicHolder holder;
+
+        TopicClickListener(SubDetailAdapter.TopicHolder holder, SubDetailAdapter adapter) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder.video != null) {
+                Intent intent = new Intent(v.getContext(), SubjectDetailActivity.class);
+                intent.putExtra("video", holder.video);
+                v.getContext().startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * "更多专题" opens the topics screen.
+     */
+    static class MoreClickListener implements View.OnClickListener {
+        MoreClickListener(SubDetailAdapter.MoreHolder holder, SubDetailAdapter adapter) {
+        }
+
+        @Override
+        public void onClick(View v) {
+            v.getContext().startActivity(new Intent(v.getContext(), SubjectActivity.class));
+        }
+    }
+
+    /**
+     * Copies the fetched ad into the row, so a click uses it, and shows its image.
+     */
+    static class AdsObserver implements Observer<PhAdResult> {
+        private final SubDetailAdapter.AdsHolder holder;
+        private final SjVideo video;
+
+        AdsObserver(SubDetailAdapter.AdsHolder holder, SjVideo video) {
+            this.holder = holder;
+            this.video = video;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result != null ? result.getData() : null;
+            if (ad == null || ad.getResource() == null) {
+                return;
+            }
+            video.setAdsGp(ad.getGp());
+            video.setAdsUrl(ad.getUrl());
+            video.setAdDownloadUrl(ad.getDownloadUrl());
+            video.setAdsImgId(ad.getResource().getId());
+            video.setAdsImgUrl(ad.getResource().getThumb());
+            Glide.with(holder.itemView.getContext())
+                    .load(ad.getResource().getThumb())
+                    .placeholder(R.drawable.image_ad_placeholder)
+                    .error(R.drawable.image_ad_placeholder)
+                    .centerCrop()
+                    .into(holder.mAdsView);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

@@ -32,7 +32,7 @@ public class UserCenterActivity extends BaseActivity {
     protected void initViews() {
         // getUserInfo() is dereferenced directly, so a user must be stored before this screen
         // opens.
-        Glide.with(this).load(UserManager.getInstance().getUserInfo().avatar).ʼ(R.drawable.icon_default_head).into(mIvUserIcon);
+        Glide.with(this).load(UserManager.getInstance().getUserInfo().avatar).error(R.drawable.icon_default_head).into(mIvUserIcon);
         mIvUserName.setText(UserManager.getInstance().getUserInfo().nickname);
     }
 

@@ -1,6 +1,8 @@
 package com.ku.lan.ui;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
@@ -40,6 +42,9 @@ import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.NetworkUtil;
 import com.ku.lan.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +98,7 @@ public class VideoCacheActivity extends BaseActivity {
         int column = 5;
         // Without the "video" extra all four fields stay null and the grid stays empty.
         if (getIntent().hasExtra("video")) {
-            playResult = getIntent().getParcelableExtra("video");
+            playResult = (VPlayResult) getIntent().getSerializableExtra("video");
             videoId = getIntent().getStringExtra("id");
             videoType = getIntent().getStringExtra("type");
             videoTitle = getIntent().getStringExtra("title");
@@ -101,7 +106,7 @@ public class VideoCacheActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new GridLayoutManager(this, column));
-        recyclerView.ʻ(new VideoCacheListHook(this));
+        recyclerView.addItemDecoration(new VideoCacheListHook(this));
         adapter = new CacheAdapter();
         recyclerView.setAdapter(adapter);
         // A null moves list leaves the grid visible but empty. An empty list hides it.
@@ -376,7 +381,7 @@ public class VideoCacheActivity extends BaseActivity {
                     // An empty URL records nothing and passes the empty value on to the consumer.
                     if (!TextUtils.isEmpty(playUrl)) {
                         try {
-                            boolean isHls = HlsUtil.isHls(mContext, playUrl);
+                            boolean isHls = HlsUtil.isHls(appContext, playUrl);
                             //添加数据库记录
                             DownloadVideoInfo info = new DownloadVideoInfo();
                             info.setTitle(msgTitle);
@@ -502,6 +507,146 @@ public class VideoCacheActivity extends BaseActivity {
         // Request 1024 rebinds every row so each re-checks its stored record.
         if (requestCode == 1024) {
             adapter.refresh();
+        }
+    }
+
+    /**
+     * 剧集格子之间留出相同的间距
+     */
+    static class VideoCacheListHook extends RecyclerView.ItemDecoration {
+        private final int space;
+
+        VideoCacheListHook(Context context) {
+            space = DensityUtil.dip2px(context, 4.0F);
+        }
+
+        @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                RecyclerView.State state) {
+            outRect.set(space, space, space, space);
+        }
+    }
+
+    /**
+     * 电影（view type 101）只有片名一格，占满整行；剧集每格占一列
+     */
+    static class CacheSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        private final CacheAdapter adapter;
+        private final GridLayoutManager layoutManager;
+
+        CacheSpanSizeLookup(CacheAdapter adapter, GridLayoutManager layoutManager) {
+            this.adapter = adapter;
+            this.layoutManager = layoutManager;
+        }
+
+        @Override public int getSpanSize(int position) {
+            return adapter.getItemViewType(position) == 101 ? layoutManager.getSpanCount() : 1;
+        }
+    }
+
+    /**
+     * 对话框"取消"：关闭对话框
+     */
+    static class VideoCacheWifiTextClickListener implements View.OnClickListener {
+        private final AlertDialog dialog;
+
+        VideoCacheWifiTextClickListener(VideoCacheActivity activity, AlertDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * 对话框"去设置"：关闭对话框，打开设置页（可开启运营商网络下载）
+     */
+    static class VideoCacheSetTextClickListener implements View.OnClickListener {
+        private final VideoCacheActivity activity;
+        private final AlertDialog dialog;
+
+        VideoCacheSetTextClickListener(VideoCacheActivity activity, AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override public void onClick(View v) {
+            dialog.dismiss();
+            activity.startActivity(new Intent(activity, SettingActivity.class));
+        }
+    }
+
+    /**
+     * 一个剧集的下载进度。不允许运营商网络下载（canDown 为 false）时，不在 Wi-Fi 下的任务暂停；
+     * 下载完成后刷新格子，显示完成图标。
+     */
+    static class DownloadCallback implements DownloadManager2.DownloadListener {
+        private final VideoCacheActivity activity;
+        private final boolean canDown;
+        private final DownloadVideoInfo info;
+
+        DownloadCallback(VideoCacheActivity activity, boolean canDown, DownloadVideoInfo info) {
+            this.activity = activity;
+            this.canDown = canDown;
+            this.info = info;
+        }
+
+        @Override public void onProgress(String url, long current, long total) {
+            if (!canDown && !NetworkUtil.isWifi(activity.getApplication())) {
+                DownloadManager2.getInstance().pauseTask(info);
+            }
+        }
+
+        @Override public void onComplete(String url, String filePath) {
+            if (!activity.isFinishing()) {
+                activity.adapter.refresh();
+            }
+        }
+
+        @Override public void onError(String url, int state) {
+            logger.d("download error: " + url + " state=" + state);
+        }
+    }
+
+    /**
+     * 收到每个剧集的解析结果（主线程）；全部选中剧集都有结果后关闭加载框并刷新格子
+     */
+    static class DownloadResultConsumer implements Observer<String> {
+        private final VideoCacheActivity activity;
+        private final String id;
+        private final String index;
+
+        DownloadResultConsumer(VideoCacheActivity activity, String id, String index) {
+            this.activity = activity;
+            this.id = id;
+            this.index = index;
+        }
+
+        @Override public void onSubscribe(Disposable d) {
+        }
+
+        @Override public void onNext(String playUrl) {
+            if (TextUtils.isEmpty(playUrl)) {
+                ToastUtil.show(activity.getBaseContext(), "第" + index + "集暂无下载地址");
+            }
+            finishOne();
+        }
+
+        @Override public void onError(Throwable e) {
+            logger.d("getPlayInfo failed: id=" + id + " index=" + index + " " + e);
+            ToastUtil.show(activity.getBaseContext(), "获取下载地址失败");
+            finishOne();
+        }
+
+        @Override public void onComplete() {
+        }
+
+        private void finishOne() {
+            activity.downloadIndex++;
+            if (activity.downloadIndex >= activity.selectedTitles.size()) {
+                activity.dismissLoading();
+                activity.adapter.refresh();
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -73,5 +74,57 @@ public class VideoCacheActivity_ViewBinding implements Unbinder {
     phoneView = null;
     sdView.setOnClickListener(null);
     sdView = null;
+  }
+
+  static class VideoCacheDownBtnClickListener extends DebouncingOnClickListener {
+    private final VideoCacheActivity target;
+
+    VideoCacheDownBtnClickListener(VideoCacheActivity_ViewBinding binding, VideoCacheActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.click(p0);
+    }
+  }
+
+  static class VideoCacheBackClickListener extends DebouncingOnClickListener {
+    private final VideoCacheActivity target;
+
+    VideoCacheBackClickListener(VideoCacheActivity_ViewBinding binding, VideoCacheActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.click(p0);
+    }
+  }
+
+  static class VideoCachePhoneClickListener extends DebouncingOnClickListener {
+    private final VideoCacheActivity target;
+
+    VideoCachePhoneClickListener(VideoCacheActivity_ViewBinding binding, VideoCacheActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.click(p0);
+    }
+  }
+
+  static class VideoCacheSdClickListener extends DebouncingOnClickListener {
+    private final VideoCacheActivity target;
+
+    VideoCacheSdClickListener(VideoCacheActivity_ViewBinding binding, VideoCacheActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.click(p0);
+    }
   }
 }

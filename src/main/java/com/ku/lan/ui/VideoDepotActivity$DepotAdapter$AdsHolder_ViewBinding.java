@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -48,4 +49,17 @@ public class VideoDepotActivity$DepotAdapter$AdsHolder_ViewBinding implements Un
     adsClickView.setOnClickListener(null);
     adsClickView = null;
   }
+
+    static class AdsViewClickListener extends DebouncingOnClickListener {
+        private final VideoDepotActivity.DepotAdapter.AdsHolder target;
+
+        AdsViewClickListener(VideoDepotActivity$DepotAdapter$AdsHolder_ViewBinding binding, VideoDepotActivity.DepotAdapter.AdsHolder target) {
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View p0) {
+            target.OnClick(p0);
+        }
+    }
 }

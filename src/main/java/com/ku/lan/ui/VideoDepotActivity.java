@@ -20,6 +20,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,16 +33,20 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.js.movie.AdsApi;
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.MovieApi;
 import com.js.movie.ServiceFactory;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
+import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.AdsInfo;
 import com.ku.lan.bean.ControlInfo;
 import com.ku.lan.bean.PhAdResult;
 import com.ku.lan.bean.depot.Card;
+import com.ku.lan.bean.depot.DpCard;
+import com.ku.lan.db.help.CardHelp;
 import com.ku.lan.bean.subject.SjList;
 import com.ku.lan.bean.subject.SjVideo;
 import com.ku.lan.util.AppUtils;
@@ -58,7 +63,11 @@ import com.umeng.message.PushAgent;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -756,7 +765,7 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
                     mTitle.setText(video.getTitle());
                     mSubTitle.setText(video.getSub_title());
                     mImg.setReadText(video.getQuality(), video.getScore());
-                    Glide.with(getBaseContext()).load(video.getImg_url()).ʽ().into(mImg);
+                    Glide.with(getBaseContext()).load(video.getImg_url()).crossFade().into(mImg);
                 }
             }
         }
@@ -844,5 +853,377 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(observer);
+    }
+
+    /**
+     * A page of the depot: the first page rebuilds the list, later ones are appended. The last
+     * page ends load-more. An error before any page shows the retry state.
+     */
+    static class DepotDataObserver implements Observer<SjList> {
+        private final VideoDepotActivity activity;
+
+        DepotDataObserver(VideoDepotActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(SjList list) {
+            if (activity.swipeRefreshLayout != null) {
+                activity.swipeRefreshLayout.setRefreshing(false);
+            }
+            if (list == null) {
+                onError(new IllegalStateException("empty depot page"));
+                return;
+            }
+            activity.pageList = list;
+            activity.noMoreData = list.getCurrent_page() >= list.getLast_page();
+            activity.depotAdapter.updateVideos(list.getList() != null ? list.getList() : new ArrayList<SjVideo>());
+            activity.isFirstPage = false;
+            activity.isLoadingMore = false;
+            if (activity.recyclerView != null) {
+                activity.recyclerView.setLoadMore(false);
+            }
+            activity.hideLoadingView();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            if (activity.swipeRefreshLayout != null) {
+                activity.swipeRefreshLayout.setRefreshing(false);
+            }
+            activity.isLoadingMore = false;
+            if (activity.recyclerView != null) {
+                activity.recyclerView.setLoadMore(false);
+            }
+            if (activity.pageList == null) {
+                activity.showLoadingState(2);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * A tap on a filter item: a new choice selects it in both menus and reloads from page 1. type
+     * 0 is genres (keyed by card id), 1 area and 2 time (keyed by title).
+     */
+    static class FilterClickListener implements View.OnClickListener {
+        private final VideoDepotActivity activity;
+        private final int type;
+
+        FilterClickListener(VideoDepotActivity activity, int type) {
+            this.activity = activity;
+            this.type = type;
+        }
+
+        @Override
+        public void onClick(View v) {
+            VideoDepotActivity a = activity;
+            Object tag = v.getTag(type == 0 ? R.id.genres_key : type == 1 ? R.id.area_key : R.id.time_key);
+            if (tag == null) {
+                return;
+            }
+            String key = tag.toString();
+            if (type == 0) {
+                if (key.equals(a.genresId)) {
+                    return;
+                }
+                a.genresId = key;
+                a.selectedGenresTitle = ((TextView) v).getText().toString();
+                select(a.genresMenuViews, key);
+                select(a.genresTabViews, key);
+            } else if (type == 1) {
+                if (key.equals(a.selectedArea)) {
+                    return;
+                }
+                a.selectedArea = key;
+                select(a.areaMenuViews, key);
+                select(a.areaTabViews, key);
+            } else {
+                if (key.equals(a.selectedTime)) {
+                    return;
+                }
+                a.selectedTime = key;
+                select(a.timeMenuViews, key);
+                select(a.timeTabViews, key);
+            }
+            a.mMenuInfo.setText(menuInfo(a));
+            a.isFirstPage = true;
+            a.noMoreData = false;
+            a.isLoadingMore = false;
+            a.pageList = null;
+            a.recyclerView.setLoadMore(false);
+            a.loadDepotPage(1);
+        }
+
+        private static void select(ConcurrentHashMap<String, TextView> views, String key) {
+            for (java.util.Map.Entry<String, TextView> entry : views.entrySet()) {
+                entry.getValue().setSelected(entry.getKey().equals(key));
+            }
+        }
+    }
+
+    static String menuInfo(VideoDepotActivity a) {
+        return (a.selectedGenresTitle != null ? a.selectedGenresTitle : "全部") + " · "
+                + (a.selectedArea != null ? a.selectedArea : "全部") + " · "
+                + (a.selectedTime != null ? a.selectedTime : "全部");
+    }
+
+    static class GenresTabClickListener extends FilterClickListener {
+        GenresTabClickListener(VideoDepotActivity activity) {
+            super(activity, 0);
+        }
+    }
+
+    static class AreaTabClickListener extends FilterClickListener {
+        AreaTabClickListener(VideoDepotActivity activity) {
+            super(activity, 1);
+        }
+    }
+
+    static class TimeTabClickListener extends FilterClickListener {
+        TimeTabClickListener(VideoDepotActivity activity) {
+            super(activity, 2);
+        }
+    }
+
+    /**
+     * Once the selected item has been laid out, its scroll view scrolls it to the left edge;
+     * this runs once.
+     */
+    static class SelectedItemScrollListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final HorizontalScrollView scrollView;
+        private final View item;
+
+        SelectedItemScrollListener(HorizontalScrollView scrollView, View item) {
+            this.scrollView = scrollView;
+            this.item = item;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            item.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            if (scrollView != null) {
+                scrollView.scrollTo(item.getLeft(), 0);
+            }
+        }
+    }
+
+    static class GenresTabScrollListener extends SelectedItemScrollListener {
+        GenresTabScrollListener(VideoDepotActivity activity, View item) {
+            super(activity.mGenresMenuRecycle, item);
+        }
+    }
+
+    static class AreaTabScrollListener extends SelectedItemScrollListener {
+        AreaTabScrollListener(VideoDepotActivity activity, View item) {
+            super(activity.mAreaMenuRecycle, item);
+        }
+    }
+
+    static class TimeTabScrollListener extends SelectedItemScrollListener {
+        TimeTabScrollListener(VideoDepotActivity activity, View item) {
+            super(activity.mTimeMenuRecycle, item);
+        }
+    }
+
+    class GenresMenuClickListener extends FilterClickListener {
+        GenresMenuClickListener(DepotAdapter.MenuHolder holder) {
+            super(VideoDepotActivity.this, 0);
+        }
+    }
+
+    class AreaMenuClickListener extends FilterClickListener {
+        AreaMenuClickListener(DepotAdapter.MenuHolder holder) {
+            super(VideoDepotActivity.this, 1);
+        }
+    }
+
+    class TimeMenuClickListener extends FilterClickListener {
+        TimeMenuClickListener(DepotAdapter.MenuHolder holder) {
+            super(VideoDepotActivity.this, 2);
+        }
+    }
+
+    static class GenresMenuScrollListener extends SelectedItemScrollListener {
+        GenresMenuScrollListener(DepotAdapter.MenuHolder holder, View item) {
+            super(holder.mGenresScrollLayout, item);
+        }
+    }
+
+    static class AreaMenuScrollListener extends SelectedItemScrollListener {
+        AreaMenuScrollListener(DepotAdapter.MenuHolder holder, View item) {
+            super(holder.mAreaScrollLayout, item);
+        }
+    }
+
+    static class TimeMenuScrollListener extends SelectedItemScrollListener {
+        TimeMenuScrollListener(DepotAdapter.MenuHolder holder, View item) {
+            super(holder.mTimeScrollLayout, item);
+        }
+    }
+
+    /**
+     * While the menu row is on screen neither the top menu nor the info bar shows. Once it has
+     * scrolled away the info bar names the chosen filters; scrolling hides an opened top menu
+     * again.
+     */
+    static class RecyclerScrollListener extends RecyclerView.OnScrollListener {
+        private final VideoDepotActivity activity;
+
+        RecyclerScrollListener(VideoDepotActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            if (manager.findFirstVisibleItemPosition() <= 0) {
+                activity.mMenuLayout.setVisibility(View.INVISIBLE);
+                activity.mMenuInfoLayout.setVisibility(View.INVISIBLE);
+            } else if (activity.mMenuLayout.getVisibility() != View.VISIBLE || dy != 0) {
+                activity.mMenuLayout.setVisibility(View.INVISIBLE);
+                activity.mMenuInfo.setText(menuInfo(activity));
+                activity.mMenuInfoLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Reads this channel's three groups of filter cards from the local store.
+     */
+    static class DepotFlowableSource implements FlowableOnSubscribe<DpCard> {
+        private final VideoDepotActivity activity;
+
+        DepotFlowableSource(VideoDepotActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void subscribe(FlowableEmitter<DpCard> emitter) {
+            DpCard dpCard = new DpCard();
+            dpCard.setGenres(CardHelp.HELP.loadCards(activity.categoryId, 0));
+            dpCard.setArea(CardHelp.HELP.loadCards(activity.categoryId, 1));
+            dpCard.setTime(CardHelp.HELP.loadCards(activity.categoryId, 2));
+            emitter.onNext(dpCard);
+            emitter.onComplete();
+        }
+    }
+
+    /**
+     * Fills the filter lists, builds the top menu and rebinds the menu row.
+     */
+    static class DepotResultConsumer implements Consumer<DpCard> {
+        private final VideoDepotActivity activity;
+
+        DepotResultConsumer(VideoDepotActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void accept(DpCard dpCard) {
+            activity.genresCards.clear();
+            activity.genresCards.addAll(dpCard.getGenres());
+            activity.areaCards.clear();
+            activity.areaCards.addAll(dpCard.getArea());
+            activity.timeCards.clear();
+            activity.timeCards.addAll(dpCard.getTime());
+            activity.buildMenus();
+            activity.mMenuInfo.setText(menuInfo(activity));
+            if (activity.depotAdapter.getItemCount() > 0) {
+                activity.depotAdapter.notifyItemChanged(0);
+            }
+        }
+    }
+
+    /**
+     * The menu row, the footer and the ad rows take the full width; videos one of three spans.
+     */
+    static class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        private final DepotAdapter adapter;
+        private final GridLayoutManager manager;
+
+        GridSpanSizeLookup(DepotAdapter adapter, GridLayoutManager manager) {
+            this.adapter = adapter;
+            this.manager = manager;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            return adapter.getItemViewType(position) == 0 ? 1 : manager.getSpanCount();
+        }
+    }
+
+    /**
+     * Opens the tapped video.
+     */
+    static class VideoItemClickListener implements View.OnClickListener {
+        private final DepotAdapter.VideoHolder holder;
+
+        VideoItemClickListener(DepotAdapter.VideoHolder holder, DepotAdapter adapter) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder.video != null) {
+                Intent intent = new Intent(v.getContext(), VideoDesActivity.class);
+                intent.putExtra("id", "" + holder.video.getId());
+                intent.putExtra("index", "" + Math.max(1, holder.video.getIndex()));
+                v.getContext().startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Copies the fetched ad into the row, so a click uses it, and shows its image.
+     */
+    static class AdsResultCallback implements Observer<PhAdResult> {
+        private final DepotAdapter.AdsHolder holder;
+        private final SjVideo adsVideo;
+
+        AdsResultCallback(DepotAdapter.AdsHolder holder, SjVideo adsVideo) {
+            this.holder = holder;
+            this.adsVideo = adsVideo;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result != null ? result.getData() : null;
+            if (ad == null || ad.getResource() == null) {
+                return;
+            }
+            adsVideo.setAdsGp(ad.getGp());
+            adsVideo.setAdsUrl(ad.getUrl());
+            adsVideo.setAdDownloadUrl(ad.getDownloadUrl());
+            adsVideo.setAdsImgId(ad.getResource().getId());
+            adsVideo.setAdsImgUrl(ad.getResource().getThumb());
+            Glide.with(holder.itemView.getContext())
+                    .load(ad.getResource().getThumb())
+                    .placeholder(R.drawable.image_ad_placeholder)
+                    .error(R.drawable.image_ad_placeholder)
+                    .centerCrop()
+                    .into(holder.mAdsView);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 }

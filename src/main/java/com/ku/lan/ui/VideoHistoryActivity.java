@@ -181,8 +181,8 @@ public class VideoHistoryActivity extends BaseActivity {
         if (resultCode == 171) {
             mToolBarLayout.postDelayed(() -> {
                 LinearLayoutManager lm = (LinearLayoutManager) historyList.getLayoutManager();
-                firstVisiblePosition = lm.י();
-                lastVisiblePosition = lm.ـ();
+                firstVisiblePosition = lm.findFirstVisibleItemPosition();
+                lastVisiblePosition = lm.findLastVisibleItemPosition();
                 adapter.notifyItemRangeChanged(0, adapter.getItemCount(), 1);
 
             }, 600);
@@ -210,8 +210,8 @@ public class VideoHistoryActivity extends BaseActivity {
         LinearLayoutManager lm = (LinearLayoutManager) historyList.getLayoutManager();
         // The range must be captured before the rebind, because the bind code uses it to decide
         // which rows animate.
-        firstVisiblePosition = lm.י();
-        lastVisiblePosition = lm.ـ();
+        firstVisiblePosition = lm.findFirstVisibleItemPosition();
+        lastVisiblePosition = lm.findLastVisibleItemPosition();
         if (editMode) {
             allSelected = false;
             applySelect = true;
@@ -318,10 +318,12 @@ public class VideoHistoryActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissLoading();
                         }
 
                         @Override
                         public void onNext(MovieResult result) {
+                            dismissLoading();
                             // resume from the last watched position
                             if (result != null && result.getMsg() != null) {
                                 result.getMsg().setLastDuration(time);
@@ -679,8 +681,8 @@ public class VideoHistoryActivity extends BaseActivity {
                     showToolBar();
 
                     LinearLayoutManager lm = (LinearLayoutManager) historyList.getLayoutManager();
-                    firstVisiblePosition = lm.י();
-                    lastVisiblePosition = lm.ـ();
+                    firstVisiblePosition = lm.findFirstVisibleItemPosition();
+                    lastVisiblePosition = lm.findLastVisibleItemPosition();
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), 1);
                     menuView.setText(editMode ? "完成" : "编辑");
                 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -59,5 +60,31 @@ public class VideoHistoryActivity_ViewBinding implements Unbinder {
     viewSelectAll = null;
     viewDelete.setOnClickListener(null);
     viewDelete = null;
+  }
+
+  static class VideoHistorySelectAllClickListener extends DebouncingOnClickListener {
+    private final VideoHistoryActivity target;
+
+    VideoHistorySelectAllClickListener(VideoHistoryActivity_ViewBinding binding, VideoHistoryActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      target.OnCLick(v);
+    }
+  }
+
+  static class VideoHistoryDeleteClickListener extends DebouncingOnClickListener {
+    private final VideoHistoryActivity target;
+
+    VideoHistoryDeleteClickListener(VideoHistoryActivity_ViewBinding binding, VideoHistoryActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      target.OnCLick(v);
+    }
   }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -66,5 +67,44 @@ public class VideoMenuActivity$VideoHolder_ViewBinding implements Unbinder {
     viewContentLayout.setOnClickListener(null);
     viewContentLayout.setOnLongClickListener(null);
     viewContentLayout = null;
+  }
+
+  static class VideoHolderCheckerClickListener extends DebouncingOnClickListener {
+    private final VideoMenuActivity.VideoHolder target;
+
+    VideoHolderCheckerClickListener(VideoMenuActivity$VideoHolder_ViewBinding binding, VideoMenuActivity.VideoHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      target.onClick(v);
+    }
+  }
+
+  static class VideoHolderContentClickListener extends DebouncingOnClickListener {
+    private final VideoMenuActivity.VideoHolder target;
+
+    VideoHolderContentClickListener(VideoMenuActivity$VideoHolder_ViewBinding binding, VideoMenuActivity.VideoHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      target.onClick(v);
+    }
+  }
+
+  static class VideoHolderContentLongClickListener implements View.OnLongClickListener {
+    private final VideoMenuActivity.VideoHolder target;
+
+    VideoHolderContentLongClickListener(VideoMenuActivity$VideoHolder_ViewBinding binding, VideoMenuActivity.VideoHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+      return target.onLongClick();
+    }
   }
 }

@@ -35,11 +35,16 @@ import com.ku.lan.manager.UserManager;
 import com.ku.lan.util.ClickUtils;
 import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.DividerItemDecoration;
+import com.ku.lan.util.ToastUtil;
 import com.ku.lan.widget.EmptyLayout;
 import com.ku.lan.widget.LoadingView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 
 /**
  * Lists the user's menu videos. Edit mode lets rows be checked and then deleted through the
@@ -117,7 +122,7 @@ public class VideoMenuActivity extends BaseActivity {
         dividerDecoration.setDividerHeight(DensityUtil.dp2px(this, 10.0F));
         dividerDecoration.setDrawable(
                 getResources().getDrawable(R.drawable.ic_divider_horizontial_line_1dp));
-        mRecycleView.ʻ(dividerDecoration);
+        mRecycleView.addItemDecoration(dividerDecoration);
         mRecycleView.setLayoutManager(layoutManager);
         adapter = new VideoAdapter();
         mRecycleView.setAdapter(adapter);
@@ -248,7 +253,7 @@ public class VideoMenuActivity extends BaseActivity {
          */
         public void notifyInserted() {
             if (beans.size() > 0) {
-                ʻ(0, beans.size());
+                notifyItemRangeChanged(0, beans.size());
             }
         }
 
@@ -303,9 +308,9 @@ public class VideoMenuActivity extends BaseActivity {
             this.bean = bean;
             if (!TextUtils.isEmpty(bean.getV_img())) {
                 Glide.with(getBaseContext()).load(bean.getV_img())
-                        .ʻ(R.drawable.ic_pre_load_img)
-                        .ʽ()
-                        .ʻ()
+                        .placeholder(R.drawable.ic_pre_load_img)
+                        .crossFade()
+                        .centerCrop()
                         .into(iv_icon);
                 mVidoeIcon.setVisibility(View.INVISIBLE);
                 tv_title.setVisibility(View.VISIBLE);
@@ -493,5 +498,78 @@ public class VideoMenuActivity extends BaseActivity {
 
     private void closeActivity() {
         finish();
+    }
+
+    /**
+     * 看单列表：有内容时显示列表，没有时显示空页面并禁用编辑；失败时显示可点击重试的错误页
+     */
+    static class VideoMenuListObserver implements Observer<List<SubVBean>> {
+        private final VideoMenuActivity activity;
+
+        VideoMenuListObserver(VideoMenuActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            activity.mLoadingView.show();
+        }
+
+        @Override
+        public void onNext(List<SubVBean> list) {
+            activity.mLoadingView.hide();
+            activity.adapter.setBeans(list);
+            boolean empty = list == null || list.isEmpty();
+            activity.mEmptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+            if (empty) {
+                activity.mEmptyLayout.setEmptyText("看单里还没有影片");
+            }
+            activity.mMenu.setEnabled(!empty);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.mLoadingView.showError();
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 服务器删除成功后从本地和列表中移除选中的影片
+     */
+    static class VideoMenuDeleteObserver implements Observer<ResponseBody> {
+        private final VideoMenuActivity activity;
+
+        VideoMenuDeleteObserver(VideoMenuActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(ResponseBody body) {
+            activity.dismissLoading();
+            activity.resetSelection();
+            if (activity.adapter.getItemCount() == 0) {
+                activity.mEmptyLayout.setVisibility(View.VISIBLE);
+                activity.mEmptyLayout.setEmptyText("看单里还没有影片");
+                activity.mMenu.setEnabled(false);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.dismissLoading();
+            ToastUtil.show("删除失败");
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -87,5 +88,57 @@ public class VideoMenuActivity_ViewBinding implements Unbinder {
     viewMenu = null;
     viewArrow.setOnClickListener(null);
     viewArrow = null;
+  }
+
+  static class VideoMenuDeleteClickListener extends DebouncingOnClickListener {
+    private final VideoMenuActivity target;
+
+    VideoMenuDeleteClickListener(VideoMenuActivity_ViewBinding binding, VideoMenuActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      target.deleteAllSelectedItems(v);
+    }
+  }
+
+  static class VideoMenuSelectClickListener extends DebouncingOnClickListener {
+    private final VideoMenuActivity target;
+
+    VideoMenuSelectClickListener(VideoMenuActivity_ViewBinding binding, VideoMenuActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      target.selectOrUnselectAllItems(v);
+    }
+  }
+
+  static class VideoMenuMenuClickListener extends DebouncingOnClickListener {
+    private final VideoMenuActivity target;
+
+    VideoMenuMenuClickListener(VideoMenuActivity_ViewBinding binding, VideoMenuActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      target.onClick(v);
+    }
+  }
+
+  static class VideoMenuArrowClickListener extends DebouncingOnClickListener {
+    private final VideoMenuActivity target;
+
+    VideoMenuArrowClickListener(VideoMenuActivity_ViewBinding binding, VideoMenuActivity target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      target.onClick(v);
+    }
   }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -252,5 +253,161 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
     qualitySdView = null;
     exitView.setOnClickListener(null);
     exitView = null;
+  }
+
+  /**
+   * Base of the click listeners below. A click reaches the activity only while this binding has
+   * not been unbound.
+   */
+  abstract static class BoundClickListener extends DebouncingOnClickListener {
+    final VideoPlayerActivity_ViewBinding binding;
+
+    final VideoPlayerActivity target;
+
+    BoundClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      if (binding.target != null) {
+        onBoundClick(v);
+      }
+    }
+
+    abstract void onBoundClick(View v);
+  }
+
+  static final class VideoGuideClickListener extends BoundClickListener {
+    VideoGuideClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.onVideoClick(v);
+    }
+  }
+
+  static final class RetryClickListener extends BoundClickListener {
+    RetryClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.onVideoClick(v);
+    }
+  }
+
+  static final class AdsImageClickListener extends BoundClickListener {
+    AdsImageClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
+  }
+
+  static final class AdsImage02ClickListener extends BoundClickListener {
+    AdsImage02ClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
+  }
+
+  static final class CloseAdsClickListener extends BoundClickListener {
+    CloseAdsClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
+  }
+
+  static final class JumpAdClickListener extends BoundClickListener {
+    JumpAdClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
+  }
+
+  static final class ChannelClickListener extends BoundClickListener {
+    ChannelClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
+  }
+
+  static final class BhdQualityClickListener extends BoundClickListener {
+    BhdQualityClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
+  }
+
+  static final class ShdQualityClickListener extends BoundClickListener {
+    ShdQualityClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
+  }
+
+  static final class HdQualityClickListener extends BoundClickListener {
+    HdQualityClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
+  }
+
+  static final class SdQualityClickListener extends BoundClickListener {
+    SdQualityClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
+  }
+
+  static final class ExitClickListener extends BoundClickListener {
+    ExitClickListener(VideoPlayerActivity_ViewBinding binding, VideoPlayerActivity target) {
+      super(binding, target);
+    }
+
+    @Override
+    void onBoundClick(View v) {
+      target.OnClick(v);
+    }
   }
 }

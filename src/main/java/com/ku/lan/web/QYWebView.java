@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 
+import com.ku.lan.AppConfig2;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -180,7 +181,10 @@ public class QYWebView extends WebView {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             if (pageListener != null) {
-                pageListener.onReceivedTitle(view, title, fullScreen, view.getUrl());
+                String url = view.getUrl();
+                // 在线播放页
+                boolean isVideo = url != null && AppConfig2.PLAY_URL != null && url.startsWith(AppConfig2.PLAY_URL);
+                pageListener.onReceivedTitle(view, title, isVideo, url);
             }
         }
 

@@ -168,4 +168,28 @@ public class BoxInfo implements MultiItemEntity {
     public NativeADDataRef getNativeADDataRef() {
         return nativeADDataRef;
     }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public void setAdTitle(String adTitle) {
+        this.adTitle = adTitle;
+    }
+
+    public void setAdDownloadUrl(String adDownloadUrl) {
+        this.adDownloadUrl = adDownloadUrl;
+    }
+
+    public void setAdsGp(String adsGp) {
+        this.adsGp = adsGp;
+    }
+
+    public void setAdsImgId(int adsImgId) {
+        this.adsImgId = adsImgId;
+    }
+
+    public void setAdsUrl(String adsUrl) {
+        this.adsUrl = adsUrl;
+    }
 }

@@ -182,4 +182,20 @@ public class VideoInfo {
     public void setNativeADDataRef(NativeADDataRef nativeADDataRef) {
         this.nativeADDataRef = nativeADDataRef;
     }
+
+    public void setAdsGp(String adsGp) {
+        this.adsGp = adsGp;
+    }
+
+    public void setAdsImgId(int adsImgId) {
+        this.adsImgId = adsImgId;
+    }
+
+    public void setAdsUrl(String adsUrl) {
+        this.adsUrl = adsUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
 }

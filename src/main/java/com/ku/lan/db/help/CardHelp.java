@@ -53,6 +53,14 @@ public enum CardHelp {
         return this.dao().count();
     }
 
+    /**
+     * The depot filter cards of one channel and group (type 0 genres, 1 area, 2 time), in the
+     * order they were stored.
+     */
+    public List<Card> loadCards(long cid, int type){
+        return cardDao().queryBuilder().where(CardDao.Properties.Cid.eq(cid + ":" + type)).list();
+    }
+
     protected CardInfoDao dao() {
         return AppContext.getInstance().getDaoSession().getCardInfoDao();
     }

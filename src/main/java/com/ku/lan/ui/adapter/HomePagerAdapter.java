@@ -174,7 +174,6 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                 // rerun on every swipe.
                 banner.setOffscreenPageLimit(images.size() + 1);
                 banner.setBannerTitles(titles);
-                banner.start();
                 //设置图片点击事件
                 banner.setOnBannerListener((view, position) -> {
 
@@ -264,6 +263,8 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                         return imageView;
                     }
                 });
+                // Started once the image loader is set, so the first bind already shows the pictures.
+                banner.start();
 
                 break;
             case 2: {

@@ -4,12 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
 
 import butterknife.BindView;
 
@@ -167,6 +171,54 @@ public class BaiduWebFragment extends BaseFragment  {
         public void onHideCustomView() {
             logger.log("onHideCustomView");
 
+        }
+    }
+
+    /**
+     * 下拉刷新重新加载页面；QYWebView 在页面加载完成时停止刷新
+     */
+    static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final BaiduWebFragment fragment;
+
+        RefreshListener(BaiduWebFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onRefresh() {
+            fragment.mQyWebView.reload();
+        }
+    }
+
+    /**
+     * 记下按下的位置（touchX, touchY），不消费事件
+     */
+    static class TouchListener implements View.OnTouchListener {
+        private final BaiduWebFragment fragment;
+
+        TouchListener(BaiduWebFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                fragment.touchX = (int) event.getX();
+                fragment.touchY = (int) event.getY();
+            }
+            return false;
+        }
+    }
+
+    /**
+     * 主线程 Handler，只弱引用页面
+     */
+    static class BaiduWebHandler extends Handler {
+        private final WeakReference<BaiduWebFragment> fragmentRef;
+
+        BaiduWebHandler(BaiduWebFragment fragment) {
+            super(Looper.getMainLooper());
+            fragmentRef = new WeakReference<>(fragment);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.ku.lan.ui.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,6 +25,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.js.movie.AdsApi;
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.LiveApi;
 import com.js.movie.MainThreadScheduler;
@@ -32,8 +35,12 @@ import com.ku.lan.R;
 import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.AdsInfo;
 import com.ku.lan.bean.ControlInfo;
+import com.ku.lan.bean.MovieResult;
+import com.ku.lan.bean.PhAdResult;
+import com.ku.lan.bean.live.LiveResult;
 import com.ku.lan.bean.live.LiveBean;
 import com.ku.lan.manager.AdManager;
+import com.ku.lan.ui.VideoPlayerActivity;
 import com.ku.lan.util.AppLogger;
 import com.ku.lan.util.AppUtils;
 import com.ku.lan.util.ColorUtil;
@@ -46,6 +53,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Grid of live items that may include one ad row. The ad row's holder type depends on the live ad
@@ -343,7 +353,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     } else {
                         showMessage(getString(R.string.parsing));
                         LiveFragment.liveApi = ServiceFactory.create(LiveApi.class);
-                        liveApi.getPlayUrl(itemView.getContext(), currentBean.getId()).subscribeOn(IoScheduler.get()).subscribeOn(MainThreadScheduler.get()).subscribe(new PlayUrlSubscriber(this));
+                        liveApi.getPlayUrl(itemView.getContext(), currentBean.getId()).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new PlayUrlSubscriber(this));
                     }
                 }
             }
@@ -407,7 +417,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     into(iv_ad_big);
                             tv_ad_title.setText(adInfo.getTitle());
                         } else {
-                            adService.getAdsInfo(String.valueOf(adsInfo.getPid()), adsInfo.getFrom()).subscribe(new AdsInfoSubscriber(this));
+                            adService.getAdsInfo(String.valueOf(adsInfo.getPid()), adsInfo.getFrom()).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new AdsInfoSubscriber(this));
                         }
                     }
                 }
@@ -514,6 +524,200 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
 
             abstract void bind(LiveBean bean);
+        }
+    }
+
+    /**
+     * Only live channel cells get the divider; titles and ad rows sit flush.
+     */
+    static class LiveItemDecoration extends DividerItemDecoration {
+        LiveItemDecoration(LiveFragment fragment, Context context, int orientation) {
+            super(context, orientation);
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+            if (holder != null && holder.getItemViewType() == 0) {
+                super.getItemOffsets(outRect, view, parent, state);
+            } else {
+                outRect.set(0, 0, 0, 0);
+            }
+        }
+    }
+
+    /**
+     * Each section becomes a title row followed by its channels; the ad row (when the config
+     * gives one) follows the first section.
+     */
+    static class LiveSubscriber implements Observer<LiveResult> {
+        private final LiveFragment fragment;
+
+        LiveSubscriber(LiveFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(LiveResult result) {
+            if (fragment.swipeRefreshLayout != null) {
+                fragment.swipeRefreshLayout.setRefreshing(false);
+            }
+            if (result == null || result.getData() == null || result.getData().isEmpty()) {
+                fragment.showLoading("数据加载失败，点击重试");
+                return;
+            }
+            List<LiveBean> rows = new ArrayList<>();
+            boolean adAdded = false;
+            for (LiveResult.LiveItem section : result.getData()) {
+                if (section == null) {
+                    continue;
+                }
+                LiveBean title = new LiveBean();
+                title.setType(1);
+                title.setTitle(section.getTitle());
+                rows.add(title);
+                if (section.getData() != null) {
+                    rows.addAll(section.getData());
+                }
+                if (!adAdded && fragment.liveType != 0) {
+                    LiveBean ad = new LiveBean();
+                    ad.setType(fragment.liveType);
+                    rows.add(ad);
+                    adAdded = true;
+                }
+            }
+            if (fragment.adapter != null) {
+                fragment.adapter.setData(rows);
+            }
+            fragment.hideLoading();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            log.error(e);
+            if (fragment.swipeRefreshLayout != null) {
+                fragment.swipeRefreshLayout.setRefreshing(false);
+            }
+            fragment.showLoading("数据加载失败，点击重试");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Channel cells fill one of the two columns; titles and ad rows take the full width.
+     */
+    static class LiveSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        private final LiveAdapter adapter;
+        private final GridLayoutManager manager;
+
+        LiveSpanSizeLookup(LiveAdapter adapter, GridLayoutManager manager) {
+            this.adapter = adapter;
+            this.manager = manager;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            return adapter.getItemViewType(position) == 0 ? 1 : manager.getSpanCount();
+        }
+    }
+
+    /**
+     * Plays the resolved stream in the player; a channel without a playable address shows a
+     * message instead.
+     */
+    static class PlayUrlSubscriber implements Observer<MovieResult> {
+        private final LiveAdapter.LiveHolder holder;
+
+        PlayUrlSubscriber(LiveAdapter.LiveHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(MovieResult result) {
+            Context context = holder.itemView.getContext();
+            MovieResult.MsgInfo msg = result != null && result.getStatus() == 0 ? result.getMsg() : null;
+            if (msg == null || msg.filterMove().isEmpty()) {
+                ToastUtil.showToast(context, "节目暂时无法播放");
+                return;
+            }
+            Intent intent = new Intent(context, VideoPlayerActivity.class);
+            intent.putExtra("video", result);
+            context.startActivity(intent);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            log.error(e);
+            ToastUtil.showToast(holder.itemView.getContext(), "节目暂时无法播放");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Keeps the fetched ad for the fragment and draws the row again with it.
+     */
+    class AdsInfoSubscriber implements Observer<PhAdResult> {
+        private final LiveAdapter.AdsHolder holder;
+
+        AdsInfoSubscriber(LiveAdapter.AdsHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result != null ? result.getData() : null;
+            if (ad != null && ad.getResource() != null) {
+                adInfo = ad;
+                holder.bind(null);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * The banner shows in the row; with no ad the row's content is hidden.
+     */
+    static class GdtAdListener implements AdManager.AdListener {
+        private final LiveAdapter.GDTBanner holder;
+
+        GdtAdListener(LiveAdapter.GDTBanner holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onAdView(View adView) {
+            holder.native_outer_view.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onNoAd(int errorCode) {
+            holder.native_outer_view.setVisibility(View.GONE);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -51,5 +52,18 @@ public class MyFragment$HistoryAdapter$HViewHolder_ViewBinding implements Unbind
 
     goPlayView.setOnClickListener(null);
     goPlayView = null;
+  }
+
+  static class HistoryItemClickListener extends DebouncingOnClickListener {
+    private final MyFragment.HistoryAdapter.HViewHolder target;
+
+    HistoryItemClickListener(MyFragment$HistoryAdapter$HViewHolder_ViewBinding binding, MyFragment.HistoryAdapter.HViewHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+      target.goWebPage();
+    }
   }
 }

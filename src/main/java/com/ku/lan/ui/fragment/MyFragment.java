@@ -35,6 +35,7 @@ import com.ku.lan.bean.AdsInfo;
 import com.ku.lan.bean.AdsTencentKingCardInfo;
 import com.ku.lan.bean.ControlInfo;
 import com.ku.lan.bean.MovieResult;
+import com.ku.lan.bean.PhAdResult;
 import com.ku.lan.bean.ResourceInfo;
 import com.ku.lan.bean.SubVBean;
 import com.ku.lan.bean.event.NetworkEvent;
@@ -46,10 +47,13 @@ import com.ku.lan.manager.AdJumpManager;
 import com.ku.lan.manager.StatManager;
 import com.ku.lan.manager.UserManager;
 import com.ku.lan.ui.BaseActivity;
+import com.ku.lan.ui.DownloadedVideoActivity;
+import com.ku.lan.ui.DownloadingVideoActivity;
 import com.ku.lan.ui.LoginActivity;
 import com.ku.lan.ui.OfflineCacheActivity;
 import com.ku.lan.ui.SettingActivity;
 import com.ku.lan.ui.TestActivity;
+import com.ku.lan.ui.VideoDesActivity;
 import com.ku.lan.ui.VideoHistoryActivity;
 import com.ku.lan.ui.VideoMenuActivity;
 import com.ku.lan.ui.VideoPlayerActivity;
@@ -69,6 +73,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -421,7 +428,7 @@ public class MyFragment extends BaseFragment {
                 if (item != null) {
                     this.item = item;
                     videoImg.setRepaint(false, false);
-                    Glide.with(appContext).load(this.item.getPic()).ʽ().ʻ().ʻ(R.drawable.image_placeholder).ʼ(R.drawable.image_placeholder).into(videoImg);
+                    Glide.with(appContext).load(this.item.getPic()).crossFade().centerCrop().placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(videoImg);
                     // Only the movie type shows the bare title. Every other type, including an
                     // empty one, appends the episode as "第N集".
                     if (!TextUtils.isEmpty(this.item.getType())) {
@@ -626,8 +633,8 @@ public class MyFragment extends BaseFragment {
                         } else {
                             videoImg.setRepaint(true, true);
                             mCount.setText("");
-                            Glide.with(appContext).load(info.getPic_url()).ʽ().ʻ()
-                                    .ʻ(R.drawable.image_placeholder).ʼ(R.drawable.image_placeholder).into(videoImg);
+                            Glide.with(appContext).load(info.getPic_url()).crossFade().centerCrop()
+                                    .placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(videoImg);
                         }
                         videoName.setText(this.info.getTitle());
                     }
@@ -703,8 +710,8 @@ public class MyFragment extends BaseFragment {
                     videoImg.setRepaint(true, false);
                     mCount.setText("");
                     videoName.setText(item.getV_title());
-                    Glide.with(appContext).load(this.item.getV_img()).ʽ().ʻ()
-                            .ʻ(R.drawable.image_placeholder).ʼ(R.drawable.image_placeholder).into(videoImg);
+                    Glide.with(appContext).load(this.item.getV_img()).crossFade().centerCrop()
+                            .placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(videoImg);
                     videoName.setText(this.item.getV_title());
                 }
             }
@@ -720,4 +727,151 @@ public class MyFragment extends BaseFragment {
         handler.postDelayed(new NetEventRunnable(this, networkEvent), 1500);
     }
 
+    /**
+     * “我的”页广告：有广告时显示图片，点击由 clickAd 处理
+     */
+    static class Callback implements Observer<PhAdResult> {
+        private final MyFragment fragment;
+
+        Callback(MyFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo info = result == null ? null : result.getData();
+            if (info == null || info.getResource() == null || fragment.mLlAd == null) {
+                return;
+            }
+            fragment.adInfo = info;
+            fragment.resourceInfo = info.getResource();
+            fragment.mLlAd.setVisibility(View.VISIBLE);
+            Glide.with(fragment.appContext).load(fragment.resourceInfo.getThumb()).into(fragment.mIvAd);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            logger.error(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 播放记录解析结果：从上次的位置继续播放，没有可播放的地址时提示
+     */
+    static class ParseResultCallback implements Observer<MovieResult> {
+        private final MyFragment fragment;
+        private final int lastIndex;
+
+        ParseResultCallback(MyFragment fragment, int lastIndex) {
+            this.fragment = fragment;
+            this.lastIndex = lastIndex;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(MovieResult result) {
+            fragment.runOnUiThreadIfReady();
+            if (result != null && result.getMsg() != null) {
+                result.getMsg().setLastDuration(lastIndex);
+            }
+            if (!access$2200(fragment, result)) {
+                ToastUtil.show("解析失败，请稍后再试");
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            fragment.runOnUiThreadIfReady();
+            ToastUtil.show("解析失败，请稍后再试");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 离线缓存条目：“暂停”汇总行打开正在缓存列表，其余打开该影片已缓存的剧集
+     */
+    static class CacheItemClickListener implements View.OnClickListener {
+        private final CacheAdapter.CacheHolder holder;
+        private final CacheAdapter adapter;
+
+        CacheItemClickListener(CacheAdapter.CacheHolder holder, CacheAdapter adapter) {
+            this.holder = holder;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            DownloadVideoInfo info = holder.info;
+            if (info == null) {
+                return;
+            }
+            if ("暂停".equals(info.getVideo_id())) {
+                v.getContext().startActivity(new Intent(v.getContext(), DownloadingVideoActivity.class));
+            } else {
+                Intent intent = new Intent(v.getContext(), DownloadedVideoActivity.class);
+                intent.putExtra("video_id", info.getVideo_id());
+                intent.putExtra("title", info.getTitle());
+                v.getContext().startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * 看单条目：打开影片详情
+     */
+    static class MenuItemClickListener implements View.OnClickListener {
+        private final MenuAdapter.MenuHolder holder;
+        private final MenuAdapter adapter;
+
+        MenuItemClickListener(MenuAdapter.MenuHolder holder, MenuAdapter adapter) {
+            this.holder = holder;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            SubVBean bean = holder.item;
+            if (bean == null) {
+                return;
+            }
+            Intent intent = new Intent(v.getContext(), VideoDesActivity.class);
+            intent.putExtra("id", bean.getV_id() + "");
+            intent.putExtra("index", bean.getV_index());
+            v.getContext().startActivity(intent);
+        }
+    }
+
+    /**
+     * 网络变化后缓存任务的状态会变，重新加载离线缓存
+     */
+    static class NetEventRunnable implements Runnable {
+        private final MyFragment fragment;
+        private final NetworkEvent networkEvent;
+
+        NetEventRunnable(MyFragment fragment, NetworkEvent networkEvent) {
+            this.fragment = fragment;
+            this.networkEvent = networkEvent;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.isAdded() && fragment.mCacheList != null) {
+                fragment.loadCache();
+            }
+        }
+    }
 }

@@ -77,7 +77,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickAd(p0);
+        target.clickAd();
       }
     });
     // These six views all call the same onClick, so the fragment must tell them apart by the
@@ -137,7 +137,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        return target.goTestPage(p0);
+        return target.goTestPage();
       }
     });
   }

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.SearchService;
@@ -41,9 +42,13 @@ import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.DividerItemDecoration;
 import com.ku.lan.util.StringUtils;
 import com.ku.lan.widget.RecImageView;
+import com.qq.e.ads.nativ.NativeADDataRef;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows search results for keyword, which comes from the "key" argument or from setKeyword. The
@@ -247,7 +252,7 @@ public class SearchFragment extends Fragment {
                     mGenres.setText("演员: " + s.getActor());
                     mTitle.setText(s.getTitle());
                     imageView.setReadText(s.getUpdate(), s.getScore());
-                    Glide.with(itemView.getContext()).load(s.getImg()).ʻ().into(imageView);
+                    Glide.with(itemView.getContext()).load(s.getImg()).centerCrop().into(imageView);
                 }
             }
 
@@ -380,5 +385,108 @@ public class SearchFragment extends Fragment {
         AdManager adManager = new AdManager();
         // The load outcome goes to AdLoadListener, which receives the ad info and the holder.
         adManager.loadAd(adsID, 4, mHolder.mSearchResultAds, new AdLoadListener(this, adsInfo, mHolder));
+    }
+
+    /**
+     * With nothing found the user may ask for the film: the tap opens the same page as the
+     * "more" row.
+     */
+    static class EmptyViewClickListener implements View.OnClickListener {
+        private final SearchFragment fragment;
+
+        EmptyViewClickListener(SearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (fragment.getActivity() != null) {
+                Intent intent = new Intent(fragment.getActivity(), WebActivity.class);
+                intent.putExtra("url", AppConfig2.SEARCH_MORE_URL);
+                fragment.startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Shows the results of the search started at time; no result shows the empty hint.
+     */
+    static class SearchCallback implements Observer<List<SVideo>> {
+        private final SearchFragment fragment;
+        private final long time;
+
+        SearchCallback(SearchFragment fragment, long time) {
+            this.fragment = fragment;
+            this.time = time;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<SVideo> videos) {
+            if (fragment.adapter == null || fragment.getActivity() == null) {
+                return;
+            }
+            fragment.adapter.setVideos(videos);
+            boolean empty = videos == null || videos.isEmpty();
+            fragment.emptyView.setVisibility(empty ? View.VISIBLE : View.INVISIBLE);
+            fragment.recyclerView.setVisibility(empty ? View.INVISIBLE : View.VISIBLE);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            if (fragment.adapter != null && fragment.getActivity() != null) {
+                fragment.adapter.setVideos(null);
+                fragment.emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * A banner fills the ad row by itself and a native ad is shown as its image; with no ad the
+     * row is hidden.
+     */
+    static class AdLoadListener implements AdManager.AdListener {
+        private final SearchFragment fragment;
+        private final AdsInfo adsInfo;
+        private final VideoAdapter.AdsHolder holder;
+
+        AdLoadListener(SearchFragment fragment, AdsInfo adsInfo, VideoAdapter.AdsHolder holder) {
+            this.fragment = fragment;
+            this.adsInfo = adsInfo;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onAdView(View adView) {
+            holder.mSearchResultAds.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onNativeAd(NativeADDataRef ad) {
+            if (fragment.getContext() == null) {
+                return;
+            }
+            ImageView image = new ImageView(fragment.getContext());
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    DensityUtil.dp2px(fragment.getContext(), 80)));
+            image.setOnClickListener(ad::onClicked);
+            Glide.with(fragment.getContext()).load(ad.getImgUrl()).into(image);
+            holder.mSearchResultAds.addView(image);
+            holder.mSearchResultAds.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onNoAd(int errorCode) {
+            holder.mSearchResultAds.setVisibility(View.GONE);
+        }
     }
 }

@@ -18,17 +18,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.SearchService;
 import com.js.movie.ServiceFactory;
 import com.ku.lan.R;
+import com.ku.lan.bean.search.SVideo;
 import com.ku.lan.db.help.SearchHelp;
 import com.ku.lan.ui.SearchActivity;
 import com.ku.lan.util.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists keyword strings for the current query. Tapping one records it and opens the result page in
@@ -187,6 +192,54 @@ public class SearchKeyFragment extends Fragment {
                     ((SearchActivity) getActivity()).showSearchFragment(keyword);
                 }
             }
+        }
+    }
+
+    /**
+     * Lists the titles found for key. An answer for a key that is no longer the current one is
+     * dropped; an empty answer shows the empty hint.
+     */
+    static class SearchSubscriber implements Observer<List<SVideo>> {
+        private final SearchKeyFragment fragment;
+        private final String key;
+
+        SearchSubscriber(SearchKeyFragment fragment, String key) {
+            this.fragment = fragment;
+            this.key = key;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<SVideo> videos) {
+            if (fragment.keyAdapter == null || !TextUtils.equals(key, fragment.keyword)) {
+                return;
+            }
+            List<String> titles = new ArrayList<>();
+            if (videos != null) {
+                for (SVideo video : videos) {
+                    if (video != null && !TextUtils.isEmpty(video.getTitle())) {
+                        titles.add(video.getTitle());
+                    }
+                }
+            }
+            fragment.keyAdapter.setKeys(titles);
+            fragment.emptyHint.setVisibility(titles.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            if (fragment.keyAdapter != null && TextUtils.equals(key, fragment.keyword)) {
+                fragment.keyAdapter.setKeys(null);
+                fragment.emptyHint.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.ServiceFactory;
@@ -24,6 +25,9 @@ import com.ku.lan.widget.tab.YJTabLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class SortHomeFragment extends BaseFragment {
 
@@ -118,6 +122,55 @@ public class SortHomeFragment extends BaseFragment {
         @Override
         public CharSequence getPageTitle(int position) {
             return cards.get(position).getTitle();
+        }
+    }
+
+    /**
+     * One tab per ranking card; with no card, or on error, the loading view offers a retry.
+     */
+    static class SortListSubscriber implements Observer<List<WebCardInfo>> {
+        private final SortHomeFragment fragment;
+
+        SortListSubscriber(SortHomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<WebCardInfo> cards) {
+            if (fragment.getActivity() == null || fragment.mViewPager == null) {
+                return;
+            }
+            if (cards == null || cards.isEmpty()) {
+                showRetry();
+                return;
+            }
+            fragment.cards = cards;
+            fragment.loadingAnimation.stop();
+            fragment.mLLLoading.setVisibility(View.GONE);
+            fragment.pagerAdapter = fragment.new SortPagerAdapter(fragment.getChildFragmentManager());
+            fragment.mViewPager.setAdapter(fragment.pagerAdapter);
+            fragment.mTabLayout.setupWithViewPager(fragment.mViewPager);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            showRetry();
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        private void showRetry() {
+            if (fragment.mLLLoading != null && fragment.getActivity() != null) {
+                fragment.mLLLoading.setVisibility(View.VISIBLE);
+                fragment.mIvLoadingName.setText(fragment.getString(R.string.data_error_pop));
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ku.lan.ui.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -27,14 +28,17 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.js.movie.AdsApi;
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.ServiceFactory;
 import com.js.movie.SubjectApi;
 import com.ku.lan.R;
+import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.PhAdResult;
 import com.ku.lan.bean.subject.SjList;
 import com.ku.lan.bean.subject.SjVideo;
+import com.ku.lan.ui.SubjectDetailActivity;
 import com.ku.lan.util.AppUtils;
 import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.NetworkUtil;
@@ -47,6 +51,9 @@ import com.qq.e.ads.banner.BannerView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the videos of one card as a paged list, 8 per request. Once a page has loaded, the list
@@ -223,7 +230,7 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
             }
             requesting = true;
             // The page size is fixed at 8.
-            subjectApi.getSubjectVideos(getActivity(), page, cardId, 8).ʼ(IoScheduler.io()).ʻ(MainThreadScheduler.mainThread()).ʼ(new SubjectListObserver(this));
+            subjectApi.getSubjectVideos(getActivity(), page, cardId, 8).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new SubjectListObserver(this));
         }
     }
 
@@ -262,11 +269,11 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
     }
 
-    private void loadAd(String id, int from, io.reactivex.u640<PhAdResult> observer) {
+    private void loadAd(String id, int from, Observer<PhAdResult> observer) {
         // adApi is only assigned here. AdsHolder therefore reports clicks only after some ad was
         // fetched this way.
         adApi = ServiceFactory.create(AdsApi.class);
-        adApi.getAd(id, from).ʼ(IoScheduler.io()).ʻ(MainThreadScheduler.mainThread()).ʼ(observer);
+        adApi.getAd(id, from).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(observer);
     }
 
     /**
@@ -430,7 +437,7 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
             public void bind(SjVideo video) {
                 this.video = video;
                 if (video != null) {
-                    Glide.with(getActivity()).load(video.getImg_url()).ʽ().into(imageView);
+                    Glide.with(getActivity()).load(video.getImg_url()).crossFade().into(imageView);
                     textView.setText(video.getTitle());
                 }
             }
@@ -511,7 +518,7 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 if (context != null) {
                     // Resets to the placeholder first, so a recycled holder does not keep the
                     // previous ad's image while the new one loads.
-                    Glide.with(context).load(Integer.valueOf(R.drawable.image_ad_placeholder)).ʻ().into(mAdsView);
+                    Glide.with(context).load(Integer.valueOf(R.drawable.image_ad_placeholder)).centerCrop().into(mAdsView);
                 }
                 // Only sources 0 and 1 with a positive pid are shown here, matching type 107 in
                 // getItemViewType.
@@ -521,9 +528,9 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             if (context != null) {
                                 Glide.with(context)
                                         .load(video.getAdsImgUrl())
-                                        .ʻ(R.drawable.image_ad_placeholder)
-                                        .ʼ(R.drawable.image_ad_placeholder)
-                                        .ʻ().into(mAdsView);
+                                        .placeholder(R.drawable.image_ad_placeholder)
+                                        .error(R.drawable.image_ad_placeholder)
+                                        .centerCrop().into(mAdsView);
                             }
                         } else {
                             // With no image URL yet, the ad is fetched by pid. The observer
@@ -600,6 +607,130 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     video.getBaiduId();
                 }
             }
+        }
+    }
+
+    /**
+     * A page arrived: page 1 replaces the list, later pages go before the "more" row. Loading
+     * ends when the last page is reached. Without any page loaded, an error shows the retry state.
+     */
+    static class SubjectListObserver implements Observer<SjList> {
+        private final SubjectFragment fragment;
+
+        SubjectListObserver(SubjectFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(SjList list) {
+            done();
+            if (list == null || list.getList() == null) {
+                if (fragment.subjectList == null) {
+                    fragment.showState(fragment.loadFailedState);
+                }
+                return;
+            }
+            fragment.subjectList = list;
+            fragment.noMoreData = list.getCurrent_page() >= list.getLast_page();
+            if (fragment.subjectAdapter != null) {
+                fragment.subjectAdapter.updateVideos(list.getList(), list.getCurrent_page());
+            }
+            fragment.hideLoading();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            done();
+            if (fragment.subjectList == null) {
+                fragment.showState(fragment.loadFailedState);
+            } else if (fragment.subjectAdapter != null) {
+                fragment.subjectAdapter.notifyItemChanged(fragment.subjectAdapter.getItemCount() - 1, Integer.valueOf(1));
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        private void done() {
+            fragment.requesting = false;
+            fragment.refreshing = false;
+            fragment.loadingMore = false;
+            if (fragment.swipeRefreshLayout != null) {
+                fragment.swipeRefreshLayout.setRefreshing(false);
+            }
+            if (fragment.recyclerView != null) {
+                fragment.recyclerView.setLoadMore(false);
+            }
+        }
+    }
+
+    /**
+     * Opens the topic of the tapped row.
+     */
+    static class VideoItemClickListener implements View.OnClickListener {
+        private final SubjectAdapter.VideoHolder holder;
+
+        VideoItemClickListener(SubjectAdapter.VideoHolder holder, SubjectAdapter adapter) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (holder.video != null) {
+                Intent intent = new Intent(v.getContext(), SubjectDetailActivity.class);
+                intent.putExtra("video", holder.video);
+                v.getContext().startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Copies the fetched ad into the row, so a later bind and a click use it, and shows its image.
+     */
+    static class AdResultObserver implements Observer<PhAdResult> {
+        private final AdsHolder holder;
+        private final SjVideo video;
+
+        AdResultObserver(AdsHolder holder, SjVideo video) {
+            this.holder = holder;
+            this.video = video;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result != null ? result.getData() : null;
+            if (ad == null || ad.getResource() == null) {
+                return;
+            }
+            video.setAdsGp(ad.getGp());
+            video.setAdsUrl(ad.getUrl());
+            video.setAdDownloadUrl(ad.getDownloadUrl());
+            video.setAdsImgId(ad.getResource().getId());
+            video.setAdsImgUrl(ad.getResource().getThumb());
+            Glide.with(holder.itemView.getContext())
+                    .load(ad.getResource().getThumb())
+                    .placeholder(R.drawable.image_ad_placeholder)
+                    .error(R.drawable.image_ad_placeholder)
+                    .centerCrop().into(holder.mAdsView);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

@@ -21,13 +21,16 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.js.movie.AdsApi;
+import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
 import com.js.movie.ServiceFactory;
 import com.js.movie.SortService;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
+import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.AdsInfo;
+import com.ku.lan.bean.PhAdResult;
 import com.ku.lan.bean.ControlInfo;
 import com.ku.lan.bean.VideoInfo;
 import com.ku.lan.bean.WebCardInfo;
@@ -45,6 +48,9 @@ import com.qq.e.ads.banner.BannerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Ranked video list for one card, with optional filter chips, ad rows mixed into the list and a
@@ -684,6 +690,130 @@ public class VideoSortFragment extends BaseFragment {
 
                 loadNextPage();
             }
+        }
+    }
+
+    /**
+     * Pulling down reloads the first page with the current filter.
+     */
+    static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final VideoSortFragment fragment;
+
+        RefreshListener(VideoSortFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onRefresh() {
+            fragment.loadPage(0, fragment.filterId);
+        }
+    }
+
+    /**
+     * Page 0 replaces the list (and attaches the adapter the first time), later pages are
+     * appended. On error the first page leaves the retry text; a later page is asked for again
+     * on the next footer tap.
+     */
+    static class DataObserver implements Observer<List<VideoInfo>> {
+        private final VideoSortFragment fragment;
+
+        DataObserver(VideoSortFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<VideoInfo> videos) {
+            VideoSortFragment f = fragment;
+            if (f.getActivity() == null || f.mRecyclerView == null) {
+                return;
+            }
+            boolean firstPage = f.page == 0;
+            f.loading = false;
+            f.loadingMore = false;
+            f.mSwipeRefreshLayout.setRefreshing(false);
+            f.loadingAnimation.stop();
+            f.mLLLoading.setVisibility(View.GONE);
+            f.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+            List<VideoInfo> data = videos != null ? new ArrayList<>(videos) : new ArrayList<VideoInfo>();
+            if (firstPage) {
+                f.videoAdapter.setData(data);
+                if (f.mRecyclerView.getAdapter() != f.videoAdapter) {
+                    f.mRecyclerView.setAdapter(f.videoAdapter);
+                } else {
+                    f.videoAdapter.notifyDataSetChanged();
+                }
+            } else {
+                f.videoAdapter.addData(data);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            VideoSortFragment f = fragment;
+            f.loading = false;
+            f.loadingMore = false;
+            if (f.getActivity() == null || f.mRecyclerView == null) {
+                return;
+            }
+            f.mSwipeRefreshLayout.setRefreshing(false);
+            if (f.page == 0) {
+                f.mIvLoadingName.setText(f.getString(R.string.data_error_pop));
+            } else {
+                f.page--;
+                f.videoAdapter.notifyItemChanged(f.videoAdapter.getItemCount() - 1);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Copies the fetched ad into the row, so a click uses it, and shows its image.
+     */
+    static class AdsCallback implements Observer<PhAdResult> {
+        private final AdsHolder holder;
+        private final VideoInfo info;
+
+        AdsCallback(AdsHolder holder, VideoInfo info) {
+            this.holder = holder;
+            this.info = info;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result != null ? result.getData() : null;
+            if (ad == null || ad.getResource() == null) {
+                return;
+            }
+            info.setAdsGp(ad.getGp());
+            info.setAdsUrl(ad.getUrl());
+            info.setDownloadUrl(ad.getDownloadUrl());
+            info.setAdsImgId(ad.getResource().getId());
+            info.setAdsImgUrl(ad.getResource().getThumb());
+            Glide.with(holder.itemView.getContext()).load(ad.getResource().getThumb())
+                    .placeholder(R.drawable.image_ad_placeholder)
+                    .error(R.drawable.image_ad_placeholder)
+                    .centerCrop().into(holder.mAdsView);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

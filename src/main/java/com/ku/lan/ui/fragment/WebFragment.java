@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
 
 import butterknife.BindView;
 
@@ -201,4 +204,33 @@ public class WebFragment extends BaseFragment {
     }
 
     Handler handler = new WebFragmentHandler(this);
+
+    /**
+     * 下拉刷新：重新加载页面，页面加载完成时停止刷新
+     */
+    static class WebRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final WebFragment fragment;
+
+        WebRefreshListener(WebFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onRefresh() {
+            fragment.reloadPage();
+            fragment.mSwipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * 主线程 Handler，只弱引用页面
+     */
+    static class WebFragmentHandler extends Handler {
+        private final WeakReference<WebFragment> fragmentRef;
+
+        WebFragmentHandler(WebFragment fragment) {
+            super(Looper.getMainLooper());
+            fragmentRef = new WeakReference<>(fragment);
+        }
+    }
 }

@@ -32,19 +32,19 @@ public class DislikePopup extends BasePopupWindow {
 
     public static class PopupBuilder {
         private final Context context;
-        private final boolean cancelable;
+        private final boolean outsideCancelable;
         private final boolean blockAuthor;
         private final List<String[]> options = new ArrayList<>();
         private String title = "";
         private OnDislikeListener listener;
 
         /**
-         * @param cancelable  点外部或返回键能否关闭
-         * @param blockAuthor 是否提供“不再看该作者”选项
+         * @param outsideCancelable 点外部能否关闭（返回键总能关闭）
+         * @param blockAuthor       是否提供“不再看该作者”选项
          */
-        public PopupBuilder(Context context, boolean cancelable, boolean blockAuthor) {
+        public PopupBuilder(Context context, boolean outsideCancelable, boolean blockAuthor) {
             this.context = context;
-            this.cancelable = cancelable;
+            this.outsideCancelable = outsideCancelable;
             this.blockAuthor = blockAuthor;
         }
 
@@ -101,7 +101,8 @@ public class DislikePopup extends BasePopupWindow {
             }
         });
         setContentView(view);
-        setCancelable(builder.cancelable);
+        setFocusable(true);
+        setOutsideTouchable(builder.outsideCancelable);
     }
 
     private CheckBox createOption(final int key, String label, final String value) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -54,5 +55,18 @@ public class HomeRecFragment$RecRecycleAdapter$AdsHolder_ViewBinding implements 
     // Detaches the listener built from this binding and target.
     nativeOuterView.setOnClickListener(null);
     nativeOuterView = null;
+  }
+
+  static class AdsClickListener extends DebouncingOnClickListener {
+    private final HomeRecFragment.RecRecycleAdapter.AdsHolder target;
+
+    AdsClickListener(HomeRecFragment$RecRecycleAdapter$AdsHolder_ViewBinding binding, HomeRecFragment.RecRecycleAdapter.AdsHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnClick(p0);
+    }
   }
 }

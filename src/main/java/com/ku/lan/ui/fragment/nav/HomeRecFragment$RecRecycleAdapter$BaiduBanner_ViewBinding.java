@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -54,5 +55,18 @@ public class HomeRecFragment$RecRecycleAdapter$BaiduBanner_ViewBinding implement
     // The outer view stops pointing at the listener made from this binding and target.
     nativeOuterView.setOnClickListener(null);
     nativeOuterView = null;
+  }
+
+  static class BaiduBannerClickListener extends DebouncingOnClickListener {
+    private final HomeRecFragment.RecRecycleAdapter.BaiduBanner target;
+
+    BaiduBannerClickListener(HomeRecFragment$RecRecycleAdapter$BaiduBanner_ViewBinding binding, HomeRecFragment.RecRecycleAdapter.BaiduBanner target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.clickItem(p0);
+    }
   }
 }

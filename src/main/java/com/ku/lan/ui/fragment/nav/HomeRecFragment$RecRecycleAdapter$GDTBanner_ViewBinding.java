@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -58,5 +59,18 @@ public class HomeRecFragment$RecRecycleAdapter$GDTBanner_ViewBinding implements 
     // Runs after the holder fields are nulled, using the binding's own reference.
     nativeOuterView.setOnClickListener(null);
     nativeOuterView = null;
+  }
+
+  static class GDTBannerClickListener extends DebouncingOnClickListener {
+    private final HomeRecFragment.RecRecycleAdapter.GDTBanner target;
+
+    GDTBannerClickListener(HomeRecFragment$RecRecycleAdapter$GDTBanner_ViewBinding binding, HomeRecFragment.RecRecycleAdapter.GDTBanner target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.clickItem(p0);
+    }
   }
 }

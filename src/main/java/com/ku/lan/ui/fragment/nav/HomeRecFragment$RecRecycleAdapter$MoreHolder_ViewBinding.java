@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -49,5 +50,18 @@ public class HomeRecFragment$RecRecycleAdapter$MoreHolder_ViewBinding implements
     // Detaches the listener made from this binding and target.
     enterLayoutView.setOnClickListener(null);
     enterLayoutView = null;
+  }
+
+  static class MoreHolderClickListener extends DebouncingOnClickListener {
+    private final HomeRecFragment.RecRecycleAdapter.MoreHolder target;
+
+    MoreHolderClickListener(HomeRecFragment$RecRecycleAdapter$MoreHolder_ViewBinding binding, HomeRecFragment.RecRecycleAdapter.MoreHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnClick();
+    }
   }
 }

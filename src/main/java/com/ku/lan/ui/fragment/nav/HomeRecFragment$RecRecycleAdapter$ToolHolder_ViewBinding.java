@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ku.lan.R;
@@ -105,5 +106,70 @@ public class HomeRecFragment$RecRecycleAdapter$ToolHolder_ViewBinding implements
     clickView4 = null;
     clickView5.setOnClickListener(null);
     clickView5 = null;
+  }
+
+  static class ToolHolderClickListener1 extends DebouncingOnClickListener {
+    private final HomeRecFragment.RecRecycleAdapter.ToolHolder target;
+
+    ToolHolderClickListener1(HomeRecFragment$RecRecycleAdapter$ToolHolder_ViewBinding binding, HomeRecFragment.RecRecycleAdapter.ToolHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnClick(p0);
+    }
+  }
+
+  static class ToolHolderClickListener2 extends DebouncingOnClickListener {
+    private final HomeRecFragment.RecRecycleAdapter.ToolHolder target;
+
+    ToolHolderClickListener2(HomeRecFragment$RecRecycleAdapter$ToolHolder_ViewBinding binding, HomeRecFragment.RecRecycleAdapter.ToolHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnClick(p0);
+    }
+  }
+
+  static class ToolHolderClickListener3 extends DebouncingOnClickListener {
+    private final HomeRecFragment.RecRecycleAdapter.ToolHolder target;
+
+    ToolHolderClickListener3(HomeRecFragment$RecRecycleAdapter$ToolHolder_ViewBinding binding, HomeRecFragment.RecRecycleAdapter.ToolHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnClick(p0);
+    }
+  }
+
+  static class ToolHolderClickListener4 extends DebouncingOnClickListener {
+    private final HomeRecFragment.RecRecycleAdapter.ToolHolder target;
+
+    ToolHolderClickListener4(HomeRecFragment$RecRecycleAdapter$ToolHolder_ViewBinding binding, HomeRecFragment.RecRecycleAdapter.ToolHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnClick(p0);
+    }
+  }
+
+  static class ToolHolderClickListener5 extends DebouncingOnClickListener {
+    private final HomeRecFragment.RecRecycleAdapter.ToolHolder target;
+
+    ToolHolderClickListener5(HomeRecFragment$RecRecycleAdapter$ToolHolder_ViewBinding binding, HomeRecFragment.RecRecycleAdapter.ToolHolder target) {
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      target.OnClick(p0);
+    }
   }
 }

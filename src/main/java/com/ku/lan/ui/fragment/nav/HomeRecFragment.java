@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,6 +38,7 @@ import com.js.movie.MainThreadScheduler;
 import com.js.movie.ServiceFactory;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
+import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.AdsInfo;
 import com.ku.lan.bean.CardBean;
 import com.ku.lan.bean.ControlInfo;
@@ -80,10 +82,12 @@ import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * desc:首页-推荐页
@@ -207,13 +211,13 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
         decoration.setDrawable(getResources().getDrawable(R.drawable.ic_divider_translate_vectical_8dp));
-        mRecyclerView.ʻ(decoration);
+        mRecyclerView.addItemDecoration(decoration);
 
         //构造adapter
         adapter = new RecRecycleAdapter();//数据适配器
         AdapterWrapper headerAdapter = new AdapterWrapper(adapter);
         mRecyclerView.setAdapter(headerAdapter);//设置适配器
-        mRecyclerView.ʻ(new RecScrollListener(this));//设置滚动监听，检测广告曝光
+        mRecyclerView.addOnScrollListener(new RecScrollListener(this));//设置滚动监听，检测广告曝光
         // Runs last because it fills the adapter and hides mLoadingLayout, and both must already
         // exist.
         loadCachedCards();
@@ -233,9 +237,9 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         //仅处理LinearLayoutManager
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstPosition = linearLayoutManager.ـ();
-            int lastPosition = linearLayoutManager.י();
-            int visibleCount = linearLayoutManager.ﹳ();
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
+            int visibleCount = linearLayoutManager.getChildCount();
             // Walks the attached children by child index, not by adapter position. Rows without
             // the 360 image view return null from findViewById and are skipped. One adShown flag
             // is shared by every row that has the view.
@@ -439,7 +443,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
             cardBeanObservable = cardService.getSubjectCards(getContext(), subjectType);
         }
         cardBeanObservable
-                .ʼ(card -> {
+                .map(card -> {
                     // The card's box list is edited in place and the same card is returned. A null
                     // card or null box list passes through unchanged. The tool box goes in before
                     // any ads, so list ad locations below count it as a box.
@@ -535,9 +539,9 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
                     return card;
                 })
-                .ʼ(IoScheduler.io())
-                .ʻ(MainThreadScheduler.mainThread())
-                .ʼ(new CardObserver(this, startTime));
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new CardObserver(this, startTime));
 
     }
 
@@ -549,9 +553,9 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         if (null == adService) {
             return;
         }
-        adService.getAd(pid, from).ʼ(IoScheduler.io())
-                .ʻ(MainThreadScheduler.mainThread())
-                .ʼ(subscriber);
+        adService.getAd(pid, from).subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -800,7 +804,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
             // Clearing before copying means passing this same list would leave it empty.
             this.boxes.clear();
             this.boxes.addAll(boxes);
-            ʿ();
+            notifyDataSetChanged();
         }
 
         /**
@@ -918,12 +922,12 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                             // A pic already on the box is shown without a new request. Without
                             // one, ListAdObserver receives this holder and the box to fill in.
                             if (!TextUtils.isEmpty(boxInfo.getPic())) {//广告自带的图片信息
-                                Glide.ʼ(context)
-                                        .ʻ(boxInfo.getPic())
-                                        .ʻ(R.drawable.image_ad_placeholder)
-                                        .ʼ(R.drawable.image_ad_placeholder)
-                                        .ʻ()
-                                        .ʻ(iv_ad_big);
+                                Glide.with(context)
+                                        .load(boxInfo.getPic())
+                                        .placeholder(R.drawable.image_ad_placeholder)
+                                        .error(R.drawable.image_ad_placeholder)
+                                        .centerCrop()
+                                        .into(iv_ad_big);
                                 tv_ad_title.setText(boxInfo.getAdTitle());
                             } else {
                                 //没有图片时请求广告
@@ -1026,7 +1030,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                 // with a positive pid go to the ad API, and source 3 goes to initBaiduNativeAd.
                 // Everything else, including 0 or 1 without a pid, goes to initGdtNativeAd.
                 if (!TextUtils.isEmpty(type) && "ads".equals(type)) {
-                    Glide.ʼ(context).ʻ(R.drawable.ic_ads_banner).ʻ(imageView);
+                    Glide.with(context).load(R.drawable.ic_ads_banner).into(imageView);
                     if ((videoInfo.getFrom() == 0 || videoInfo.getFrom() == 1) && videoInfo.getPid() > 0) {
                         requestAd(String.valueOf(videoInfo.getPid()), videoInfo.getFrom(),
                                 new BannerAdObserver(this, position, context, imageView));
@@ -1038,10 +1042,10 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                         initGdtNativeAd(videoInfo, imageView, position);
                     }
                 } else {
-                    Glide.ʼ(context)
-                            .ʻ(path)
-                            .ʻ()
-                            .ʻ(imageView);
+                    Glide.with(context)
+                            .load(path)
+                            .centerCrop()
+                            .into(imageView);
                 }
             }
 
@@ -1272,31 +1276,31 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                         mTitle1.setText(bean1.getTitle());
                         view1.setContentDescription(bean1.getUrl());
                         view1.setTag(R.id.video_info, bean1);
-                        Glide.ʼ(context).ʻ(bean1.getImg()).ʽ().ʻ(mImg1);
+                        Glide.with(context).load(bean1.getImg()).crossFade().into(mImg1);
                     }
                     if (bean2 != null) {
                         mTitle2.setText(bean2.getTitle());
                         view2.setContentDescription(bean2.getUrl());
                         view2.setTag(R.id.video_info, bean2);
-                        Glide.ʼ(context).ʻ(bean2.getImg()).ʽ().ʻ(mImg2);
+                        Glide.with(context).load(bean2.getImg()).crossFade().into(mImg2);
                     }
                     if (bean3 != null) {
                         mTitle3.setText(bean3.getTitle());
                         view3.setContentDescription(bean3.getUrl());
                         view3.setTag(R.id.video_info, bean3);
-                        Glide.ʼ(context).ʻ(bean3.getImg()).ʽ().ʻ(mImg3);
+                        Glide.with(context).load(bean3.getImg()).crossFade().into(mImg3);
                     }
                     if (bean4 != null) {
                         mTitle4.setText(bean4.getTitle());
                         view4.setContentDescription(bean4.getUrl());
                         view4.setTag(R.id.video_info, bean4);
-                        Glide.ʼ(context).ʻ(bean4.getImg()).ʽ().ʻ(mImg4);
+                        Glide.with(context).load(bean4.getImg()).crossFade().into(mImg4);
                     }
                     if (bean5 != null) {
                         mTitle5.setText(bean5.getTitle());
                         view5.setContentDescription(bean5.getUrl());
                         view5.setTag(R.id.video_info, bean5);
-                        Glide.ʼ(context).ʻ(bean5.getImg()).ʽ().ʻ(mImg5);
+                        Glide.with(context).load(bean5.getImg()).crossFade().into(mImg5);
                     }
                 }
             }
@@ -1580,11 +1584,11 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                             mTitle.setText(videoInfo.getTitle());
                             mDis.setText(videoInfo.getDescription());
                             imageView.setTag(R.id.video_info, videoInfo);
-                            Glide.ʼ(itemView.getContext())
-                                    .ʻ(videoInfo.getPic())
-                                    .ʻ()
-                                    .ʻ(R.drawable.ic_video_default_vertical)
-                                    .ʻ(imageView);
+                            Glide.with(itemView.getContext())
+                                    .load(videoInfo.getPic())
+                                    .centerCrop()
+                                    .placeholder(R.drawable.ic_video_default_vertical)
+                                    .into(imageView);
                         }
                     }
                 }
@@ -1951,10 +1955,10 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                             mTitle.setText(videoInfo.getTitle());
                             mDis.setText(videoInfo.getDescription());
                             imageView.setTag(R.id.video_info, videoInfo);
-                            Glide.ʼ(itemView.getContext()).ʻ(videoInfo.getPic())
-                                    .ʻ(R.drawable.ic_video_default_horizontal)
-                                    .ʻ()
-                                    .ʻ(imageView);
+                            Glide.with(itemView.getContext()).load(videoInfo.getPic())
+                                    .placeholder(R.drawable.ic_video_default_horizontal)
+                                    .centerCrop()
+                                    .into(imageView);
                         }
                     }
                 }
@@ -2317,12 +2321,12 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                             adManager.loadGdtAd(gdtId, 1, native_outer_view, new GdtTemplateAdListener(this));
                         }
                     } else {
-                        Glide.ʻ(getActivity())
-                                .ʻ(nativeAdData.getImgUrl())
-                                .ʻ(R.drawable.image_ad_placeholder)
-                                .ʼ(R.drawable.image_ad_placeholder)
-                                .ʻ()
-                                .ʻ(iv_ad_big);
+                        Glide.with(getActivity())
+                                .load(nativeAdData.getImgUrl())
+                                .placeholder(R.drawable.image_ad_placeholder)
+                                .error(R.drawable.image_ad_placeholder)
+                                .centerCrop()
+                                .into(iv_ad_big);
                         tv_ad_title.setText(nativeAdData.getTitle());
                     }
                 }
@@ -2413,6 +2417,330 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
 
             public void onRefresh() {
             }
+        }
+    }
+
+    /**
+     * 滚动时检测360广告的曝光
+     */
+    static class RecScrollListener extends RecyclerView.OnScrollListener {
+        private final HomeRecFragment fragment;
+
+        RecScrollListener(HomeRecFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            fragment.checkAdExposure(recyclerView);
+        }
+    }
+
+    /**
+     * 卡片到了：收起刷新和加载界面，区块交给列表；失败时加载界面改为重试
+     */
+    static class CardObserver implements Observer<CardBean> {
+        private final HomeRecFragment fragment;
+        private final long startTime;
+
+        CardObserver(HomeRecFragment fragment, long startTime) {
+            this.fragment = fragment;
+            this.startTime = startTime;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(CardBean card) {
+            if (startTime > 0) {
+                LOG.debug("cards in " + (System.currentTimeMillis() - startTime) + "ms");
+            }
+            if (fragment.mSwipeRefreshLayout != null) {
+                fragment.mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (card == null || card.getBoxes() == null || card.getBoxes().isEmpty()) {
+                showError();
+                return;
+            }
+            if (fragment.mLoadingLayout != null) {
+                fragment.mLoadingLayout.setVisibility(View.GONE);
+            }
+            if (fragment.adapter != null) {
+                fragment.adapter.setBoxes(card.getBoxes());
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            LOG.debug("cards failed: " + e);
+            if (fragment.mSwipeRefreshLayout != null) {
+                fragment.mSwipeRefreshLayout.setRefreshing(false);
+            }
+            showError();
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        private void showError() {
+            if (fragment.mLoadingLayout != null && fragment.mLoadingLayout.getVisibility() == View.VISIBLE
+                    && fragment.isAdded()) {
+                fragment.mErrorText.setText(fragment.getString(R.string.network_error_pop));
+            }
+        }
+    }
+
+    /**
+     * 广告按位置从小到大插入
+     */
+    static class BannerAdComparator implements Comparator<AdsInfo> {
+        BannerAdComparator(HomeRecFragment fragment) {
+        }
+
+        @Override
+        public int compare(AdsInfo a, AdsInfo b) {
+            return Integer.compare(a.getLocation(), b.getLocation());
+        }
+    }
+
+    static class ListAdComparator implements Comparator<AdsInfo> {
+        ListAdComparator(HomeRecFragment fragment) {
+        }
+
+        @Override
+        public int compare(AdsInfo a, AdsInfo b) {
+            return Integer.compare(a.getLocation(), b.getLocation());
+        }
+    }
+
+    /**
+     * 列表里的自家广告：把广告的图、标题和点击信息记到区块上（下次绑定直接用），并显示出来
+     */
+    static class ListAdObserver implements Observer<PhAdResult> {
+        private final RecRecycleAdapter.AdsHolder holder;
+        private final BoxInfo boxInfo;
+
+        ListAdObserver(RecRecycleAdapter.AdsHolder holder, BoxInfo boxInfo) {
+            this.holder = holder;
+            this.boxInfo = boxInfo;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result == null ? null : result.getData();
+            if (ad == null || ad.getResource() == null) {
+                return;
+            }
+            boxInfo.setPic(ad.getResource().getThumb());
+            boxInfo.setAdTitle(ad.getTitle());
+            boxInfo.setAdsGp(ad.getGp());
+            boxInfo.setAdsImgId(ad.getResource().getId());
+            boxInfo.setAdsUrl(ad.getUrl());
+            boxInfo.setAdDownloadUrl(ad.getDownloadUrl());
+            if (holder.result == boxInfo) {
+                Glide.with(holder.itemView.getContext())
+                        .load(boxInfo.getPic())
+                        .placeholder(R.drawable.image_ad_placeholder)
+                        .centerCrop()
+                        .into(holder.iv_ad_big);
+                holder.tv_ad_title.setText(boxInfo.getAdTitle());
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 轮播切换：广告页显示广告角标，第三方广告页上报曝光
+     */
+    static class BannerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final RecRecycleAdapter.BannerHolder holder;
+
+        BannerPageChangeListener(RecRecycleAdapter.BannerHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            if (holder.videos == null || position < 0 || position >= holder.videos.size()) {
+                return;
+            }
+            VideoInfo videoInfo = holder.videos.get(position);
+            boolean isAd = videoInfo != null && "ads".equals(videoInfo.getType());
+            holder.iv_ad_tag.setVisibility(isAd ? View.VISIBLE : View.GONE);
+            if (isAd && videoInfo.getNativeADDataRef() != null) {
+                videoInfo.getNativeADDataRef().onExposured(holder.itemView);
+            }
+        }
+    }
+
+    /**
+     * 轮播里的自家广告：把点击信息记到该页的视频上，换上广告图
+     */
+    static class BannerAdObserver implements Observer<PhAdResult> {
+        private final RecRecycleAdapter.BannerHolder holder;
+        private final int position;
+        private final Context context;
+        private final ImageView imageView;
+
+        BannerAdObserver(RecRecycleAdapter.BannerHolder holder, int position, Context context, ImageView imageView) {
+            this.holder = holder;
+            this.position = position;
+            this.context = context;
+            this.imageView = imageView;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result == null ? null : result.getData();
+            if (ad == null || ad.getResource() == null || holder.videos == null || position >= holder.videos.size()) {
+                return;
+            }
+            VideoInfo videoInfo = holder.videos.get(position);
+            videoInfo.setAdsGp(ad.getGp());
+            videoInfo.setAdsImgId(ad.getResource().getId());
+            videoInfo.setAdsUrl(ad.getUrl());
+            videoInfo.setDownloadUrl(ad.getDownloadUrl());
+            Glide.with(context).load(ad.getResource().getThumb()).centerCrop().into(imageView);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 轮播里的广点通广告：拿到后记到该页的视频上（点击时用），换上广告的图和标题并上报曝光
+     */
+    static class BannerGdtAdListener implements NativeAD.NativeAdListener {
+        private final RecRecycleAdapter.BannerHolder holder;
+        private final VideoInfo videoInfo;
+        private final ImageView imageView;
+        private final int position;
+
+        BannerGdtAdListener(RecRecycleAdapter.BannerHolder holder, VideoInfo videoInfo, ImageView imageView, int position) {
+            this.holder = holder;
+            this.videoInfo = videoInfo;
+            this.imageView = imageView;
+            this.position = position;
+        }
+
+        @Override
+        public void onADLoaded(List<NativeADDataRef> list) {
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            NativeADDataRef ad = list.get(0);
+            videoInfo.setNativeADDataRef(ad);
+            if (position >= 0 && position < holder.titles.size()) {
+                holder.titles.set(position, ad.getTitle());
+            }
+            Glide.with(imageView.getContext()).load(ad.getImgUrl()).centerCrop().into(imageView);
+            ad.onExposured(imageView);
+        }
+
+        @Override
+        public void onNoAD(int errorCode) {
+        }
+
+        @Override
+        public void onADStatusChanged(NativeADDataRef ad) {
+        }
+
+        @Override
+        public void onADError(NativeADDataRef ad, int errorCode) {
+        }
+    }
+
+    /**
+     * 列表里的广点通广告：原生数据记到条目上（点击时用）并显示；横幅由 AdManager 放进容器
+     */
+    static class NativeTemplateAdListener implements AdManager.AdListener {
+        private final RecRecycleAdapter.GDTBanner holder;
+
+        NativeTemplateAdListener(RecRecycleAdapter.GDTBanner holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onNativeAd(NativeADDataRef ad) {
+            showNativeAd(holder, ad);
+        }
+
+        @Override
+        public void onNoAd(int errorCode) {
+        }
+
+        static void showNativeAd(RecRecycleAdapter.GDTBanner holder, NativeADDataRef ad) {
+            holder.nativeAdData = ad;
+            Glide.with(holder.itemView.getContext())
+                    .load(ad.getImgUrl())
+                    .placeholder(R.drawable.image_ad_placeholder)
+                    .centerCrop()
+                    .into(holder.iv_ad_big);
+            holder.tv_ad_title.setText(ad.getTitle());
+            ad.onExposured(holder.itemView);
+        }
+    }
+
+    static class GdtTemplateAdListener implements AdManager.AdListener {
+        private final RecRecycleAdapter.GDTBanner holder;
+
+        GdtTemplateAdListener(RecRecycleAdapter.GDTBanner holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onNativeAd(NativeADDataRef ad) {
+            NativeTemplateAdListener.showNativeAd(holder, ad);
+        }
+
+        @Override
+        public void onNoAd(int errorCode) {
+        }
+    }
+
+    /**
+     * 360 广告：记下广告和它的图，滚动时按露出比例上报展示（checkAdExposure）
+     */
+    class Ad360Listener implements AdManager.AdListener {
+        private final RecRecycleAdapter.GDTBanner holder;
+
+        Ad360Listener(RecRecycleAdapter.GDTBanner holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void on360Ad(NativeAd ad) {
+            nativeAd = ad;
+            adView = holder.iv_ad_360_pic;
+            adShown = false;
+        }
+
+        @Override
+        public void onNoAd(int errorCode) {
+            holder.iv_ad_360_pic.setVisibility(View.GONE);
         }
     }
 }

@@ -1,0 +1,21 @@
+package com.ku.lan.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click on SubjectDetailActivity's loading overlay; reLoad tells the three targets apart by view id.
+ */
+class SubjectLoadingClickListener extends DebouncingOnClickListener {
+    private final SubjectDetailActivity target;
+
+    SubjectLoadingClickListener(SubjectDetailActivity_ViewBinding binding, SubjectDetailActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        target.reLoad(p0);
+    }
+}
