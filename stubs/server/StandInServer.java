@@ -227,6 +227,8 @@ public class StandInServer {
                 return appConfig(req);
             case "/app/version":
                 return latestVersion();
+            case "/api/config/getUpdateInfo":
+                return browserUpdate(req);
             // home cards, channels, guess-you-like
             case "/card/list":
                 return data.get("youliaoCards");
@@ -340,6 +342,17 @@ public class StandInServer {
             }
         }
         return latest;
+    }
+
+    // the browser's update check: "Yes" when the latest version's name differs from the one asked about
+    private JsonObject browserUpdate(Request req) {
+        JsonObject latest = latestVersion();
+        String name = latest.get("versionName").getAsString();
+        boolean newer = !name.equals(req.param("version", ""));
+        return obj("code", 1, "data", obj("update", newer ? "Yes" : "No", "newVersion", name,
+                "apkFileUrl", "http://app." + req.domain + "/apk/" + name + ".apk",
+                "updateLog", String.join("\n", GSON.fromJson(latest.get("messages"), String[].class)),
+                "constraint", latest.get("updateType").getAsInt() == 1));
     }
 
     private JsonArray homeCards(Request req) {

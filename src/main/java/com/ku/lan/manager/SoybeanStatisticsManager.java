@@ -16,6 +16,10 @@ import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.HashMap;
@@ -207,5 +211,89 @@ public class SoybeanStatisticsManager {
         }
         int strLen = base64Cover.length();
         return base64Cover.substring(1, strLen);
+    }
+
+    /**
+     * A failed upload puts the sent exposures back in front of those queued meanwhile, so the next
+     * uploadCachedInfo sends them again.
+     */
+    private static class CachedUploadObserver implements Observer<ResponseBody> {
+        private final SoybeanStatisticsManager manager;
+        private final String sentJson;
+
+        CachedUploadObserver(SoybeanStatisticsManager manager, String sentJson) {
+            this.manager = manager;
+            this.sentJson = sentJson;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(ResponseBody body) {
+            body.close();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            logger.error(e);
+            // "[a,b]" goes back as the open array "[a,b"; a newer "[c" is joined as "[a,b,c".
+            String restored = sentJson.substring(0, sentJson.length() - 1);
+            String queued = manager.getVideoJson();
+            manager.saveVideoJson(TextUtils.isEmpty(queued) ? restored : restored + "," + queued.substring(1));
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    private static class KeyColumnObserver implements Observer<ResponseBody> {
+
+        KeyColumnObserver(SoybeanStatisticsManager manager) {
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(ResponseBody body) {
+            body.close();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            logger.error(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    private static class VideoPlayObserver implements Observer<ResponseBody> {
+
+        VideoPlayObserver(SoybeanStatisticsManager manager) {
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(ResponseBody body) {
+            body.close();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            logger.error(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 }

@@ -247,8 +247,10 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
         mChannelList.setLayoutManager(new LinearLayoutManager(this));
         mChannelList.setAdapter(new ChannelAdapter());
 
-        setMovie(movieResult);
+        // 控制条绑定布局时就要读线路数，所以先给影片再依附
+        mController.setMovieInfo(movieResult);
         mController.setAnchorView(baseFrameLayout);
+        setMovie(movieResult);
         play(pickQuality(), msgInfo.getLastDuration());
         loadEpisodes();
     }

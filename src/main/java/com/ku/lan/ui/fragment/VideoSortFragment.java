@@ -170,7 +170,7 @@ public class VideoSortFragment extends BaseFragment {
         loadPage(0, filterId);
     }
 
-    @OnClick(R.id.btn_refresh)
+    @OnClick(R.id.ll_loading)
     public void clickRefresh(View view) {
         // Retries the current page with the current filter.
         loadPage(page, filterId);
