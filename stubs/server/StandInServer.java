@@ -359,8 +359,12 @@ public class StandInServer {
         JsonArray cards = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("channels")) {
             JsonObject c = e.getAsJsonObject();
-            cards.add(obj("cid", c.get("cid").getAsLong(), "tabindex", c.get("tabindex").getAsInt(),
-                    "title", c.get("title").getAsString(), "type", c.get("type").getAsString()));
+            JsonObject card = obj("cid", c.get("cid").getAsLong(), "tabindex", c.get("tabindex").getAsInt(),
+                    "title", c.get("title").getAsString(), "type", c.get("type").getAsString());
+            if (c.has("depot")) {
+                card.add("depot", c.get("depot").deepCopy());
+            }
+            cards.add(card);
         }
         return cards;
     }
@@ -450,16 +454,31 @@ public class StandInServer {
     }
 
     private JsonObject depot(Request req) {
-        String genres = req.param("genres", "");
-        String area = req.param("area", "");
-        String time = req.param("time", "");
         int cat = req.intParam("cat", 0);
+        String genres = depotFilter(cat, "genres", req.param("genres", ""));
+        String area = depotFilter(cat, "area", req.param("area", ""));
+        String time = depotFilter(cat, "time", req.param("time", ""));
         List<JsonObject> hits = videos(v -> (cat == 0 || v.get("cat").getAsInt() == cat)
                 && (genres.isEmpty() || genres.equals(str(v, "genres")))
                 && (area.isEmpty() || area.equals(str(v, "area")))
                 && (time.isEmpty() || time.equals(str(v, "year"))));
         int page = Math.max(1, req.intParam("page", 1));
         return sjList(req, hits, page, page - 1, 8);
+    }
+
+    /** 片库筛选值：类型按筛选卡 id 换成标题，地区、年代就是标题；"全部"（类型 id 0）不筛选 */
+    private String depotFilter(int cat, String group, String value) {
+        for (JsonElement e : data.getAsJsonArray("channels")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("cid").getAsInt() == cat && c.has("depot") && group.equals("genres")) {
+                for (JsonElement k : c.getAsJsonObject("depot").getAsJsonArray(group)) {
+                    if (value.equals(str(k.getAsJsonObject(), "id"))) {
+                        value = str(k.getAsJsonObject(), "title");
+                    }
+                }
+            }
+        }
+        return "全部".equals(value) || (group.equals("genres") && "0".equals(value)) ? "" : value;
     }
 
     private JsonArray search(Request req) {
@@ -489,7 +508,7 @@ public class StandInServer {
         }
         String g = genre;
         List<JsonObject> hits = sortedBy(videos(v -> v.get("cat").getAsInt() == cat && (g == null || g.equals(str(v, "genres")))), "viewNum");
-        return videoInfos(req, page(hits, req.intParam("page", 0), 10));
+        return videoInfos(req, page(hits, req.intParam("page", 0), 15));
     }
 
     private JsonObject subjectList(Request req) {
@@ -500,14 +519,15 @@ public class StandInServer {
                 hits.add(e.getAsJsonObject());
             }
         }
-        int page = Math.max(0, req.intParam("page", 0));
+        // 第一页是 1（0 也当第一页），和片库一样
+        int page = Math.max(1, req.intParam("page", 1));
         int size = Math.max(1, req.intParam("size", 8));
         JsonArray list = new JsonArray();
-        for (JsonObject s : page(hits, page, size)) {
+        for (JsonObject s : page(hits, page - 1, size)) {
             list.add(obj("id", id(s, "id"), "title", str(s, "title"), "sub_title", str(s, "sub_title"),
                     "img_url", req.url("img", "/subject/" + id(s, "id") + ".png"), "index", 1));
         }
-        return obj("current_page", page, "last_page", (hits.size() - 1) / size, "list", list);
+        return obj("current_page", page, "last_page", Math.max(1, (hits.size() + size - 1) / size), "list", list);
     }
 
     private JsonObject subjectDetail(Request req) {

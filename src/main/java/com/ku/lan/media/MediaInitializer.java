@@ -48,28 +48,30 @@ public class MediaInitializer {
     }
 
     /**
-     * 把正在用的播放器移到 group 里；group 属于全屏页时最大化
+     * 把正在用的播放器移到 group 里（已在里面时只按 group 的大小重新摆放画面）；group 属于全屏页时最大化
      */
-    public void attachTo(ViewGroup group) {
-        if (playerView.getVideoPlayState() == SmallVideoPlayerView.STATE_IDLE || playerView.getParent() == group) {
+    public void attachTo(final ViewGroup group) {
+        if (playerView.getVideoPlayState() == SmallVideoPlayerView.STATE_IDLE) {
             return;
         }
-        if (playerView.getParent() != null) {
-            ((ViewGroup) playerView.getParent()).removeView(playerView);
-        }
-        group.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        Context host = group.getContext();
-        if (host instanceof SmallVideoPlayerView.FullScreenListener) {
-            playerView.setFullScreenListener((SmallVideoPlayerView.FullScreenListener) host);
-            playerView.setPlayScreenState(SmallVideoPlayerView.STATE_MAXIMUM);
-            if (playOnFullScreen) {
-                playOnFullScreen = false;
-                playerView.resume();
+        if (playerView.getParent() != group) {
+            if (playerView.getParent() != null) {
+                ((ViewGroup) playerView.getParent()).removeView(playerView);
             }
-        } else {
-            playerView.setFullScreenListener(null);
-            playerView.setPlayScreenState(SmallVideoPlayerView.STATE_MINIMIZE);
+            group.addView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            Context host = group.getContext();
+            if (host instanceof SmallVideoPlayerView.FullScreenListener) {
+                playerView.setFullScreenListener((SmallVideoPlayerView.FullScreenListener) host);
+                playerView.setPlayScreenState(SmallVideoPlayerView.STATE_MAXIMUM);
+                if (playOnFullScreen) {
+                    playOnFullScreen = false;
+                    playerView.resume();
+                }
+            } else {
+                playerView.setFullScreenListener(null);
+                playerView.setPlayScreenState(SmallVideoPlayerView.STATE_MINIMIZE);
+            }
         }
         if (playerView.videoWidth > 0) {
             playerView.post(() -> playerView.updateTextureSizeIn(group));

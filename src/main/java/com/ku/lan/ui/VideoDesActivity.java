@@ -373,11 +373,11 @@ public class VideoDesActivity extends BaseActivity {
         mActivityPic.setLayoutParams(mLayoutParams);
 
         initAdCache();
-        scrollView.setScrollViewListener(new QYScrollView.ScrollViewListener() {
+        scrollView.setScrollViewListener(new QYScrollView.OnScrollChangedListener() {
             int topScroll;
 
             @Override
-            public void onScchanged(int x, int y, int oldX, int oldY) {
+            public void onScrollChanged2(QYScrollView view, int x, int y, int oldX, int oldY) {
                 // Above the threshold, the bar shows only while y grows from one event to the next
                 // and hides when it shrinks. Past the threshold it always shows.
                 if (y < h) {
@@ -516,8 +516,8 @@ public class VideoDesActivity extends BaseActivity {
 
         currentVideo = result.getCurrentVideo();
         if (currentVideo != null) {
-            Glide.with(activity).load(currentVideo.getPic()).ˉ().
-                    ʼ(R.drawable.video_bg).ʻ(R.drawable.video_bg).into(iv_video_bg);
+            Glide.with(activity).load(currentVideo.getPic()).centerCrop().
+                    error(R.drawable.video_bg).placeholder(R.drawable.video_bg).into(iv_video_bg);
             mTvVideoTitle.setText(currentVideo.getTitle());
             mTvVideoClarity.setText(currentVideo.getClarity());
             mTvVideoGrade.setText(currentVideo.getGrade());
@@ -570,9 +570,9 @@ public class VideoDesActivity extends BaseActivity {
             playedIndex = episodeIndex;
             //把Item移到正确位置
             if (episodeIndex > 3) {
-                mRvEpisode.ʻ(episodeIndex - 3);
+                mRvEpisode.scrollToPosition(episodeIndex - 3);
             } else {
-                mRvEpisode.ʻ(0);
+                mRvEpisode.scrollToPosition(0);
             }
 
             //显示百分比
@@ -597,7 +597,7 @@ public class VideoDesActivity extends BaseActivity {
 
 
         } else {// 没有历史记录
-            mRvEpisode.ʻ(episodePosition);
+            mRvEpisode.scrollToPosition(episodePosition);
         }
 
 
@@ -615,8 +615,8 @@ public class VideoDesActivity extends BaseActivity {
                 if (info != null) {
                     switch (i) {
                         case 0:
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_bottom_1);
                             mImg_bottom_1.setTag(R.id.video_info, info);
                             mImg_bottom_1.setOnClickListener(itemClickListener);
@@ -626,8 +626,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             break;
                         case 1:
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_bottom_2);
                             mImg_bottom_2.setTag(R.id.video_info, info);
                             mImg_bottom_2.setOnClickListener(itemClickListener);
@@ -638,8 +638,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             break;
                         case 2:
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_bottom_3);
                             mImg_bottom_3.setTag(R.id.video_info, info);
                             mImg_bottom_3.setOnClickListener(itemClickListener);
@@ -650,8 +650,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             break;
                         case 3:
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_bottom_4);
                             mImg_bottom_4.setTag(R.id.video_info, info);
                             mImg_bottom_4.setOnClickListener(itemClickListener);
@@ -663,8 +663,8 @@ public class VideoDesActivity extends BaseActivity {
                             break;
                         case 4:
 
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_bottom_5);
                             mImg_bottom_5.setTag(R.id.video_info, info);
                             mImg_bottom_5.setOnClickListener(itemClickListener);
@@ -675,8 +675,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             break;
                         case 5:
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_bottom_6);
                             mImg_bottom_6.setTag(R.id.video_info, info);
                             mImg_bottom_6.setOnClickListener(itemClickListener);
@@ -723,8 +723,8 @@ public class VideoDesActivity extends BaseActivity {
                 if (info != null) {
                     switch (i) {
                         case 0:
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_top_1);
                             mImg_top_1.setTag(R.id.video_info, info);
                             mImg_top_1.setOnClickListener(itemClickListener);
@@ -740,8 +740,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             mTitle_top_1.setVisibility(View.VISIBLE);
                             mTitle_top_2.setVisibility(View.VISIBLE);
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_top_2);
                             mImg_top_2.setTag(R.id.video_info, info);
                             mImg_top_2.setOnClickListener(itemClickListener);
@@ -752,8 +752,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             break;
                         case 2:
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_top_3);
                             mImg_top_3.setTag(R.id.video_info, info);
                             mImg_top_3.setOnClickListener(itemClickListener);
@@ -768,8 +768,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             mTitle_top_3.setVisibility(View.VISIBLE);
                             mTitle_top_4.setVisibility(View.VISIBLE);
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_top_4);
                             mImg_top_4.setTag(R.id.video_info, info);
                             mImg_top_4.setOnClickListener(itemClickListener);
@@ -781,8 +781,8 @@ public class VideoDesActivity extends BaseActivity {
                             break;
                         case 4:
 
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_top_5);
                             mImg_top_5.setTag(R.id.video_info, info);
                             mImg_top_5.setOnClickListener(itemClickListener);
@@ -798,8 +798,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             mTitle_top_5.setVisibility(View.VISIBLE);
                             mTitle_top_6.setVisibility(View.VISIBLE);
-                            Glide.with(activity).load(info.getPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_top_6);
                             mImg_top_6.setTag(R.id.video_info, info);
                             mImg_top_6.setOnClickListener(itemClickListener);
@@ -821,8 +821,8 @@ public class VideoDesActivity extends BaseActivity {
                 if (info != null) {
                     switch (i) {
                         case 0:
-                            Glide.with(activity).load(info.getvPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getvPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_1);
                             mImg_1.setTag(R.id.video_info, info);
                             mImg_1.setOnClickListener(itemClickListener);
@@ -834,8 +834,8 @@ public class VideoDesActivity extends BaseActivity {
                             break;
                         case 1:
 
-                            Glide.with(activity).load(info.getvPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getvPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_22);
                             mImg_22.setTag(R.id.video_info, info);
                             mImg_22.setOnClickListener(itemClickListener);
@@ -848,8 +848,8 @@ public class VideoDesActivity extends BaseActivity {
                             break;
                         case 2:
 
-                            Glide.with(activity).load(info.getvPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getvPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_2);
                             mImg_2.setTag(R.id.video_info, info);
                             mImg_2.setOnClickListener(itemClickListener);
@@ -860,8 +860,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             break;
                         case 3:
-                            Glide.with(activity).load(info.getvPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getvPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_3);
                             mImg_3.setTag(R.id.video_info, info);
                             mImg_3.setOnClickListener(itemClickListener);
@@ -873,8 +873,8 @@ public class VideoDesActivity extends BaseActivity {
 
                             break;
                         case 4:
-                            Glide.with(activity).load(info.getvPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getvPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_44);
                             mImg_44.setTag(R.id.video_info, info);
                             mImg_44.setOnClickListener(itemClickListener);
@@ -885,8 +885,8 @@ public class VideoDesActivity extends BaseActivity {
                             break;
                         case 5:
 
-                            Glide.with(activity).load(info.getvPic()).ˉ().
-                                    ʻ(R.drawable.ic_video_default_horizontal)
+                            Glide.with(activity).load(info.getvPic()).centerCrop().
+                                    placeholder(R.drawable.ic_video_default_horizontal)
                                     .into(mImg_4);
                             mImg_4.setTag(R.id.video_info, info);
                             mImg_4.setOnClickListener(itemClickListener);
@@ -966,12 +966,12 @@ public class VideoDesActivity extends BaseActivity {
                 final RecommendAppsInfo info = apps.get(0);
                 if (info != null) {
                     mAdAppView1
-                            .setStyle(741)
-                            .setIcon(info.getIconUrl())
-                            .setName(info.getName())
-                            .setDownloadNum(info.getDownloadNum())
-                            .setType(info.getType())
-                            .setTitle(info.getTitle())
+                            .setViewType(741)
+                            .setIconUrl(info.getIconUrl())
+                            .setAppName(info.getName())
+                            .setDownloads(info.getDownloadNum())
+                            .setTag(info.getType())
+                            .setSubhead(info.getTitle())
                             .setOnClickListener(new SingleAppClickListener(this, apps));
                 }
             } else if (apps.size() >= 3) {
@@ -979,18 +979,18 @@ public class VideoDesActivity extends BaseActivity {
                 final RecommendAppsInfo info1 = apps.get(2);
                 if (info != null && info1 != null) {
                     mAdAppView1
-                            .setStyle(512)
-                            .setIcon(info.getIconUrl())
-                            .setName(info.getName())
-                            .setDownloadNum(info.getDownloadNum())
-                            .setType(info.getType())
+                            .setViewType(512)
+                            .setIconUrl(info.getIconUrl())
+                            .setAppName(info.getName())
+                            .setDownloads(info.getDownloadNum())
+                            .setTag(info.getType())
                             .setOnClickListener(new FirstAppClickListener(this, info));
                     mAdAppView2
-                            .setStyle(512)
-                            .setIcon(info1.getIconUrl())
-                            .setName(info1.getName())
-                            .setDownloadNum(info1.getDownloadNum())
-                            .setType(info1.getType())
+                            .setViewType(512)
+                            .setIconUrl(info1.getIconUrl())
+                            .setAppName(info1.getName())
+                            .setDownloads(info1.getDownloadNum())
+                            .setTag(info1.getType())
                             .setOnClickListener(new SecondAppClickListener(this, info1));
                 }
 
@@ -1168,7 +1168,7 @@ public class VideoDesActivity extends BaseActivity {
         if (popAdapter == null) {
             popAdapter = new PopEpisodeAdapter(episodeList);
 
-            rcv_pop_selected.ʻ(new PopSelectedListener(this));
+            rcv_pop_selected.addOnItemTouchListener(new PopSelectedListener(this));
             // isVariety is set only here, and PopEpisodeAdapter.createHolder reads it. It must
             // therefore be set before setAdapter below, or the first holders use the wrong layout.
             // The layout manager is chosen once, on the first open, from the current video type.
@@ -1419,8 +1419,8 @@ public class VideoDesActivity extends BaseActivity {
             final TaoBaoTipsWindows windows = new TaoBaoTipsWindows(this);
             windows.setFocusable(false);
             windows.setOutsideTouchable(false);
-            windows.setup();
-            windows.setOnCloseClickListener(new TaobaoTipsClickListener(this, uri, windows));
+            windows.hide();
+            windows.setPicClickListener(new TaobaoTipsClickListener(this, uri, windows));
             windows.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -1430,7 +1430,7 @@ public class VideoDesActivity extends BaseActivity {
             // Showing a popup from a finishing activity has no window to attach to, so the window
             // is not shown in that case.
             if (!isFinishing()) {
-                windows.show(mVideoMenu);
+                windows.show3(mVideoMenu);
             }
             AppConfig.showTaobaoTips = false;
         } else {
@@ -1529,7 +1529,7 @@ public class VideoDesActivity extends BaseActivity {
             }
 
             // A request already in progress blocks a second download lookup.
-            if (isLoading()) {
+            if (isLoadingPopupShowing()) {
                 return;
             }
             detailCall = ServiceFactory.create(MovieApi.class);
@@ -1573,7 +1573,7 @@ public class VideoDesActivity extends BaseActivity {
      */
     final void playVideo() {
         // While the loading view is up, repeated taps do not start another play request.
-        if (isLoading())
+        if (isLoadingPopupShowing())
             return;
 
         if (downloadLocked) {
@@ -1853,7 +1853,7 @@ public class VideoDesActivity extends BaseActivity {
     Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            hideLoading();
+            dismissLoading();
             return false;
         }
     });
@@ -1867,6 +1867,6 @@ public class VideoDesActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Clears a loading view left from before leaving the page, for example for the player.
-        hideLoading();
+        dismissLoading();
     }
 }

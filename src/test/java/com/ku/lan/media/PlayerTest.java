@@ -111,9 +111,13 @@ public class PlayerTest {
         view.onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 180);
         idle(20);
         assertEquals(SmallVideoPlayerView.STATE_READY_TO_PLAY, view.getVideoPlayState());
-        Thread.sleep(300);   // the view starts the player 200 ms after it is ready
-        idle(1_000);
+        // the view starts the player 200 ms after it is ready, from a timer thread
+        for (int i = 0; i < 100 && !view.mediaPlayer.isPlaying(); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
         assertTrue(view.mediaPlayer.isPlaying());
+        idle(1_000);
 
         MediaInitializer.getInstance().enterFullScreen(activity);
         assertEquals("com.ku.lan.ui.FullScreenPlayVideoActivity",
