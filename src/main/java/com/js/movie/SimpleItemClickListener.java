@@ -24,6 +24,10 @@ public abstract class SimpleItemClickListener implements RecyclerView.OnItemTouc
 
     public abstract void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
 
+    /** 子控件长按：默认不处理 */
+    public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         if (recyclerView != rv) {

@@ -1,5 +1,6 @@
 package com.ku.lan.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseFragment extends com.ku.lan.ui.fragment.BaseFragment {
 
     protected Context context;
+    protected Activity activity;
     private boolean viewCreated;
     private boolean dataLoaded;
     private boolean firstShown;
@@ -21,6 +23,7 @@ public abstract class BaseFragment extends com.ku.lan.ui.fragment.BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.activity = getActivity();
     }
 
     @Override

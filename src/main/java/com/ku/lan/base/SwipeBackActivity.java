@@ -1,6 +1,7 @@
 package com.ku.lan.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import com.ku.lan.ui.BaseActivity;
 public abstract class SwipeBackActivity extends BaseActivity {
 
     private SwipeBackLayout swipeBackLayout;
+    protected Context context;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -30,6 +32,7 @@ public abstract class SwipeBackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        context = this;
         initData();
     }
 

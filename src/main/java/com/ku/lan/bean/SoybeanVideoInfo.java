@@ -1,11 +1,13 @@
 package com.ku.lan.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
  * 描述: 短视频
  */
-public class SoybeanVideoInfo implements java.io.Serializable {
+public class SoybeanVideoInfo implements java.io.Serializable, MultiItemEntity {
 
     private int videoId;
     private String videoTitle;
@@ -150,5 +152,11 @@ public class SoybeanVideoInfo implements java.io.Serializable {
 
     public void setIsContent(int isContent) {
         this.isContent = isContent;
+    }
+
+    /** 列表行类型：1 视频，2 “上次看到这里”刷新行 */
+    @Override
+    public int getItemType() {
+        return isContent;
     }
 }

@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
 import android.support.annotation.Nullable;
 
 import com.js.movie.IoScheduler;
@@ -17,6 +19,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.lang.ref.WeakReference;
 
 public class InspectAttentionService extends Service {
     private MovieApi2 apiService;
@@ -42,9 +46,9 @@ public class InspectAttentionService extends Service {
         // Covers a check that arrives before onCreate has set apiService.
         if(apiService == null)
             apiService = ServiceFactory.create(MovieApi2.class);
-        apiService.inspectAttention().ʼ(IoScheduler.io())
-                .ʻ(MainThreadScheduler.mainThread())
-                .ʼ(new AttentionObserver());
+        apiService.inspectAttention().subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new AttentionObserver());
     }
 
     private class AttentionObserver implements Observer {
@@ -62,7 +66,7 @@ public class InspectAttentionService extends Service {
             // The hint is posted only for status 0 with attention_status set. Every other result
             // is dropped without notice.
             if (data != null && data.getStatus() == 0 && data.isAttention_status()) {
-                EventBus.getDefault().ʽ(new ShowSoyaAttentionHint(true));
+                EventBus.getDefault().post(new ShowSoyaAttentionHint(true));
             }
         }
 
@@ -77,4 +81,23 @@ public class InspectAttentionService extends Service {
         }
     }
 
+    /**
+     * Message 500 runs one attention check; the service's end stops the polling.
+     */
+    private static class AttentionHandler extends Handler {
+        private final WeakReference<InspectAttentionService> serviceRef;
+
+        AttentionHandler(InspectAttentionService service) {
+            super(Looper.getMainLooper());
+            serviceRef = new WeakReference<>(service);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            InspectAttentionService service = serviceRef.get();
+            if (service != null && msg.what == 500) {
+                service.checkAttention();
+            }
+        }
+    }
 }

@@ -1322,8 +1322,8 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
     }
 
     /**
-     * The first guess-you-like window closed: the collapsed button stays to reopen it, and the
-     * update check it held back runs now.
+     * The first guess-you-like window closed: the collapsed button stays to reopen it, and an
+     * update check it held back (no update window yet) runs now.
      */
     private static class GuessPopupDismissListener implements PopupWindow.OnDismissListener {
         private final MainActivity activity;
@@ -1341,7 +1341,7 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
                 activity.mRlGus.setVisibility(View.VISIBLE);
             }
             VersionInfo info = AppContext.getInstance().getVersionInfo();
-            if (info != null) {
+            if (info != null && activity.updateWindow == null) {
                 activity.checkUpdate(info);
             }
         }

@@ -958,7 +958,6 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
             a.isFirstPage = true;
             a.noMoreData = false;
             a.isLoadingMore = false;
-            a.pageList = null;
             a.recyclerView.setLoadMore(false);
             a.loadDepotPage(1);
         }

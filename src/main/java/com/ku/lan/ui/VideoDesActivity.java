@@ -20,6 +20,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -36,6 +37,9 @@ import com.android.volley.Cache;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.js.movie.AdsApi;
 import com.js.movie.AdsApi2;
 import com.js.movie.CollectApi;
@@ -56,9 +60,11 @@ import com.ku.lan.bean.ControlInfo;
 import com.ku.lan.bean.EpisodeInfo;
 import com.ku.lan.bean.HotInfo;
 import com.ku.lan.bean.MovieResult;
+import com.ku.lan.bean.PhAdResult;
 import com.ku.lan.bean.RecommendAppsInfo;
 import com.ku.lan.bean.SoybeanVideoListResult;
 import com.ku.lan.bean.SubVBean;
+import com.ku.lan.bean.VPlayResult;
 import com.ku.lan.bean.VideoDesResult;
 import com.ku.lan.bean.VideoInfo;
 import com.ku.lan.db.bean.HVideoBean;
@@ -81,6 +87,7 @@ import com.ku.lan.widget.QYScrollView;
 import com.ku.lan.widget.RecImageView;
 import com.ku.lan.widget.pop.SoybeanReCommendPop;
 import com.ku.lan.widget.pop.TaoBaoTipsWindows;
+import com.ak.android.engine.nav.NativeAd;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -92,6 +99,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 
 /**
  * Detail page for one video. It reads "id" and "index" as string extras, then binds the
@@ -1619,7 +1630,7 @@ public class VideoDesActivity extends BaseActivity {
         } else {
             if (!isFinishing() && soybeanVideoList != null) {
                 new SoybeanReCommendPop(this, soybeanVideoList.getVideoList()).show(scrollView);
-                SoybeanStatisticsManager.getInstance().report(3, null, null);
+                SoybeanStatisticsManager.getInstance().reportKeyColumnShow(3);
             }
         }
     }
@@ -1868,5 +1879,633 @@ public class VideoDesActivity extends BaseActivity {
         super.onResume();
         // Clears a loading view left from before leaving the page, for example for the player.
         dismissLoading();
+    }
+
+    /**
+     * The soybean recommendations for this video, shown in a pop when the user returns here.
+     */
+    static class DetailSubscriber implements Observer<SoybeanVideoListResult> {
+        final VideoDesActivity activity;
+
+        DetailSubscriber(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(SoybeanVideoListResult result) {
+            if (result != null && result.getVideoList() != null && !result.getVideoList().isEmpty()) {
+                activity.soybeanVideoList = result;
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Shows the activity icon once loaded; a positive countDown (ms) hides it again after that
+     * time.
+     */
+    static class GlideDrawablePreviewTarget extends GlideDrawableImageViewTarget {
+        final VideoDesActivity activity;
+        final int countDown;
+
+        GlideDrawablePreviewTarget(VideoDesActivity activity, ImageView view, int countDown) {
+            super(view);
+            this.activity = activity;
+            this.countDown = countDown;
+        }
+
+        @Override
+        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+            super.onResourceReady(resource, animation);
+            view.setVisibility(View.VISIBLE);
+            if (countDown > 0) {
+                view.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.setVisibility(View.GONE);
+                    }
+                }, countDown);
+            }
+        }
+    }
+
+    /**
+     * The detail answer: binds the page and hides the loading view; a failed or empty answer
+     * leaves the loading view up as the refresh button.
+     */
+    static class VideoDesSubscriber implements Observer<VideoDesResult> {
+        final VideoDesActivity activity;
+        final long startTime;
+
+        VideoDesSubscriber(VideoDesActivity activity, long startTime) {
+            this.activity = activity;
+            this.startTime = startTime;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(VideoDesResult result) {
+            if (result == null || result.getCurrentVideo() == null) {
+                showFailed();
+                return;
+            }
+            activity.loadingAnimation.stop();
+            activity.mLLLoading.setVisibility(View.GONE);
+            activity.bindVideoDes(result);
+            activity.loadActivityPic();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            LOG.log("video des failed after " + (System.currentTimeMillis() - startTime) + "ms");
+            activity.reportAccessError(String.valueOf(e.getMessage()));
+            showFailed();
+        }
+
+        void showFailed() {
+            activity.loadingAnimation.stop();
+            activity.mLLLoading.setVisibility(View.VISIBLE);
+            activity.mIvLoadingName.setText(R.string.des_load_failed);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * The hot list requested with the details; only a failure is noted.
+     */
+    static class ListSubscriber implements Observer<List<VideoInfo>> {
+        final VideoDesActivity activity;
+
+        ListSubscriber(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<VideoInfo> list) {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * A tap on a recommended app is counted with its name.
+     */
+    static class AppClickListener implements View.OnClickListener {
+        final VideoDesActivity activity;
+        final RecommendAppsInfo info;
+
+        AppClickListener(VideoDesActivity activity, RecommendAppsInfo info) {
+            this.activity = activity;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(View v) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("name", info.getName());
+            MobclickAgent.onEvent(activity, "video_des_app_click", map);
+        }
+    }
+
+    static class SingleAppClickListener extends AppClickListener {
+        SingleAppClickListener(VideoDesActivity activity, List<RecommendAppsInfo> apps) {
+            super(activity, apps.get(0));
+        }
+    }
+
+    static class FirstAppClickListener extends AppClickListener {
+        FirstAppClickListener(VideoDesActivity activity, RecommendAppsInfo info) {
+            super(activity, info);
+        }
+    }
+
+    static class SecondAppClickListener extends AppClickListener {
+        SecondAppClickListener(VideoDesActivity activity, RecommendAppsInfo info) {
+            super(activity, info);
+        }
+    }
+
+    final RelativeLayout adSlot(int type) {
+        return type == 1 ? rl_top_ad : type == 2 ? rl_middle_ad : (RelativeLayout) rl_bottom_ad;
+    }
+
+    /**
+     * An own-server ad for slot type (1 top, 2 middle, 3 bottom): its picture, title and tag; no
+     * ad hides the slot.
+     */
+    static class AdInfoSubscriber implements Observer<PhAdResult> {
+        final VideoDesActivity activity;
+        final int type;
+
+        AdInfoSubscriber(VideoDesActivity activity, int type) {
+            this.activity = activity;
+            this.type = type;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result == null ? null : result.getData();
+            if (ad == null || ad.getResource() == null) {
+                activity.adSlot(type).setVisibility(View.GONE);
+                return;
+            }
+            ImageView image;
+            TextView title;
+            ImageView tag;
+            if (type == 1) {
+                activity.topAdInfo = ad;
+                image = activity.iv_top_ad_big;
+                title = activity.tv_top_ad_title;
+                tag = activity.iv_ad_tag_top;
+            } else if (type == 2) {
+                activity.middleAdInfo = ad;
+                image = activity.iv_middle_ad_big;
+                title = activity.tv_middle_ad_title;
+                tag = activity.iv_ad_tag_middle;
+            } else {
+                activity.bottomAdInfo = ad;
+                image = activity.iv_bottom_ad_big;
+                title = activity.tv_bottom_ad_title;
+                tag = activity.iv_ad_tag_bottom;
+            }
+            Glide.with(activity).load(ad.getResource().getThumb()).into(image);
+            title.setText(ad.getTitle());
+            tag.setVisibility(View.VISIBLE);
+            activity.adSlot(type).setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.adSlot(type).setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * An SDK ad for a slot: a banner is already in the container, a native ad is kept for the
+     * click and its picture shown; no ad hides the slot.
+     */
+    static class SlotAdListener implements AdManager.AdListener {
+        final VideoDesActivity activity;
+        final int type;
+
+        SlotAdListener(VideoDesActivity activity, int type) {
+            this.activity = activity;
+            this.type = type;
+        }
+
+        @Override
+        public void onAdView(View adView) {
+            activity.adSlot(type).setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onNativeAd(NativeADDataRef ad) {
+            if (type == 1) {
+                activity.topNativeAd = ad;
+                activity.tv_top_ad_title.setText(ad.getTitle());
+                Glide.with(activity).load(ad.getImgUrl()).into(activity.iv_top_ad_big);
+            } else if (type == 2) {
+                activity.middleNativeAd = ad;
+            } else {
+                activity.bottomNativeAd = ad;
+            }
+            ad.onExposured(activity.adSlot(type));
+            activity.adSlot(type).setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onNoAd(int errorCode) {
+            activity.adSlot(type).setVisibility(View.GONE);
+        }
+    }
+
+    static class Top360AdListener extends SlotAdListener {
+        Top360AdListener(VideoDesActivity activity) {
+            super(activity, 1);
+        }
+
+        @Override
+        public void on360Ad(NativeAd ad) {
+            activity.rl_top_ad.setVisibility(View.VISIBLE);
+        }
+    }
+
+    static class TopGdtAdListener extends SlotAdListener {
+        TopGdtAdListener(VideoDesActivity activity, int type) {
+            super(activity, type);
+        }
+    }
+
+    static class MiddleGdtAdListener extends SlotAdListener {
+        MiddleGdtAdListener(VideoDesActivity activity, int type) {
+            // the banner goes into the middle container whatever slot asked for it
+            super(activity, 2);
+        }
+    }
+
+    static class CachedGdtNativeAdListener extends SlotAdListener {
+        CachedGdtNativeAdListener(VideoDesActivity activity, int type) {
+            super(activity, type);
+        }
+    }
+
+    static class CachedThirdPartyAdListener extends SlotAdListener {
+        CachedThirdPartyAdListener(VideoDesActivity activity, int type) {
+            super(activity, type);
+        }
+    }
+
+    static class GdtNativeAdListener extends SlotAdListener {
+        GdtNativeAdListener(VideoDesActivity activity, int type) {
+            super(activity, type);
+        }
+    }
+
+    static class ThirdPartyAdListener extends SlotAdListener {
+        ThirdPartyAdListener(VideoDesActivity activity, int type) {
+            super(activity, type);
+        }
+    }
+
+    /**
+     * Another video's details (loadById): the episode index given is the one to show.
+     */
+    static class ReloadVideoSubscriber implements Observer<VideoDesResult> {
+        final VideoDesActivity activity;
+        final String index;
+
+        ReloadVideoSubscriber(VideoDesActivity activity, String index) {
+            this.activity = activity;
+            this.index = index;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(VideoDesResult result) {
+            if (result != null && result.getCurrentVideo() != null) {
+                activity.videoId = result.getCurrentVideo().getId();
+                if (!TextUtils.isEmpty(index) && TextUtils.isDigitsOnly(index)) {
+                    activity.episodeIndex = Integer.parseInt(index);
+                }
+                activity.mLLLoading.setVisibility(View.GONE);
+                activity.bindVideoDes(result);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Keeps the scroll view from taking the pop list's drags.
+     */
+    static class PopSelectedListener extends RecyclerView.SimpleOnItemTouchListener {
+        final VideoDesActivity activity;
+
+        PopSelectedListener(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, android.view.MotionEvent e) {
+            rv.getParent().requestDisallowInterceptTouchEvent(true);
+            return false;
+        }
+    }
+
+    /**
+     * After the pop slides out it is gone; when an episode was picked in it, that episode plays.
+     */
+    static class HidePopAnimatorListener extends AnimatorListenerAdapter {
+        final VideoDesActivity activity;
+        final boolean episodeSelected;
+
+        HidePopAnimatorListener(VideoDesActivity activity, boolean episodeSelected) {
+            this.activity = activity;
+            this.episodeSelected = episodeSelected;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            activity.ll_selected.setVisibility(View.GONE);
+            if (episodeSelected) {
+                activity.playVideo();
+            }
+        }
+    }
+
+    /**
+     * The server dropped the video from the user's list: the local watch-list entry goes too.
+     */
+    static class RemoveCollectSubscriber implements Observer<ResponseBody> {
+        final VideoDesActivity activity;
+
+        RemoveCollectSubscriber(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(ResponseBody body) {
+            HVideoHelp.HELP.deleteSjVidoe("" + activity.videoId);
+            ToastUtil.show(activity, "已移出看单");
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.mVideoMenu.setImageResource(R.drawable.icon_video_seelist);
+            ToastUtil.show(activity, "移出看单失败");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * The server took the video into the user's list: it is stored in the local watch list too.
+     */
+    static class AddCollectSubscriber implements Observer<ResponseBody> {
+        final VideoDesActivity activity;
+        final SubVBean videoBean;
+
+        AddCollectSubscriber(VideoDesActivity activity, SubVBean videoBean) {
+            this.activity = activity;
+            this.videoBean = videoBean;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(ResponseBody body) {
+            HVideoHelp.HELP.addSjVidoe(videoBean);
+            ToastUtil.show(activity, "已加入看单");
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.mVideoMenu.setImageResource(R.drawable.homepage_icon_seelist);
+            ToastUtil.show(activity, "加入看单失败");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    static class TaobaoDelayRunnable implements Runnable {
+        final VideoDesActivity activity;
+
+        TaobaoDelayRunnable(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.dismissLoading();
+        }
+    }
+
+    static class TaobaoTipsClickListener implements View.OnClickListener {
+        final VideoDesActivity activity;
+        final String uri;
+        final TaoBaoTipsWindows windows;
+
+        TaobaoTipsClickListener(VideoDesActivity activity, String uri, TaoBaoTipsWindows windows) {
+            this.activity = activity;
+            this.uri = uri;
+            this.windows = windows;
+        }
+
+        @Override
+        public void onClick(View v) {
+            windows.dismiss();
+            activity.launchTaobaoUri(uri);
+        }
+    }
+
+    /**
+     * The brief's arrow turns with the introduction; the open introduction is scrolled into view.
+     */
+    static class ExpandArrowListener implements Animation.AnimationListener {
+        final VideoDesActivity activity;
+
+        ExpandArrowListener(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            activity.scrollView.requestChildFocus(activity.mRlIntroduce, activity.mRlIntroduce);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    static class CollapseArrowListener implements Animation.AnimationListener {
+        final VideoDesActivity activity;
+
+        CollapseArrowListener(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * The episodes with their URLs: they go to the download page to pick from.
+     */
+    static class DownloadInfoSubscriber implements Observer<VPlayResult> {
+        final VideoDesActivity activity;
+
+        DownloadInfoSubscriber(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(VPlayResult result) {
+            activity.dismissLoading();
+            if (result == null || result.getMoves() == null || result.getMoves().isEmpty()) {
+                ToastUtil.show(activity, "暂无可下载的剧集");
+                return;
+            }
+            VideoInfo video = activity.currentVideo;
+            VideoCacheActivity.start(activity, "" + activity.videoId, result,
+                    video == null ? null : video.getType(), video == null ? null : video.getTitle());
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.dismissLoading();
+            ToastUtil.show(activity, "获取剧集信息失败");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * The episode's play info: the native player when it has a URL, else the H5 player page.
+     */
+    static class PlaySubscriber implements Observer<MovieResult> {
+        final VideoDesActivity activity;
+
+        PlaySubscriber(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(MovieResult result) {
+            activity.dismissLoading();
+            if (result == null || !activity.playMovieResult(result, false)) {
+                activity.openNativePlayer("" + activity.videoId, "" + activity.episodeIndex);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.dismissLoading();
+            ToastUtil.show(activity, "解析失败，请稍后重试");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    static class AdAppRefreshRunnable implements Runnable {
+        final VideoDesActivity activity;
+
+        AdAppRefreshRunnable(VideoDesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.mAdAppView1.reset();
+            activity.mAdAppView2.reset();
+        }
     }
 }

@@ -92,7 +92,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.hintPop();
+        target.hintPop(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_seelist, "field 'mVideoMenu' and method 'onVideoMenu'");
@@ -112,7 +112,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickRefresh();
+        target.clickRefresh(p0);
       }
     });
     target.mIvLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'mIvLoading'", ImageView.class);
@@ -128,7 +128,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickPlayVideo();
+        target.clickPlayVideo(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_top_bar, "field 'rl_top_bar' and method 'clickPlayVideo'");
@@ -137,7 +137,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickPlayVideo();
+        target.clickPlayVideo(p0);
       }
     });
     target.mNetworkPrompt = Utils.findRequiredViewAsType(source, R.id.tv_network_prompt, "field 'mNetworkPrompt'", TextView.class);
@@ -147,7 +147,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickTopAd();
+        target.clickTopAd(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_middle_ad, "field 'rl_middle_ad' and method 'clickMiddleAd'");
@@ -156,7 +156,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickMiddleAd();
+        target.clickMiddleAd(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bottom_ad, "field 'rl_bottom_ad' and method 'clickBottomAd'");
@@ -166,7 +166,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBottomAd();
+        target.clickBottomAd(p0);
       }
     });
     target.tv_top_ad_title = Utils.findRequiredViewAsType(source, R.id.tv_top_ad_title, "field 'tv_top_ad_title'", TextView.class);
@@ -275,7 +275,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickDownload();
+        target.clickDownload(p0);
       }
     });
     target.iv_play = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
@@ -298,7 +298,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showJujiPop();
+        target.showJujiPop(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_hint_selected_view, "method 'clickHintSelectedView'");
@@ -306,7 +306,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickHintSelectedView();
+        target.clickHintSelectedView(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tool_bar_arrow, "method 'goBack'");
@@ -314,7 +314,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goBack();
+        target.goBack(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_introduce_btn, "method 'showIntroduce'");
@@ -322,7 +322,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showIntroduce();
+        target.showIntroduce(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_more_subject, "method 'goSubject'");
@@ -330,7 +330,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goSubject();
+        target.goSubject(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_feedback, "method 'clickFeedback'");
@@ -338,7 +338,7 @@ public class VideoDesActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickFeedback();
+        target.clickFeedback(p0);
       }
     });
   }

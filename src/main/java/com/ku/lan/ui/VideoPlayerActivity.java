@@ -265,8 +265,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
         mController.setMovieInfo(result);
         mController.setTitle(getVideoTitle(), msgInfo.getFrom());
         mController.setEnableDown(!StringUtils.isEmpty(msgInfo.getId()));
-        mController.setCollectImage(HVideoHelp.HELP.isExist(msgInfo.getId())
-                ? R.drawable.player_icon_collected : R.drawable.player_icon_collect);
+        boolean collected = !StringUtils.isEmpty(msgInfo.getId()) && HVideoHelp.HELP.isExist(msgInfo.getId());
+        mController.setCollectImage(collected ? R.drawable.player_icon_collected : R.drawable.player_icon_collect);
         mController.updateLines();
         lineView.setLines(msgInfo.getCypher());
         video_loading_text.setText(getVideoTitle());

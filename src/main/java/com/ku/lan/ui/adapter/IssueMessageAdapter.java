@@ -26,7 +26,7 @@ public class IssueMessageAdapter extends BaseQuickAdapter<SoybeanVideoInfo, Base
     @Override
     protected void convert(BaseViewHolder holder, SoybeanVideoInfo item) {
         Glide.with(mContext.getApplicationContext()).
-                load(item.getCoverPicture()).ʻ().into((ImageView) holder.getView(R.id.iv_video_cover));
+                load(item.getCoverPicture()).centerCrop().into((ImageView) holder.getView(R.id.iv_video_cover));
         holder.setText(R.id.tv_video_title, item.getVideoTitle())
                 .setText(R.id.tv_video_time, item.getVideoDuration())
                 .setText(R.id.tv_play_num, item.getPlayNum() + "观看")
@@ -51,7 +51,7 @@ public class IssueMessageAdapter extends BaseQuickAdapter<SoybeanVideoInfo, Base
             playNum = "0";
         }
         holder.setText(R.id.tv_tease, playNum)
-                .ʼ(R.id.iv_video_play, true);
+                .setVisible(R.id.iv_video_play, true);
     }
 
 

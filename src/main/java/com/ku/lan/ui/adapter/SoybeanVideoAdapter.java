@@ -45,17 +45,17 @@ public class SoybeanVideoAdapter extends BaseMultiItemQuickAdapter<SoybeanVideoI
                 QYJZVideoPlayer JzvdStd = (QYJZVideoPlayer) holder.getView(R.id.jzvp_player);
                 // With showCover, the cover image and title are shown along with the shade.
                 // Without it, the player is made visible and the title, play icon and shade each
-                // get ʻ(…, false).
+                // get setGone(…, false).
                 if (AppConfig.showCover) {
                     Glide.with(mContext.getApplicationContext()).
                             load(item.getCoverPicture()).into((ImageView) holder.getView(R.id.iv_video_cover));
                     holder.setText(R.id.tv_video_title, item.getVideoTitle())
-                            .ʻ(R.id.iv_cover_shade, true);
+                            .setGone(R.id.iv_cover_shade, true);
                 } else {
                     JzvdStd.setVisibility(View.VISIBLE);
-                    holder.ʻ(R.id.tv_video_title, false)
-                            .ʻ(R.id.iv_video_play, false)
-                            .ʻ(R.id.iv_cover_shade, false);
+                    holder.setGone(R.id.tv_video_title, false)
+                            .setGone(R.id.iv_video_play, false)
+                            .setGone(R.id.iv_cover_shade, false);
                 }
 
                 Glide.with(mContext.getApplicationContext()).
@@ -97,10 +97,10 @@ public class SoybeanVideoAdapter extends BaseMultiItemQuickAdapter<SoybeanVideoI
                 } else {
                     holder.setImageResource(R.id.iv_tease, R.drawable.icon_like_fabulous);
                 }
-                // On the "关注" tab, the no-interest button gets ʻ(…, false) and ll_tease is aligned
-                // to the parent's right edge. On other tabs the button gets ʻ(…, true).
+                // On the "关注" tab, the no-interest button gets setGone(…, false) and ll_tease is aligned
+                // to the parent's right edge. On other tabs the button gets setGone(…, true).
                 if ("关注".equals(tabType)) {
-                    holder.ʻ(R.id.iv_no_interest, false);
+                    holder.setGone(R.id.iv_no_interest, false);
                     LinearLayout llTease = (LinearLayout) holder.getView(R.id.ll_tease);
                     RelativeLayout.LayoutParams llLayoutParams = (RelativeLayout.LayoutParams) llTease.getLayoutParams();
                     llLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -108,7 +108,7 @@ public class SoybeanVideoAdapter extends BaseMultiItemQuickAdapter<SoybeanVideoI
                     llLayoutParams.rightMargin = 20;
                     holder.getView(R.id.ll_tease).setLayoutParams(llLayoutParams);
                 } else {
-                    holder.ʻ(R.id.iv_no_interest, true);
+                    holder.setGone(R.id.iv_no_interest, true);
                 }
                 if (item.isFollow()) {
                     holder.setImageResource(R.id.iv_attention, R.drawable.icon_index_follow_already);
@@ -118,17 +118,17 @@ public class SoybeanVideoAdapter extends BaseMultiItemQuickAdapter<SoybeanVideoI
                 // Every touch event on the player's container calls performClick on
                 // iv_video_cover, which routes it to that view's listener. Returning false lets
                 // the player still handle the touch.
-                JzvdStd.containerView.setOnTouchListener((view, motionEvent) -> {
+                JzvdStd.textureViewContainer.setOnTouchListener((view, motionEvent) -> {
                     holder.getView(R.id.iv_video_cover).performClick();
                     return false;
                 });
-                JzvdStd.thumbImage.setOnTouchListener((view, motionEvent) -> {
+                JzvdStd.thumbImageView.setOnTouchListener((view, motionEvent) -> {
                     holder.getView(R.id.iv_video_cover).performClick();
                     return false;
                 });
                 // The cover picture also goes into the player's thumbnail, which is shown before
                 // playback.
-                Glide.with(mContext.getApplicationContext()).load(item.getCoverPicture()).ʻ().into(JzvdStd.thumbImage);
+                Glide.with(mContext.getApplicationContext()).load(item.getCoverPicture()).centerCrop().into(JzvdStd.thumbImageView);
                 JzvdStd.setUp(item.getVideoUri(), 1, item.getVideoTitle()
                 );
                 JzvdStd.setVideoInfo(item);

@@ -30,12 +30,12 @@ public class SoybeanVideoLikeAdapter extends BaseQuickAdapter<SoybeanVideoInfo, 
     @Override
     protected void convert(final BaseViewHolder holder, SoybeanVideoInfo item) {
         QYJZVideoPlayer JzvdStd = (QYJZVideoPlayer) holder.getView(R.id.jzvp_player);
-        holder.ʻ(R.id.iv_video_play, false)
-                .ʻ(R.id.iv_cover_shade, false);
-        holder.ʻ(R.id.iv_no_interest, false)
-                .ʻ(R.id.tv_video_title, false);
-        holder.ʼ(R.id.ll_tease, true)
-                .ʻ(R.id.tv_like_plus, false);
+        holder.setGone(R.id.iv_video_play, false)
+                .setGone(R.id.iv_cover_shade, false);
+        holder.setGone(R.id.iv_no_interest, false)
+                .setGone(R.id.tv_video_title, false);
+        holder.setVisible(R.id.ll_tease, true)
+                .setGone(R.id.tv_like_plus, false);
         RelativeLayout rlCoverTop = ((RelativeLayout) holder.getView(R.id.rl_cover_top));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlCoverTop.getLayoutParams();
         layoutParams.width = (int) (MainActivity.screenScale);
@@ -50,10 +50,10 @@ public class SoybeanVideoLikeAdapter extends BaseQuickAdapter<SoybeanVideoInfo, 
         // The id is turned into text by appending "".
         if (showVideoId) {
             holder.setText(R.id.video_id, item.getVideoId() + "");
-            holder.ʼ(R.id.video_id, true);
+            holder.setVisible(R.id.video_id, true);
         } else {
 
-            holder.ʻ(R.id.video_id, false);
+            holder.setGone(R.id.video_id, false);
         }
         // Tap handling for these views belongs to the adapter's child click listener. There is no
         // no-interest entry here.
@@ -65,11 +65,11 @@ public class SoybeanVideoLikeAdapter extends BaseQuickAdapter<SoybeanVideoInfo, 
         JzvdStd.setVisibility(View.VISIBLE);
         // Touches on the container or the thumbnail trigger a click on iv_video_cover. Returning
         // false leaves the touch for the player as well.
-        JzvdStd.containerView.setOnTouchListener((view, motionEvent) -> {
+        JzvdStd.textureViewContainer.setOnTouchListener((view, motionEvent) -> {
             holder.getView(R.id.iv_video_cover).performClick();
             return false;
         });
-        JzvdStd.thumbImage.setOnTouchListener((view, motionEvent) -> {
+        JzvdStd.thumbImageView.setOnTouchListener((view, motionEvent) -> {
             holder.getView(R.id.iv_video_cover).performClick();
             return false;
         });
@@ -97,7 +97,7 @@ public class SoybeanVideoLikeAdapter extends BaseQuickAdapter<SoybeanVideoInfo, 
         } else {
             holder.setImageResource(R.id.iv_tease, R.drawable.icon_like_fabulous);
         }
-        Glide.with(mContext.getApplicationContext()).load(item.getCoverPicture()).ʻ().into(JzvdStd.thumbImage);
+        Glide.with(mContext.getApplicationContext()).load(item.getCoverPicture()).centerCrop().into(JzvdStd.thumbImageView);
         JzvdStd.setUp(item.getVideoUri(), 1, item.getVideoTitle()
 
         );

@@ -1,5 +1,6 @@
 package com.ku.lan.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,8 +23,12 @@ import com.ku.lan.bean.event.CurrentOtherEvent;
 import com.ku.lan.bean.event.ShowSoyaAttentionHint;
 import com.ku.lan.bean.event.SoybeanVideoAutoPlayEvent;
 import com.ku.lan.manager.SoybeanStatisticsManager;
+import com.ku.lan.service.InspectAttentionService;
 import com.ku.lan.ui.adapter.ChannelPagerAdapter;
 import com.ku.lan.widget.tab.YJTabLayout;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
@@ -71,6 +76,13 @@ public class SoybeanListFragment extends com.ku.lan.base.BaseFragment {
         // Requests the columns first, then creates the disk cache.
         loadColumns();
         initDiskCache();
+        // 轮询关注的作者是否有新视频，有则在关注栏目上显示红点
+        context.startService(new Intent(context, InspectAttentionService.class));
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
     }
 
     final void setupTabs() {
@@ -218,7 +230,7 @@ public class SoybeanListFragment extends com.ku.lan.base.BaseFragment {
         // Cache files live in a "soybean_control" folder under the app's private files directory.
         File diskCacheFile = new File(context.getFilesDir(), "soybean_control");
         diskCache = new DiskBasedCache(diskCacheFile);
-        diskCache.ʻ();
+        diskCache.initialize();
     }
 
     /**
@@ -238,6 +250,38 @@ public class SoybeanListFragment extends com.ku.lan.base.BaseFragment {
             if (object instanceof SpecialFragment) {
                 ((SpecialFragment) object).reportPageShow(true);
             }
+        }
+    }
+
+    /**
+     * 栏目列表：有栏目时隐藏默认页并建立标签与页面；失败时留着默认页，可点刷新重试
+     */
+    private static class ColumnsSubscriber implements Observer<List<SoybeanColumnList>> {
+        private final SoybeanListFragment fragment;
+
+        ColumnsSubscriber(SoybeanListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<SoybeanColumnList> columns) {
+            if (columns != null && !columns.isEmpty() && fragment.isAdded()) {
+                fragment.columnList = columns;
+                fragment.hideDefaultView();
+                fragment.setupTabs();
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }

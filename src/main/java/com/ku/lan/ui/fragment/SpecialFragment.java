@@ -5,11 +5,13 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -71,6 +73,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -259,9 +262,9 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
                 RecyclerView.LayoutManager recyclerViewLayoutManager = recyclerView.getLayoutManager();
                 if (recyclerViewLayoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerViewLayoutManager;
-                    firstVisiblePosition = layoutManager.ـ();
-                    firstCompletelyVisiblePosition = layoutManager.י();
-                    lastVisiblePosition = layoutManager.ﹳ();
+                    firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                    firstCompletelyVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    lastVisiblePosition = layoutManager.getChildCount();
                     // The candidate is recomputed only while dragging or flinging, and only with
                     // auto-play on. Scrolls from layout changes leave playPosition untouched.
                     if (isScrolling) {
@@ -314,7 +317,7 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void playVideoAt(int index) {
-        BaseViewHolder viewHolder = (BaseViewHolder) mRvSpecial.ʿ(index);
+        BaseViewHolder viewHolder = (BaseViewHolder) mRvSpecial.findViewHolderForAdapterPosition(index);
         if (viewHolder != null) {
             QYJZVideoPlayer jzVideoPlayerStandard = (QYJZVideoPlayer) viewHolder.getView(R.id.jzvp_player);
             if (jzVideoPlayerStandard != null) {
@@ -322,8 +325,8 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
                 // view, and videoList has a non-empty URI at the same index.
                 if (videoList != null && videoList.size() > 0 && videoList.get(index) != null && !TextUtils.isEmpty(videoList.get(index).getVideoUri())) {
                     //开始自动播放
-                    jzVideoPlayerStandard.ʻ(101);
-                    jzVideoPlayerStandard.ˆ();
+                    jzVideoPlayerStandard.onEvent(101);
+                    jzVideoPlayerStandard.startVideo();
                 }
             }
         }
@@ -367,12 +370,12 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
         adapter.setNewData((List<SoybeanVideoInfo>) null);
         adapter.setEmptyView(loadingView);
         adapter.setLoadMoreView(new SpaceItemDecoration());
-        adapter.ʼ(false);
+        adapter.isFirstOnly(false);
         adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         ((SimpleItemAnimator) mRvSpecial.getItemAnimator()).setSupportsChangeAnimations(false);
 
         mRvSpecial.addOnItemTouchListener(new ChildClickListener());
-        mRvSpecial.ʻ(new RecyclerTouchListener(this));
+        mRvSpecial.addOnItemTouchListener(new RecyclerTouchListener(this));
     }
 
     @Override
@@ -391,6 +394,8 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
         if (!AppConfig.noWifi) {
             JZVideoPlayer.releaseAllVideos();
         }
+        // 离开页面时把排队的曝光记录上传
+        SoybeanStatisticsManager.getInstance().uploadCachedInfo();
     }
 
     class ChildClickListener extends SimpleItemClickListener {
@@ -431,7 +436,7 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
                             changeFollow(datas.get(position), position, 2);
                         } else {
                             //关注按钮点击统计
-                            SoybeanStatisticsManager.getInstance().reportFollowClick(datas.get(position).getAuthorId() + "");
+                            SoybeanStatisticsManager.getInstance().reportAttentionClick(datas.get(position).getAuthorId() + "");
                             changeFollow(datas.get(position), position, 1);
                         }
                     }
@@ -451,8 +456,8 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
                         // holder is bound, but the like request is sent either way.
                         if (!datas.get(position).isLike()) {
                             //点赞统计
-                            SoybeanStatisticsManager.getInstance().reportLike(datas.get(position).getVideoId() + "");
-                            BaseViewHolder baseViewHolder = (BaseViewHolder) mRvSpecial.ʿ(position);
+                            SoybeanStatisticsManager.getInstance().reportPraiseClick(datas.get(position).getVideoId() + "");
+                            BaseViewHolder baseViewHolder = (BaseViewHolder) mRvSpecial.findViewHolderForAdapterPosition(position);
                             if (baseViewHolder != null) {
                                 ImageView mIvTease = (ImageView) baseViewHolder.getView(R.id.iv_tease);
                                 TextView tv_like_plus = (TextView) baseViewHolder.getView(R.id.tv_like_plus);
@@ -753,7 +758,7 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
         // layout manager already created.
         if (activity != null && getParentFragment() != null && !isDetached() && adapter != null && mRvSpecial != null
                 && mSwipeSpecial != null && layoutManager != null) {
-            mRvSpecial.ʽ(0);
+            mRvSpecial.scrollToPosition(0);
             // Only flags the refresh. It runs in reportPageShow the next time the page is reported
             // visible.
             needRefresh = true;
@@ -976,16 +981,151 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
             }
         }
         List<SoybeanVideoInfo> mData = adapter.getData();
-        int lastItem = layoutManager.ـ();
-        int firstCompletelyVisiblePosition = layoutManager.י();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
+        int firstCompletelyVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         // Reports every item between the two positions read from the layout manager. An index
         // outside the data is caught and logged.
         try {
             for (int i = firstCompletelyVisiblePosition; i <= lastItem; i++) {
-                SoybeanStatisticsManager.getInstance().reportShow(mData.get(i));
+                SoybeanStatisticsManager.getInstance().addExposureInfo(mData.get(i));
             }
         } catch (Exception e) {
             logger.error(e);
+        }
+    }
+
+    /**
+     * 消息 200：上一个视频播完后自动播放下一个，列表滚到下一项，停下时由滑动监听播放
+     */
+    private static class FragmentHandler extends Handler {
+        private final WeakReference<SpecialFragment> fragmentRef;
+
+        FragmentHandler(SpecialFragment fragment, Looper looper) {
+            super(looper);
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            SpecialFragment fragment = fragmentRef.get();
+            if (fragment == null || msg.what != 200 || fragment.adapter == null || fragment.mRvSpecial == null) {
+                return;
+            }
+            int next = fragment.lastPlayPosition + 1;
+            if (next < fragment.adapter.getData().size()) {
+                fragment.mRvSpecial.smoothScrollToPosition(next);
+            }
+        }
+    }
+
+    /**
+     * 点赞的“+1”：动画开始时显示，结束后隐藏
+     */
+    private static class LikeAnimationListener implements Animation.AnimationListener {
+        private final TextView likePlusView;
+
+        LikeAnimationListener(ChildClickListener listener, TextView likePlusView) {
+            this.likePlusView = likePlusView;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            if (likePlusView != null) {
+                likePlusView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            if (likePlusView != null) {
+                likePlusView.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * 点赞结果：成功后该条记为已赞、赞数加一并刷新这一行
+     */
+    private static class LikeObserver implements Observer<SoybeanChannelResult> {
+        private final SpecialFragment fragment;
+        private final int position;
+        private final SoybeanVideoInfo info;
+
+        LikeObserver(SpecialFragment fragment, int position, SoybeanVideoInfo info) {
+            this.fragment = fragment;
+            this.position = position;
+            this.info = info;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(SoybeanChannelResult result) {
+            if (result != null && result.getCode() == 0) {
+                info.setLike(true);
+                info.setFollownum(info.getFollownum() + 1);
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyItemChanged(position);
+                }
+            } else {
+                ToastUtil.show("点赞失败");
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            logger.error(e);
+            ToastUtil.show("点赞失败");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 负反馈弹窗提交后把选中的原因交给 submitDislike
+     */
+    private static class DislikeObserver implements DislikePopup.OnDislikeListener {
+        private final SpecialFragment fragment;
+        private final int position;
+        private final SoybeanVideoInfo info;
+
+        DislikeObserver(SpecialFragment fragment, int position, SoybeanVideoInfo info) {
+            this.fragment = fragment;
+            this.position = position;
+            this.info = info;
+        }
+
+        @Override
+        public void onSubmit(Map<Integer, String> selections, DislikePopup popup) {
+            fragment.submitDislike(selections, info, position, popup, fragment.hideReason);
+        }
+    }
+
+    /**
+     * 手指按到列表上时收起“暂无更新”的提示
+     */
+    private static class RecyclerTouchListener extends RecyclerView.SimpleOnItemTouchListener {
+        private final SpecialFragment fragment;
+
+        RecyclerTouchListener(SpecialFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            if (e.getAction() == MotionEvent.ACTION_DOWN && fragment.mTvShowHint != null
+                    && fragment.mTvShowHint.getVisibility() == View.VISIBLE) {
+                fragment.mTvShowHint.setVisibility(View.GONE);
+            }
+            return false;
         }
     }
 }
