@@ -29,7 +29,7 @@ public class FullScreenPlayVideoActivity extends BaseActivity implements SmallVi
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
     }
 
 
@@ -115,4 +115,35 @@ public class FullScreenPlayVideoActivity extends BaseActivity implements SmallVi
         rootLayout.post(new ConfigChangePostRunnable(this));
     }
 
+    /**
+     * Moves the playing video into this page once its root is laid out.
+     */
+    static class FullScreenPostRunnable implements Runnable {
+        final FullScreenPlayVideoActivity activity;
+
+        FullScreenPostRunnable(FullScreenPlayVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            MediaInitializer.getInstance().attachTo(activity.rootLayout);
+        }
+    }
+
+    /**
+     * After a rotation the picture is fitted to the root's new size.
+     */
+    static class ConfigChangePostRunnable implements Runnable {
+        final FullScreenPlayVideoActivity activity;
+
+        ConfigChangePostRunnable(FullScreenPlayVideoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            MediaInitializer.getInstance().attachTo(activity.rootLayout);
+        }
+    }
 }

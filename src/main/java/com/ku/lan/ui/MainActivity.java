@@ -1493,7 +1493,8 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
 
         @Override
         public void onFailure(String error) {
-            ToastUtil.show(activity, error);
+            sLogger.debug("update download failed: " + error);
+            ToastUtil.show(activity, "下载失败，请稍后重试");
         }
     }
 

@@ -1,8 +1,10 @@
 package com.ku.lan.ui;
 
 import android.animation.ObjectAnimator;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -30,6 +32,9 @@ import com.ku.lan.AppConfig;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
 import com.ku.lan.base.SwipeBackActivity;
+import com.ku.lan.bean.FollowBloggerResult;
+import com.ku.lan.bean.SoybeanChannelResult;
+import com.ku.lan.bean.SoybeanHomeResult;
 import com.ku.lan.bean.SoybeanVideoInfo;
 import com.ku.lan.bean.event.MineAttentionEvent;
 import com.ku.lan.manager.ScrollSpeedLinearLayoutManger;
@@ -38,14 +43,21 @@ import com.ku.lan.ui.adapter.SoybeanVideoLikeAdapter;
 import com.ku.lan.util.AppLogger;
 import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.StringUtils;
+import com.ku.lan.util.ToastUtil;
 import com.ku.lan.util.ViewUtils;
 import com.ku.lan.widget.SpaceItemDecoration;
+import com.js.movie.SimpleItemClickListener;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -200,7 +212,7 @@ public class SoybeanVideoPlayActivity extends SwipeBackActivity implements View.
     private void initRecyclerView() {
         layoutManager = new ScrollSpeedLinearLayoutManger(this);
         likeAdapter = new SoybeanVideoLikeAdapter(testMode);
-        likeAdapter.addItemDecoration(new SpaceItemDecoration());
+        likeAdapter.setLoadMoreView(new SpaceItemDecoration());
         // Load-more starts off, so onLoadMoreRequested cannot fire until it is turned on.
         likeAdapter.setEnableLoadMore(false);
         likeAdapter.setOnLoadMoreListener(this, mRvVideo);
@@ -338,7 +350,7 @@ public class SoybeanVideoPlayActivity extends SwipeBackActivity implements View.
             }
         }
         // The idle state of the scroll listener plays whatever is stored here.
-        currentPosition = centeredIndex + lastVisiblePosition;
+        currentPosition = centeredIndex + firstVisiblePosition;
     }
 
     /**
@@ -352,7 +364,7 @@ public class SoybeanVideoPlayActivity extends SwipeBackActivity implements View.
             vp = holder.getView(R.id.jzvp_player);
             if (vp != null && videoList != null && videoList.size() > 0 &&
                     videoList.get(index) != null && !android.text.TextUtils.isEmpty(videoList.get(index).getVideoUri())) {
-                vp.changeUiTo(101);
+                vp.onEvent(101);
                 vp.startVideo();
             }
         }
@@ -391,6 +403,11 @@ public class SoybeanVideoPlayActivity extends SwipeBackActivity implements View.
         super.onDestroy();
         // Releases every player, so no video keeps playing after the activity is gone.
         JZVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override
@@ -496,4 +513,249 @@ public class SoybeanVideoPlayActivity extends SwipeBackActivity implements View.
         }
     }
 
+    /**
+     * 消息 489：当前视频播完，列表滚到下一条，停下时由滑动监听播放
+     */
+    private static class PlayMessageCallback implements Handler.Callback {
+        private final WeakReference<SoybeanVideoPlayActivity> activityRef;
+
+        PlayMessageCallback(SoybeanVideoPlayActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            SoybeanVideoPlayActivity activity = activityRef.get();
+            if (activity == null || msg.what != 489 || activity.likeAdapter == null || activity.mRvVideo == null) {
+                return false;
+            }
+            int next = activity.lastPosition + 1;
+            if (next < activity.likeAdapter.getData().size()) {
+                activity.mRvVideo.smoothScrollToPosition(next);
+            }
+            return true;
+        }
+    }
+
+    /**
+     * 点赞提示图一放一缩地循环：2000 缩回，2001 再放大；拖动列表时停止
+     */
+    private static class TeaseHandler extends Handler {
+        private final WeakReference<SoybeanVideoPlayActivity> activityRef;
+
+        TeaseHandler(SoybeanVideoPlayActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            SoybeanVideoPlayActivity activity = activityRef.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            if (msg.what == 2000) {
+                activity.reverseTeaseAnimation();
+            } else if (msg.what == 2001) {
+                activity.playTeaseAnimation();
+            }
+        }
+    }
+
+    /**
+     * 行移出屏幕时释放其中正在播放的视频
+     */
+    private static class AttachStateListener implements RecyclerView.OnChildAttachStateChangeListener {
+
+        AttachStateListener(SoybeanVideoPlayActivity activity) {
+        }
+
+        @Override
+        public void onChildViewAttachedToWindow(View view) {
+            JZVideoPlayer.onChildViewAttachedToWindow(view, R.id.jzvp_player);
+        }
+
+        @Override
+        public void onChildViewDetachedFromWindow(View view) {
+            JZVideoPlayer.onChildViewDetachedFromWindow(view);
+        }
+    }
+
+    /**
+     * 行内点击：封面记下播放位置，头像打开作者页，关注/取消关注，点赞
+     */
+    private static class TouchListener extends SimpleItemClickListener {
+        private final SoybeanVideoPlayActivity activity;
+
+        TouchListener(SoybeanVideoPlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        }
+
+        @Override
+        public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        }
+
+        @Override
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            SoybeanVideoInfo info = activity.likeAdapter.getData().get(position);
+            switch (view.getId()) {
+                case R.id.iv_video_cover:
+                    activity.currentPosition = position;
+                    activity.lastPosition = position;
+                    break;
+                case R.id.issue_avatar:
+                    Intent intent = new Intent(activity, IssueMessageActivity.class);
+                    intent.putExtra("mUpId", info.getAuthorId());
+                    intent.putExtra("activity", "SoybeanVideoPlayActivity");
+                    activity.startActivity(intent);
+                    break;
+                case R.id.iv_attention:
+                    // 1 是关注，2 是取消关注
+                    activity.requestFollow(info, position, info.isFollow() ? 2 : 1);
+                    break;
+                case R.id.ll_tease:
+                    if (!info.isLike()) {
+                        activity.requestLike(info, position);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 点赞结果：成功后记为已赞、赞数加一并刷新这一行
+     */
+    private static class LikeObserver implements Observer<SoybeanChannelResult> {
+        private final SoybeanVideoPlayActivity activity;
+        private final int position;
+
+        LikeObserver(SoybeanVideoPlayActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(SoybeanChannelResult result) {
+            if (result != null && result.getCode() == 0 && position < activity.likeAdapter.getData().size()) {
+                SoybeanVideoInfo info = activity.likeAdapter.getData().get(position);
+                info.setLike(true);
+                info.setFollownum(info.getFollownum() + 1);
+                activity.likeAdapter.notifyItemChanged(position);
+            } else {
+                ToastUtil.show("点赞失败");
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.logger.error(e);
+            ToastUtil.show("点赞失败");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 关注结果：按服务器返回的状态通知各页面（本页的 refreshAttention 更新同一作者的所有行）
+     */
+    private static class FollowObserver implements Observer<FollowBloggerResult> {
+        private final SoybeanVideoPlayActivity activity;
+        private final int position;
+
+        FollowObserver(SoybeanVideoPlayActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(FollowBloggerResult result) {
+            if (result == null || result.getCode() != 0 || result.getData() == null
+                    || position >= activity.likeAdapter.getData().size()) {
+                ToastUtil.show("操作失败");
+                return;
+            }
+            boolean followed = result.getData().getIs_followed() == 1;
+            ToastUtil.show(followed ? "关注成功" : "取消关注");
+            int authorId = activity.likeAdapter.getData().get(position).getAuthorId();
+            EventBus.getDefault().post(new MineAttentionEvent(authorId + "", followed, "SoybeanVideoPlayActivity"));
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.logger.error(e);
+            ToastUtil.show("操作失败");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 推荐列表：第一页替换并打开加载更多，后面的页追加；没有更多时结束加载，失败交给 onLoadFailed
+     */
+    private static class VideoListObserver implements Observer<SoybeanHomeResult> {
+        private final SoybeanVideoPlayActivity activity;
+
+        VideoListObserver(SoybeanVideoPlayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(SoybeanHomeResult result) {
+            if (result == null || result.getStatus() != 0) {
+                activity.onLoadFailed();
+                return;
+            }
+            List<SoybeanVideoInfo> videos = result.getVideoInfos();
+            if (videos == null || videos.isEmpty()) {
+                if (activity.page == 1) {
+                    activity.likeAdapter.setNewData(null);
+                    activity.likeAdapter.setEmptyView(activity.emptyView);
+                } else {
+                    activity.likeAdapter.loadMoreEnd(false);
+                }
+                return;
+            }
+            if (activity.page == 1) {
+                activity.videoList.clear();
+                activity.videoList.addAll(videos);
+                activity.likeAdapter.setNewData(videos);
+                activity.likeAdapter.setEnableLoadMore(true);
+            } else {
+                activity.videoList.addAll(videos);
+                activity.likeAdapter.addData(videos);
+                activity.likeAdapter.loadMoreComplete();
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            activity.logger.error(e);
+            activity.onLoadFailed();
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
 }

@@ -80,7 +80,7 @@ public class EpisodeFragment extends Fragment {
         VideoPlayerActivity playerActivity = (VideoPlayerActivity) getActivity();
         selectedTitle = playerActivity.getPlayIndex();
         mRecycleView.setHasFixedSize(true);
-        mRecycleView.ʻ(new EpisodeScrollListener(this));
+        mRecycleView.addOnScrollListener(new EpisodeScrollListener(this));
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
         // Four columns.
         XGridLayoutManager grid = new XGridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false);
@@ -168,7 +168,7 @@ public class EpisodeFragment extends Fragment {
                 // The position is checked against the list size before the episode is read.
                 if (position < episodes.size()) {
                     VPlayResult.PlayInfo item = episodes.get(position);
-                    if (item.getTitle() != getAdapterPosition()) {
+                    if (!selectedTitle.equals(item.getTitle() + "")) {
                         EpisodeSelectTask task = new EpisodeSelectTask(this, data, item);
                         activity.runSelectTask(task);
                     }
@@ -178,4 +178,44 @@ public class EpisodeFragment extends Fragment {
 
     }
 
+    /**
+     * A drag takes the focus off the selected cell, so the list does not jump back to it.
+     */
+    static class EpisodeScrollListener extends RecyclerView.OnScrollListener {
+        final EpisodeFragment fragment;
+
+        EpisodeScrollListener(EpisodeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            View focused = recyclerView.getFocusedChild();
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING && focused != null) {
+                focused.clearFocus();
+            }
+        }
+    }
+
+    /**
+     * The picked episode: the player switches to it.
+     */
+    static class EpisodeSelectTask implements Runnable {
+        final RecyclerView.ViewHolder holder;
+        final MovieResult.MsgInfo data;
+        final VPlayResult.PlayInfo item;
+
+        EpisodeSelectTask(RecyclerView.ViewHolder holder, MovieResult.MsgInfo data, VPlayResult.PlayInfo item) {
+            this.holder = holder;
+            this.data = data;
+            this.item = item;
+        }
+
+        @Override
+        public void run() {
+            if (data != null) {
+                ((VideoPlayerActivity) holder.itemView.getContext()).switchEpisode(item.getIndex());
+            }
+        }
+    }
 }
