@@ -14,6 +14,7 @@ public abstract class Service {
     private Device device;
 
     private String transportState = "NO_MEDIA_PRESENT";
+    private String currentURI;
 
     protected Service(ServiceType serviceType) {
         this.serviceType = serviceType;
@@ -31,6 +32,11 @@ public abstract class Service {
         this.device = device;
     }
 
+    /** The URI the last SetAVTransportURI handed the device. */
+    public synchronized String getCurrentURI() {
+        return currentURI;
+    }
+
     /**
      * Runs invocation on the device: returns null when it is accepted (its outputs set), or the
      * UPnP error description when it is refused.
@@ -39,6 +45,7 @@ public abstract class Service {
         switch (invocation.getActionName()) {
             case "SetAVTransportURI":
                 String uri = (String) invocation.getInput("CurrentURI");
+                currentURI = uri;
                 transportState = uri == null || uri.isEmpty() ? "NO_MEDIA_PRESENT" : "STOPPED";
                 return null;
             case "Play":

@@ -1,5 +1,7 @@
 package com.ku.lan.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.js.movie.AdsApi;
 import com.js.movie.ArticleView;
 import com.js.movie.AtlasPageTransformer;
@@ -37,10 +40,12 @@ import com.js.movie.SimpleArticleView;
 import com.ku.lan.AppConfig;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
+import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.AdsInfo;
 import com.ku.lan.bean.ControlInfo;
 import com.ku.lan.bean.ImgSetInfo;
 import com.ku.lan.bean.ItemInfo;
+import com.ku.lan.bean.PhAdResult;
 import com.ku.lan.ui.fragment.ArticleImageFragment;
 import com.ku.lan.util.AppUtils;
 import com.ku.lan.util.DensityUtil;
@@ -53,6 +58,9 @@ import com.qq.e.ads.banner.BannerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class ArticleImageActivity extends BaseArticleActivity {
 
@@ -141,9 +149,9 @@ public class ArticleImageActivity extends BaseArticleActivity {
         // shows no banner. Any other value shows a GDT banner.
         if ((adsInfo.getFrom() == 0 || adsInfo.getFrom() == 1) && adsInfo.getPid() > 0) {
             adRequest = ServiceFactory.create(AdsApi.class);
-            adRequest.getAdInfo(String.valueOf(adsInfo.getPid()), adsInfo.getFrom()).ʼ(IoScheduler.io())
-                    .ʻ(MainThreadScheduler.mainThread())
-                    .ʼ(new AdInfoLoadCallback(this));
+            adRequest.getAdInfo(String.valueOf(adsInfo.getPid()), adsInfo.getFrom()).subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new AdInfoLoadCallback(this));
         } else if (adsInfo.getFrom() == 3) {
             // this source shows no banner
         } else {
@@ -424,4 +432,89 @@ public class ArticleImageActivity extends BaseArticleActivity {
 
     }
 
+    /**
+     * The own-server banner: its picture in the ad frame with a close button; a tap reports the
+     * click and opens the ad. No ad leaves the frame hidden.
+     */
+    static class AdInfoLoadCallback implements Observer<PhAdResult> {
+        final ArticleImageActivity activity;
+
+        AdInfoLoadCallback(ArticleImageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            final AdInfo ad = result == null ? null : result.getData();
+            if (ad == null || ad.getResource() == null || StringUtils.isEmpty(ad.getResource().getThumb())) {
+                return;
+            }
+            final FrameLayout parent = activity.mAdsLayout;
+            parent.setVisibility(View.VISIBLE);
+            ImageView banner = new ImageView(activity);
+            banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            parent.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            Glide.with(activity).load(ad.getResource().getThumb()).into(banner);
+            banner.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.adRequest.reportAdClick(ad.getGp(), ad.getResource().getId(), activity.adFrom);
+                    AppUtils.handleAdClick(ad.getUrl(), ad.getDownloadUrl());
+                }
+            });
+            ImageView close = new ImageView(activity);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DensityUtil.dp2px(activity, 24.0F), DensityUtil.dp2px(activity, 24.0F));
+            lp.gravity = Gravity.RIGHT;
+            parent.addView(close, lp);
+            close.setOnClickListener(new AdCloseClickListener(activity, parent));
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * The close button takes the banner away.
+     */
+    static class AdCloseClickListener implements View.OnClickListener {
+        final ArticleImageActivity activity;
+        final FrameLayout parent;
+
+        AdCloseClickListener(ArticleImageActivity activity, FrameLayout parent) {
+            this.activity = activity;
+            this.parent = parent;
+        }
+
+        @Override
+        public void onClick(View v) {
+            parent.removeAllViews();
+            parent.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * When the overlay fade ends the flag flips, so the next fade goes the other way.
+     */
+    static class OverlayAnimatorListener extends AnimatorListenerAdapter {
+        final ArticleImageActivity activity;
+
+        OverlayAnimatorListener(ArticleImageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            activity.setOverlayVisible(!activity.loadAd());
+        }
+    }
 }

@@ -83,4 +83,40 @@ public class ArticleImageActivity_ViewBinding implements Unbinder {
         backView.setOnClickListener(null);
         backView = null;
     }
+
+    /**
+     * Each bound click goes to the activity's OnClick with the tapped view.
+     */
+    static class ArticleClickListener implements View.OnClickListener {
+        final ArticleImageActivity_ViewBinding binding;
+        final ArticleImageActivity target;
+
+        ArticleClickListener(ArticleImageActivity_ViewBinding binding, ArticleImageActivity target) {
+            this.binding = binding;
+            this.target = target;
+        }
+
+        @Override
+        public void onClick(View v) {
+            target.OnClick(v);
+        }
+    }
+
+    static class ArticleViewPagerClickListener extends ArticleClickListener {
+        ArticleViewPagerClickListener(ArticleImageActivity_ViewBinding binding, ArticleImageActivity target) {
+            super(binding, target);
+        }
+    }
+
+    static class ArticleShareClickListener extends ArticleClickListener {
+        ArticleShareClickListener(ArticleImageActivity_ViewBinding binding, ArticleImageActivity target) {
+            super(binding, target);
+        }
+    }
+
+    static class ArticleBackClickListener extends ArticleClickListener {
+        ArticleBackClickListener(ArticleImageActivity_ViewBinding binding, ArticleImageActivity target) {
+            super(binding, target);
+        }
+    }
 }

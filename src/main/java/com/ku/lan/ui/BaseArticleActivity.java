@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.js.movie.AdsApi;
+import com.js.movie.ErrorLogger;
 import com.js.movie.ArticleView;
 import com.js.movie.ImgSetApi;
 import com.js.movie.IoScheduler;
@@ -22,12 +23,16 @@ import com.ku.lan.bean.ImagesInfo;
 import com.ku.lan.bean.ImgSetInfo;
 import com.ku.lan.bean.ImgSetResult;
 import com.ku.lan.bean.ItemInfo;
+import com.ku.lan.bean.PhAdResult;
 import com.ku.lan.bean.ResourceInfo;
 import com.ku.lan.util.StringUtils;
 import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the image set for the item passed in the intent, plus one ad. It inserts the ad image into
@@ -102,14 +107,14 @@ public abstract class BaseArticleActivity extends BaseActivity {
             notifyPresenter();
             return;
         }
-        io.reactivex.u2cb<ImgSetResult> call = api.fetchImgSet(itemInfo.getCatId(), itemInfo.getId())
-                .ʼ(IoScheduler.get())
-                .ʻ(MainThreadScheduler.get());
+        io.reactivex.Observable<ImgSetResult> call = api.fetchImgSet(itemInfo.getCatId(), itemInfo.getId())
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get());
         if (call == null) {
             notifyPresenter();
             return;
         }
-        call.ʼ(new ImgSetCallback(this));
+        call.subscribe(new ImgSetCallback(this));
         // The ad is requested only after the image request has been subscribed.
         loadAd();
     }
@@ -144,9 +149,9 @@ public abstract class BaseArticleActivity extends BaseActivity {
             adFrom = tmpInfo.getFrom();
             adRequest = ServiceFactory.create(AdsApi.class);
             adRequest.requestAds(String.valueOf(tmpInfo.getPid()), tmpInfo.getFrom())
-                    .ʼ(IoScheduler.get())
-                    .ʻ(MainThreadScheduler.get())
-                    .ʼ(new AdRequestCallback(this));
+                    .subscribeOn(IoScheduler.get())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new AdRequestCallback(this));
         } else if (tmpInfo.getFrom() != 3) { //广点通
             loadNativeAd(tmpInfo.getGdtID());
         }
@@ -257,4 +262,102 @@ public abstract class BaseArticleActivity extends BaseActivity {
     public abstract void initListeners();
 
     public abstract ArticleView createPresenter();
+
+    /**
+     * The image set answer; a failure still passes the gate so the presenter shows the empty state.
+     */
+    static class ImgSetCallback implements Observer<ImgSetResult> {
+        final BaseArticleActivity activity;
+
+        ImgSetCallback(BaseArticleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(ImgSetResult result) {
+            activity.imgSetResult = result;
+            activity.onAllDataLoaded();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.onAllDataLoaded();
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * The own-server ad for the set: kept when it has a picture; either way the ad step is done.
+     */
+    static class AdRequestCallback implements Observer<PhAdResult> {
+        final BaseArticleActivity activity;
+
+        AdRequestCallback(BaseArticleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            AdInfo ad = result == null ? null : result.getData();
+            if (ad != null && ad.getResource() != null) {
+                activity.adInfo = ad;
+                activity.resourceInfo = ad.getResource();
+            }
+            activity.onAllDataLoaded();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.onAllDataLoaded();
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * One GDT native ad for the set; either way the ad step is done.
+     */
+    static class NativeAdListener implements NativeAD.NativeAdListener {
+        final BaseArticleActivity activity;
+
+        NativeAdListener(BaseArticleActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onADLoaded(List<NativeADDataRef> list) {
+            if (list != null && !list.isEmpty()) {
+                activity.nativeAdData = list.get(0);
+            }
+            activity.onAllDataLoaded();
+        }
+
+        @Override
+        public void onNoAD(int errorCode) {
+            activity.onAllDataLoaded();
+        }
+
+        @Override
+        public void onADStatusChanged(NativeADDataRef ad) {
+        }
+
+        @Override
+        public void onADError(NativeADDataRef ad, int errorCode) {
+        }
+    }
 }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -25,19 +27,27 @@ import com.ku.lan.AppConfig;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
 import com.ku.lan.base.SwipeBackActivity;
+import com.ku.lan.bean.FollowBloggerResult;
+import com.ku.lan.bean.SoybeanHomeResult;
+import com.ku.lan.bean.SoybeanVideoInfo;
 import com.ku.lan.bean.event.MineAttentionEvent;
 import com.ku.lan.manager.SoybeanStatisticsManager;
 import com.ku.lan.ui.adapter.IssueMessageAdapter;
 import com.ku.lan.util.AppLogger;
 import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.LoginUtil;
+import com.ku.lan.util.ToastUtil;
 import com.ku.lan.widget.SpaceItemDecoration;
 import com.ku.lan.widget.SpecialFragmentRefresh;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -140,15 +150,15 @@ public class IssueMessageActivity extends SwipeBackActivity implements View.OnCl
 
         mRvIssue.setAdapter(adapter);
         ((SimpleItemAnimator) mRvIssue.getItemAnimator()).setSupportsChangeAnimations(false);
-        adapter.ʻ((List) null);
-        adapter.ʽ(loadingView);
+        adapter.setNewData((List) null);
+        adapter.setEmptyView(loadingView);
         adapter.setOnLoadMoreListener(this, mRvIssue);
-        adapter.ˊ(2);
-        adapter.ʼ(headerView);
-        adapter.ʻ(new SpaceItemDecoration());
-        adapter.ʼ(false);
+        adapter.openLoadAnimation(2);
+        adapter.addHeaderView(headerView);
+        adapter.setLoadMoreView(new SpaceItemDecoration());
+        adapter.isFirstOnly(false);
 
-        mRvIssue.ʻ(new ScrollListener(this));
+        mRvIssue.addOnScrollListener(new ScrollListener(this));
     }
 
     /**
@@ -157,17 +167,17 @@ public class IssueMessageActivity extends SwipeBackActivity implements View.OnCl
     private void addScrollListener() {
         // Half of 150 dp minus half of 48 dp. If dp2px returns 300 and 96, from is 150 - 48 = 102.
         float from = DensityUtil.dp2px(appContext, 150.0F) / 2.0F - DensityUtil.dp2px(appContext, 48.0F) / 2.0F;
-        mRvIssue.ʻ(new ScrollOffsetListener(this, from));
+        mRvIssue.addOnScrollListener(new ScrollOffsetListener(this, from));
     }
 
     private void addScrollTracker() {
-        mRvIssue.ʻ(new ScrollTracker(this));
+        mRvIssue.addOnScrollListener(new ScrollTracker(this));
     }
 
     public int computeScrollDistance() {
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRvIssue.getLayoutManager();
-        final int firstVisiblePosition = linearLayoutManager.י();//获取第一个可见项的位置
-        final View view = linearLayoutManager.ʽ(firstVisiblePosition);//根据position获取view
+        final int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();//获取第一个可见项的位置
+        final View view = linearLayoutManager.findViewByPosition(firstVisiblePosition);//根据position获取view
         int itemHeight = view.getHeight();
         int first = view.getTop();
 
@@ -189,9 +199,9 @@ public class IssueMessageActivity extends SwipeBackActivity implements View.OnCl
 
     private void loadData() {
         apiService.getAuthorVideos(upId, pageIndex)
-                .ʼ(IoScheduler.getInstance())
-                .ʻ(MainThreadScheduler.getInstance())
-                .ʼ(new LoadDataSubscriber(this));
+                .subscribeOn(IoScheduler.getInstance())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(new LoadDataSubscriber(this));
     }
 
     @Override
@@ -245,9 +255,9 @@ public class IssueMessageActivity extends SwipeBackActivity implements View.OnCl
 
     private void followAuthor(int id, String name, int followType) {
         apiService.followAuthor(id, name, followType)
-                .ʼ(IoScheduler.getInstance())
-                .ʻ(MainThreadScheduler.getInstance())
-                .ʼ(new FollowSubscriber(this, id));
+                .subscribeOn(IoScheduler.getInstance())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(new FollowSubscriber(this, id));
     }
 
     @Override
@@ -275,5 +285,185 @@ public class IssueMessageActivity extends SwipeBackActivity implements View.OnCl
         // The index advances before the request, so the next load asks for the following page.
         pageIndex++;
         loadData();
+    }
+
+    /**
+     * 作者视频分页：第一页替换列表并填好头部（头像、昵称、关注状态），后面的页追加；
+     * 第一页失败显示可重试的错误页，后面的页失败则回退页码
+     */
+    private static class LoadDataSubscriber implements Observer<SoybeanHomeResult> {
+        private final IssueMessageActivity activity;
+
+        LoadDataSubscriber(IssueMessageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(SoybeanHomeResult result) {
+            activity.mNestedRefresh.finishRefresh();
+            if (result == null || result.getStatus() != 0) {
+                onError(new IllegalStateException("status " + (result == null ? "null" : result.getStatus())));
+                return;
+            }
+            List<SoybeanVideoInfo> videos = result.getVideoInfos();
+            if (videos == null || videos.isEmpty()) {
+                if (activity.pageIndex == 1) {
+                    activity.adapter.setNewData(null);
+                    activity.adapter.setEmptyView(activity.emptyView);
+                } else {
+                    activity.adapter.loadMoreEnd(false);
+                }
+                return;
+            }
+            if (activity.pageIndex == 1) {
+                activity.showAuthor(videos.get(0));
+                activity.adapter.setNewData(videos);
+            } else {
+                activity.adapter.addData(videos);
+                activity.adapter.loadMoreComplete();
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            logger.error(e);
+            activity.mNestedRefresh.finishRefresh();
+            if (activity.pageIndex == 1) {
+                activity.adapter.setNewData(null);
+                activity.adapter.setEmptyView(activity.emptyView);
+            } else {
+                activity.adapter.loadMoreFail();
+                activity.pageIndex--;
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    final void showAuthor(SoybeanVideoInfo info) {
+        authorId = info.getAuthorId();
+        authorName = info.getAuthorName();
+        isFollowed = info.isFollow();
+        Glide.with(appContext).load(info.getAuthorIcon()).into(avatarView);
+        Glide.with(appContext).load(info.getAuthorIcon()).into(mIvContentAvatar);
+        nickNameView.setText(authorName);
+        mTvIssueNickName.setText(authorName);
+        followBtn.setImageResource(isFollowed ? R.drawable.icon_user_follow_already : R.drawable.icon_user_follow);
+    }
+
+    /**
+     * 关注结果：更新按钮并通知打开本页的页面
+     */
+    private static class FollowSubscriber implements Observer<FollowBloggerResult> {
+        private final IssueMessageActivity activity;
+        private final int id;
+
+        FollowSubscriber(IssueMessageActivity activity, int id) {
+            this.activity = activity;
+            this.id = id;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(FollowBloggerResult result) {
+            if (result == null || result.getCode() != 0 || result.getData() == null) {
+                ToastUtil.show("操作失败");
+                return;
+            }
+            activity.isFollowed = result.getData().getIs_followed() == 1;
+            ToastUtil.show(activity.isFollowed ? "关注成功" : "取消关注");
+            activity.followBtn.setImageResource(activity.isFollowed ? R.drawable.icon_user_follow_already : R.drawable.icon_user_follow);
+            EventBus.getDefault().post(new MineAttentionEvent(id + "", activity.isFollowed, activity.sourceActivity));
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            logger.error(e);
+            ToastUtil.show("操作失败");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * 快速滑动时暂停图片加载，停下或拖动时恢复
+     */
+    private static class ScrollListener extends RecyclerView.OnScrollListener {
+        private final IssueMessageActivity activity;
+
+        ScrollListener(IssueMessageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+                Glide.with(activity.appContext).pauseRequests();
+            } else {
+                Glide.with(activity.appContext).resumeRequests();
+            }
+        }
+    }
+
+    /**
+     * 头部滑过 from 之后，顶栏显示作者头像和昵称，之前隐藏
+     */
+    private static class ScrollOffsetListener extends RecyclerView.OnScrollListener {
+        private final IssueMessageActivity activity;
+        private final float from;
+
+        ScrollOffsetListener(IssueMessageActivity activity, float from) {
+            this.activity = activity;
+            this.from = from;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (recyclerView.getChildCount() == 0) {
+                return;
+            }
+            int visibility = activity.computeScrollDistance() >= from ? View.VISIBLE : View.INVISIBLE;
+            activity.mIvContentAvatar.setVisibility(visibility);
+            activity.mTvIssueNickName.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * 列表停下时把完整露出的视频记为曝光
+     */
+    private static class ScrollTracker extends RecyclerView.OnScrollListener {
+        private final IssueMessageActivity activity;
+
+        ScrollTracker(IssueMessageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                return;
+            }
+            LinearLayoutManager manager = activity.layoutManager;
+            int headers = activity.adapter.getHeaderLayoutCount();
+            List<SoybeanVideoInfo> data = activity.adapter.getData();
+            for (int i = manager.findFirstCompletelyVisibleItemPosition(); i >= 0
+                    && i <= manager.findLastCompletelyVisibleItemPosition(); i++) {
+                int index = i - headers;
+                if (index >= 0 && index < data.size()) {
+                    SoybeanStatisticsManager.getInstance().addExposureInfo(data.get(index));
+                }
+            }
+        }
     }
 }

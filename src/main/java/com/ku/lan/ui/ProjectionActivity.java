@@ -1,14 +1,17 @@
 package com.ku.lan.ui;
 
+import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.js.movie.DeviceCallbackRegistry;
 import com.js.movie.DeviceListAdapter;
 import com.js.movie.DeviceRegistry;
@@ -51,10 +55,14 @@ import com.ku.lan.util.ToastUtil;
 import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen that casts a movie to a device found through ClingUpnpService, with the device list, play
@@ -360,7 +368,7 @@ public class ProjectionActivity extends BaseActivity {
     }
 
     private void playNextEpisode() {
-        if(movieResult == null && episodeList==null) {
+        if(movieResult == null || episodeList==null) {
             return;
         }else{
             // The counter is one ahead of the list position read below. For example, index "2"
@@ -543,6 +551,350 @@ public class ProjectionActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             ToastUtil.show("请先结束投屏后再退出");
+        }
+    }
+
+    /**
+     * The screen's own handler. It holds the screen weakly, so a queued message cannot keep a
+     * closed screen alive.
+     */
+    static class ProjectionHandler extends Handler {
+        final WeakReference<ProjectionActivity> activity;
+
+        ProjectionHandler(ProjectionActivity activity) {
+            this.activity = new WeakReference<>(activity);
+        }
+    }
+
+    /**
+     * Shows the first native ad that loads in the pause-ad image, tagged under video_pause_gdt for
+     * clickAd. With no ad the image stays hidden.
+     */
+    static class ProjectionAdListener implements NativeAD.NativeAdListener {
+        final ProjectionActivity activity;
+
+        ProjectionAdListener(ProjectionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onADLoaded(List<NativeADDataRef> list) {
+            if (activity.isFinishing() || list == null || list.isEmpty()) {
+                onNoAD(NativeAD.NO_AD);
+                return;
+            }
+            activity.adDataRefs = list;
+            NativeADDataRef ad = list.get(activity.adIndex % list.size());
+            Glide.with(activity).load(ad.getImgUrl()).into(activity.mAdImg);
+            activity.mAdImg.setTag(R.id.video_pause_gdt, ad);
+            activity.mAdImg.setVisibility(View.VISIBLE);
+            ad.onExposured(activity.mAdImg);
+        }
+
+        @Override
+        public void onNoAD(int errorCode) {
+            activity.logger.log("projection ad: no ad " + errorCode);
+            activity.mAdImg.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onADStatusChanged(NativeADDataRef ad) {
+        }
+
+        @Override
+        public void onADError(NativeADDataRef ad, int errorCode) {
+            onNoAD(errorCode);
+        }
+    }
+
+    /**
+     * A renderer appeared or went away: the list is read again from the registry. Cling calls
+     * from its own thread, so the refresh runs on the UI thread.
+     */
+    static class DeviceCallback implements DeviceCallbackRegistry.Callback, Runnable {
+        final ProjectionActivity activity;
+
+        DeviceCallback(ProjectionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDeviceAdded(DeviceInfo device) {
+            activity.runOnUiThread(this);
+        }
+
+        @Override
+        public void onDeviceRemoved(DeviceInfo device) {
+            activity.runOnUiThread(this);
+        }
+
+        @Override
+        public void run() {
+            if (!activity.isFinishing()) {
+                activity.refreshDeviceList();
+            }
+        }
+    }
+
+    /**
+     * The bound ClingUpnpService goes to DeviceRegistry, its registry reports to deviceCallbacks,
+     * and a search starts.
+     */
+    static class UpnpServiceConnection implements ServiceConnection {
+        final ProjectionActivity activity;
+
+        UpnpServiceConnection(ProjectionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            ClingUpnpService service = ((ClingUpnpService.ClingBinder) binder).getService();
+            DeviceRegistry.getInstance().setUpnpService(service);
+            service.upnpRegistry().addListener(activity.deviceCallbacks);
+            DeviceRegistry.getInstance().searchDevices();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            DeviceRegistry.getInstance().setUpnpService(null);
+        }
+    }
+
+    /**
+     * The first read of the device list, after the service has had time to bind.
+     */
+    static class RefreshRunnable implements Runnable {
+        final ProjectionActivity activity;
+
+        RefreshRunnable(ProjectionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.refreshDeviceList();
+        }
+    }
+
+    /**
+     * Closes the screen once the stop has had its second.
+     */
+    static class CloseProjectionRunnable implements Runnable {
+        final ProjectionActivity activity;
+
+        CloseProjectionRunnable(ProjectionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Base of the playback callbacks: the controller may answer from Cling's thread, so each
+     * answer is handled on the UI thread. A failure shows the controller's message.
+     */
+    abstract static class UiPlaybackCallback implements PlaybackController.Callback {
+        final ProjectionActivity activity;
+
+        UiPlaybackCallback(ProjectionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess() {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    succeeded();
+                }
+            });
+        }
+
+        @Override
+        public void onFailure(final String message) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.logger.log("playback failed: " + message);
+                    failed();
+                    if (!TextUtils.isEmpty(message)) {
+                        ToastUtil.show(message);
+                    }
+                }
+            });
+        }
+
+        void succeeded() {
+        }
+
+        void failed() {
+        }
+    }
+
+    /**
+     * play() on the device: a failure puts the play icon back.
+     */
+    static class PlayCallback extends UiPlaybackCallback {
+        PlayCallback(ProjectionActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void failed() {
+            activity.isPlaying = false;
+            activity.updatePlayIcon();
+        }
+    }
+
+    /**
+     * The URL was sent (after a stop or an episode switch): the switch's loading view goes, and a
+     * failure puts the play icon back.
+     */
+    static class PlayUrlCallback extends PlayCallback {
+        PlayUrlCallback(ProjectionActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void succeeded() {
+            activity.dismissLoading();
+        }
+
+        @Override
+        void failed() {
+            super.failed();
+            activity.dismissLoading();
+        }
+    }
+
+    /**
+     * pause() on the device; the icon already shows play.
+     */
+    static class PauseCallback extends UiPlaybackCallback {
+        PauseCallback(ProjectionActivity activity) {
+            super(activity);
+        }
+    }
+
+    /**
+     * stop() on the device: the icon shows play again.
+     */
+    static class StopCallback extends UiPlaybackCallback {
+        StopCallback(ProjectionActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void succeeded() {
+            activity.isPlaying = false;
+            activity.updatePlayIcon();
+        }
+    }
+
+    /**
+     * The current episode has stopped: the next one's play address is fetched, and
+     * PlayUrlSubscriber casts it. If the stop fails the switch ends there.
+     */
+    static class PlayNextCallback extends StopCallback {
+        PlayNextCallback(ProjectionActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void succeeded() {
+            super.succeeded();
+            // The device has stopped: startPlayback then sends the new URL, even if the answer
+            // comes before the "stopped" broadcast.
+            activity.playbackController.setState(3);
+            VPlayResult.PlayInfo episode = activity.episodeList.get(activity.episodeIndex - 1);
+            String index = TextUtils.isEmpty(episode.getIndex()) ? String.valueOf(activity.episodeIndex) : episode.getIndex();
+            activity.fetchPlayUrl(activity.movieResult.getMsg().getId(), index);
+        }
+
+        @Override
+        void failed() {
+            activity.dismissLoading();
+        }
+    }
+
+    /**
+     * The next episode's play address: it becomes the screen's movie and is cast at once.
+     */
+    static class PlayUrlSubscriber implements Observer<MovieResult> {
+        final ProjectionActivity activity;
+
+        PlayUrlSubscriber(ProjectionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(MovieResult result) {
+            if (result == null || result.getStatus() != 0 || result.getMsg() == null) {
+                onError(new IllegalStateException("no play info"));
+                return;
+            }
+            activity.movieResult = result;
+            if (!TextUtils.isEmpty(result.getMsg().getTitle())) {
+                activity.mTvTitle.setText(result.getMsg().getTitle());
+            }
+            activity.startPlayback();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            activity.dismissLoading();
+            ToastUtil.show("获取播放地址失败");
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * The panel shows as it starts to slide in.
+     */
+    static class ShowDeviceListListener extends AnimatorListenerAdapter {
+        final ProjectionActivity activity;
+
+        ShowDeviceListListener(ProjectionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            activity.mRlDeviceLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The panel is hidden once it has slid out, then listener (if any) hears the end.
+     */
+    static class HideDeviceListListener extends AnimatorListenerAdapter {
+        final ProjectionActivity activity;
+        final AnimatorListenerAdapter listener;
+
+        HideDeviceListListener(ProjectionActivity activity, AnimatorListenerAdapter listener) {
+            this.activity = activity;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            activity.mRlDeviceLayout.setVisibility(View.INVISIBLE);
+            activity.deviceListVisible = false;
+            if (listener != null) {
+                listener.onAnimationEnd(animation);
+            }
         }
     }
 }

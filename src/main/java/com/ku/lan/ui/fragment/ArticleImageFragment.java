@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.u2bd;
-import com.bumptech.glide.u2ca;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.js.movie.PhotoSource;
 import com.ku.lan.R;
@@ -26,7 +26,7 @@ import com.ku.lan.ui.BaseArticleActivity;
 import com.ku.lan.util.StringUtils;
 import com.ku.lan.widget.CustomPhotoView;
 
-import uk.co.senab.photoview.u2be;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ArticleImageFragment extends Fragment implements PhotoSource {
     @BindView(R.id.article_atlas_empty_layout)
@@ -62,9 +62,9 @@ public class ArticleImageFragment extends Fragment implements PhotoSource {
 
         if (!StringUtils.isEmpty(imageUrl))
             if (imageUrl.endsWith(".gif")) //gif显示GIF
-                u2ca.ʻ(this).ʻ(imageUrl).ˊ().ʻ(DiskCacheStrategy.SOURCE).ʻ(new ImageLoadListener()).ʻ(mPhotoView);
+                Glide.with(this).load(imageUrl).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new ImageLoadListener()).into(mPhotoView);
             else  //否则按普通图片显示
-                u2ca.ʻ(this).ʻ(imageUrl).ʻ(DiskCacheStrategy.SOURCE).ʻ(new ImageLoadListener()).ʻ(mPhotoView);
+                Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new ImageLoadListener()).into(mPhotoView);
 
         showProgress();
         return view;
@@ -108,7 +108,7 @@ public class ArticleImageFragment extends Fragment implements PhotoSource {
         progressHandler.sendEmptyMessage(0);
     }
 
-    private class PhotoTapListener implements u2be.u2be_2 {
+    private class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
         View view;
 
         public PhotoTapListener(CustomPhotoView view) {
@@ -116,23 +116,19 @@ public class ArticleImageFragment extends Fragment implements PhotoSource {
         }
 
         @Override
-        public void ʻ(View view, float x, float y) {
+        public void onPhotoTap(View view, float x, float y) {
             //点击图片事件
             if (getContext() != null && getContext() instanceof BaseArticleActivity) {
                 BaseArticleActivity activity = (BaseArticleActivity) getContext();
                 activity.onPhotoTapListener(view);
             }
         }
-
-        @Override
-        public void ʻ() {
-        }
     }
 
-    private class ImageLoadListener implements u2bd {
+    private class ImageLoadListener implements RequestListener {
 
         @Override  //加载失败
-        public boolean ʻ(Exception e, Object model, Target target, boolean isFirstResource) {
+        public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
             if (progressHandler != null)
                 progressHandler.removeMessages(0);
 
@@ -143,7 +139,7 @@ public class ArticleImageFragment extends Fragment implements PhotoSource {
         }
 
         @Override //图片加载成功
-        public boolean ʻ(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
             if (progressHandler != null)
                 progressHandler.removeMessages(0);
 
