@@ -58,6 +58,8 @@ public class StandInServer {
     private final Set<Integer> liked = new HashSet<>();
     private final Set<Integer> followed = new HashSet<>();
     private final Set<Integer> removed = new HashSet<>();
+    // videos of followed authors already listed in the attention column (column 0)
+    private final Set<Integer> attentionSeen = new HashSet<>();
 
     public StandInServer(Path dataFile, int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
@@ -287,6 +289,9 @@ public class StandInServer {
             case "/short/columns":
                 return data.get("columns");
             case "/short/videos":
+                if (req.intParam("column", 0) == 0) {
+                    return attentionPage(req);
+                }
                 return shortPage(req, v -> v.get("column").getAsInt() == req.intParam("column", 0));
             case "/short/author":
                 return shortPage(req, v -> v.get("authorId").getAsInt() == req.intParam("author_id", 0));
@@ -295,7 +300,8 @@ public class StandInServer {
             case "/short/recommend":
                 return obj("status", 0, "videoList", shortVideos(req, shorts(v -> !String.valueOf(id(v, "videoId")).equals(req.param("id", "")))));
             case "/short/attention":
-                return obj("status", 0, "attention_status", !followed.isEmpty());
+                return obj("status", 0, "attention_status", !shorts(v -> followed.contains(v.get("authorId").getAsInt())
+                        && !attentionSeen.contains(id(v, "videoId"))).isEmpty());
             case "/short/follow":
                 return follow(req);
             case "/short/like":
@@ -663,6 +669,15 @@ public class StandInServer {
         return obj("status", 0, "videoInfos", shortVideos(req, page(shorts(filter), page - 1, 10)));
     }
 
+    /** The attention column: the followed authors' videos; listing them clears the attention flag for them. */
+    private JsonObject attentionPage(Request req) {
+        JsonObject result = shortPage(req, v -> followed.contains(v.get("authorId").getAsInt()));
+        for (JsonElement e : result.getAsJsonArray("videoInfos")) {
+            attentionSeen.add(id(e.getAsJsonObject(), "videoId"));
+        }
+        return result;
+    }
+
     private JsonObject shortRelated(Request req) {
         JsonObject current = null;
         for (JsonObject v : shorts(v -> true)) {
@@ -785,7 +800,7 @@ public class StandInServer {
                     "videoUri", req.url("media", "/short/" + id + "/index.m3u8"), "coverPicture", req.url("img", "/short/" + id + ".png"),
                     "videoDuration", str(v, "videoDuration"), "playNum", str(v, "playNum"), "uploadedTime", str(v, "uploadedTime"),
                     "authorId", author, "authorName", authorName, "authorIcon", req.url("img", "/author/" + author + ".png"),
-                    "follownum", followed.contains(author) ? 1 : 0, "follow", followed.contains(author), "like", liked.contains(id));
+                    "follownum", (v.has("likeNum") ? v.get("likeNum").getAsInt() : 0) + (liked.contains(id) ? 1 : 0), "follow", followed.contains(author), "like", liked.contains(id));
             item.add("keywords", v.get("keywords"));
             out.add(item);
         }

@@ -29,6 +29,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.js.movie.ErrorLogger;
 import com.js.movie.AdsApi;
 import com.js.movie.ImgSetApi;
 import com.js.movie.IoScheduler;
@@ -36,6 +40,7 @@ import com.js.movie.MainThreadScheduler;
 import com.js.movie.ServiceFactory;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
+import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.ItemInfo;
 import com.ku.lan.bean.PhAdResult;
 import com.ku.lan.media.MediaInitializer;
@@ -57,6 +62,9 @@ import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Feed of image-set and video rows mixed with ad rows. The fragment is its own pull-to-refresh and
@@ -199,9 +207,9 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         // A refresh asks for 5 items and the other modes ask for 8. LoadCallback is given the mode
         // so it can hand it on to updateItems.
         newsApi.getList(28, screenInfo, userId, mode == REQ_MODE_NEW ? 5 : 8, mode, pageCount, lastId)
-                .ʼ(IoScheduler.getInstance())
-                .ʻ(MainThreadScheduler.getInstance())
-                .ʼ(new LoadCallback(this, mode));
+                .subscribeOn(IoScheduler.getInstance())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(new LoadCallback(this, mode));
     }
 
     /**
@@ -230,12 +238,12 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
      * Fetches ad details for one placement id and passes the result to the given callback on the
      * main-thread scheduler.
      */
-    private void loadAdInfo(String adsId, int adsFrom, io.reactivex.u640<PhAdResult> callback) {
+    private void loadAdInfo(String adsId, int adsFrom, io.reactivex.Observer<PhAdResult> callback) {
         adApi = ServiceFactory.create(AdsApi.class);
         adApi.getAdInfo(adsId, adsFrom)
-                .ʼ(IoScheduler.getInstance())
-                .ʻ(MainThreadScheduler.getInstance())
-                .ʼ(callback);
+                .subscribeOn(IoScheduler.getInstance())
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(callback);
     }
 
     public void scrollToTopAndRefresh() {
@@ -510,9 +518,9 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 if (urls != null && urls.length > 0) {
                     if (context != null) {
                         Glide.with(context).load(urls[0])
-                                .ʻ().ʻ(R.drawable.ic_pre_load_img)
-                                .ʼ(R.drawable.ic_pre_load_img)
-                                .ʻ(new ImgLoadListener(this))
+                                .centerCrop().placeholder(R.drawable.ic_pre_load_img)
+                                .error(R.drawable.ic_pre_load_img)
+                                .listener(new ImgLoadListener(this))
                                 .into(mVideoImg);
                     }
                 }
@@ -546,9 +554,9 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                             ImageView imgChild = (ImageView) mImgsLayout.getChildAt(i);
                             if (context != null) {
                                 Glide.with(context).load(urls[i])
-                                        .ʻ(new ChildImgListener(this))
-                                        .ʻ(R.drawable.ic_pre2_load_img)
-                                        .ʼ(R.drawable.ic_pre2_load_img)
+                                        .listener(new ChildImgListener(this))
+                                        .placeholder(R.drawable.ic_pre2_load_img)
+                                        .error(R.drawable.ic_pre2_load_img)
                                         .into(imgChild);
                             }
                         }
@@ -636,8 +644,8 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                         if (!TextUtils.isEmpty(adImg)) {
                             if (FLFragment.this.context != null) {
                                 Glide.with(FLFragment.this.context).load(adImg)
-                                        .ʻ(R.drawable.image_ad_placeholder)
-                                        .ʼ(R.drawable.image_ad_placeholder).ʻ()
+                                        .placeholder(R.drawable.image_ad_placeholder)
+                                        .error(R.drawable.image_ad_placeholder).centerCrop()
                                         .into(imageView);
                             }
                         } else {
@@ -652,15 +660,15 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
                             if (FLFragment.this.context != null) {
                                 Glide.with(FLFragment.this.context).load(url)
-                                        .ˊ().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .ʻ(R.drawable.image_ad_placeholder)
-                                        .ʼ(R.drawable.image_ad_placeholder).into(imageView);
+                                        .asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                        .placeholder(R.drawable.image_ad_placeholder)
+                                        .error(R.drawable.image_ad_placeholder).into(imageView);
                             }
                         } else {
                             if (FLFragment.this.context != null) {
                                 Glide.with(FLFragment.this.context).load(url)
-                                        .ʻ().ʻ(R.drawable.image_ad_placeholder)
-                                        .ʼ(R.drawable.image_ad_placeholder)
+                                        .centerCrop().placeholder(R.drawable.image_ad_placeholder)
+                                        .error(R.drawable.image_ad_placeholder)
                                         .into(imageView);
                             }
                         }
@@ -729,8 +737,8 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                         if (item.getPid() > 0) {
                             if (!TextUtils.isEmpty(item.getAdsImgUrl())) {
                                 Glide.with(context).load(item.getAdsImgUrl())
-                                        .ʻ(R.drawable.image_ad_placeholder)
-                                        .ʼ(R.drawable.image_ad_placeholder).ʻ()
+                                        .placeholder(R.drawable.image_ad_placeholder)
+                                        .error(R.drawable.image_ad_placeholder).centerCrop()
                                         .into(iv_ad_big);
                                 tv_ad_title.setText(item.getAdsTitle());
                                 tv_ad_des.setText(item.getAdsDes());
@@ -827,8 +835,8 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                         // Requests a single ad.
                         adManager.loadAD(1);
                     } else {
-                        Glide.with(getActivity()).load(nativeAd.getImgUrl()).ʻ(R.drawable.image_ad_placeholder)
-                                .ʼ(R.drawable.image_ad_placeholder).ʻ()
+                        Glide.with(getActivity()).load(nativeAd.getImgUrl()).placeholder(R.drawable.image_ad_placeholder)
+                                .error(R.drawable.image_ad_placeholder).centerCrop()
                                 .into(iv_ad_big);
                         tv_ad_des.setText(nativeAd.getDesc());
                         tv_ad_title.setText(nativeAd.getTitle());
@@ -896,6 +904,282 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                     } else onLoadMore();
                 }
             }
+        }
+    }
+
+    /**
+     * Keeps the visible range for payload rebinds; a playing video scrolled out of sight stops.
+     */
+    static class ScrollListener extends RecyclerView.OnScrollListener {
+        final FLFragment fragment;
+
+        ScrollListener(FLFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            fragment.firstVisible = manager.findFirstVisibleItemPosition();
+            fragment.lastVisible = manager.findLastVisibleItemPosition();
+            if (fragment.playingLayout != null && (fragment.playingPosition < fragment.firstVisible
+                    || fragment.playingPosition > fragment.lastVisible)) {
+                MediaInitializer.getInstance().release();
+                fragment.playingLayout = null;
+                fragment.playingPosition = -1;
+            }
+        }
+    }
+
+    /**
+     * A page of the feed for the given mode. An empty load-more page means the end; the footer and
+     * the loading views are updated either way.
+     */
+    static class LoadCallback implements Observer<List<ItemInfo>> {
+        final FLFragment fragment;
+        final int mode;
+
+        LoadCallback(FLFragment fragment, int mode) {
+            this.fragment = fragment;
+            this.mode = mode;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<ItemInfo> items) {
+            finish();
+            if (fragment.adapter == null) {
+                return;
+            }
+            if (items == null || items.isEmpty()) {
+                if (mode == REQ_MODE_MORE) {
+                    fragment.noMoreData = true;
+                }
+                fragment.adapter.notifyDataSetChanged();
+                return;
+            }
+            if (mode != REQ_MODE_NEW) {
+                fragment.lastItem = items.get(items.size() - 1);
+            }
+            if (mode == REQ_MODE_INIT) {
+                fragment.noMoreData = false;
+            }
+            fragment.adapter.updateItems(mode, items);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            finish();
+            if (fragment.mLoadingLayout != null && fragment.adapter != null && fragment.adapter.getItemCount() == 0) {
+                fragment.mLoadingLayout.setVisibility(View.VISIBLE);
+                fragment.mErrorText.setText(R.string.des_load_failed);
+            }
+        }
+
+        void finish() {
+            fragment.loading = false;
+            if (fragment.swipeRefreshLayout != null) {
+                fragment.swipeRefreshLayout.setRefreshing(false);
+            }
+            if (fragment.recyclerView != null) {
+                fragment.recyclerView.setLoadMore(false);
+            }
+            if (fragment.mLoadingLayout != null) {
+                fragment.mLoadingLayout.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Redraws the footer so it shows the loading text.
+     */
+    static class LoadMoreRunnable implements Runnable {
+        final FLFragment fragment;
+
+        LoadMoreRunnable(FLFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.adapter != null && fragment.adapter.getItemCount() > 0) {
+                fragment.adapter.notifyItemChanged(fragment.adapter.getItemCount() - 1);
+            }
+        }
+    }
+
+    /**
+     * The video cover: the play button shows once the cover is in.
+     */
+    static class ImgLoadListener implements RequestListener<String, GlideDrawable> {
+        final FLSAdapter.ImgHolder holder;
+
+        ImgLoadListener(FLSAdapter.ImgHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            holder.mVideoPlay.setVisibility(View.VISIBLE);
+            return false;
+        }
+    }
+
+    /**
+     * One picture of an image-set row; a failed one keeps its error drawable and is logged.
+     */
+    static class ChildImgListener implements RequestListener<String, GlideDrawable> {
+        final FLSAdapter.ImgHolder holder;
+
+        ChildImgListener(FLSAdapter.ImgHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            logger.log("image failed: " + model);
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            return false;
+        }
+    }
+
+    /**
+     * Copies an ad answer into the item, so its picture, texts and click target are kept.
+     */
+    static AdInfo applyAd(PhAdResult result, ItemInfo item) {
+        AdInfo ad = result == null ? null : result.getData();
+        if (ad == null || ad.getResource() == null) {
+            return null;
+        }
+        item.setAdsImgUrl(ad.getResource().getThumb());
+        item.setAdsImgId(ad.getResource().getId());
+        item.setAdsGp(ad.getGp());
+        item.setAdsTitle(ad.getTitle());
+        item.setAdsUrl(ad.getUrl());
+        item.setAdDownloadUrl(ad.getDownloadUrl());
+        return ad;
+    }
+
+    /**
+     * An ad banner page whose picture had to be fetched.
+     */
+    static class ImageCallback implements Observer<PhAdResult> {
+        final FLSAdapter.BannerHolder holder;
+        final int index;
+        final ImageView imageView;
+
+        ImageCallback(FLSAdapter.BannerHolder holder, int index, ImageView imageView) {
+            this.holder = holder;
+            this.index = index;
+            this.imageView = imageView;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            ItemInfo item = holder.videos.get(index);
+            if (applyAd(result, item) != null) {
+                Glide.with(imageView.getContext()).load(item.getAdsImgUrl())
+                        .placeholder(R.drawable.image_ad_placeholder).centerCrop().into(imageView);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * An ad row whose content had to be fetched.
+     */
+    static class AdsLoadCallback implements Observer<PhAdResult> {
+        final FLSAdapter.AdsHolder holder;
+        final ItemInfo item;
+
+        AdsLoadCallback(FLSAdapter.AdsHolder holder, ItemInfo item) {
+            this.holder = holder;
+            this.item = item;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            if (applyAd(result, item) != null && holder.adItem == item) {
+                Glide.with(holder.iv_ad_big.getContext()).load(item.getAdsImgUrl())
+                        .placeholder(R.drawable.image_ad_placeholder).centerCrop().into(holder.iv_ad_big);
+                holder.tv_ad_title.setText(item.getAdsTitle());
+                holder.tv_ad_des.setText(item.getAdsDes());
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * A GDT native ad for a row: kept on the item and the row drawn from it.
+     */
+    static class NativeAdListener implements NativeAD.NativeAdListener {
+        final FLSAdapter.GDTBanner holder;
+        final ItemInfo item;
+
+        NativeAdListener(FLSAdapter.GDTBanner holder, ItemInfo item) {
+            this.holder = holder;
+            this.item = item;
+        }
+
+        @Override
+        public void onADLoaded(List<NativeADDataRef> list) {
+            if (list != null && !list.isEmpty()) {
+                item.setNativeADDataRef(list.get(0));
+                holder.bindAd(item);
+            }
+        }
+
+        @Override
+        public void onNoAD(int errorCode) {
+        }
+
+        @Override
+        public void onADStatusChanged(NativeADDataRef ad) {
+        }
+
+        @Override
+        public void onADError(NativeADDataRef ad, int errorCode) {
         }
     }
 }
