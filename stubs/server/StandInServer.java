@@ -613,7 +613,8 @@ public class StandInServer {
     private JsonArray newsList(Request req) {
         int cat = req.intParam("cat", 0);
         int size = Math.max(1, req.intParam("size", 8));
-        int lastId = req.intParam("last_id", 0);
+        // the feed (FLFragment) sends its anchor item id as "page", the short videos as "last_id"
+        int lastId = req.intParam("last_id", 0) > 0 ? req.intParam("last_id", 0) : req.intParam("page", 0);
         boolean newer = req.intParam("mode", 0) == 1;
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("imageSets")) {

@@ -218,7 +218,7 @@ public class IssueMessageActivity extends SwipeBackActivity implements View.OnCl
                 loadData();
                 break;
             case R.id.iv_recommend_issues:
-                if (LoginUtil.isLoggedIn()) {
+                if (LoginUtil.intercept()) {
                     return;
                 }
                 // isFollowed picks the request type, 2 to unfollow and 1 to follow. Only a follow

@@ -21,9 +21,4 @@ public class LoginUtil {
         context.startActivity(intent);
         return true;
     }
-
-    /** 调用处的另一个名字，与 intercept() 相同：未登录时打开登录页并返回 true */
-    public static boolean isLoggedIn() {
-        return intercept();
-    }
 }

@@ -21,6 +21,7 @@ import com.qq.e.ads.ContentAdType;
 import com.qq.e.ads.contentad.ContentAdData;
 import com.qq.e.ads.contentad.ContentData;
 import com.qq.e.ads.contentad.ContentType;
+import com.qq.e.ads.nativ.MediaListener;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeMediaADData;
 
@@ -144,7 +145,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.mTitleText.setText(ad.getTitle());
                 holder.mDescText.setText(ad.getDesc());
                 //拿到返回的图片url，加载
-                com.bumptech.glide.Glide.with(context).load(ad.getImgUrl()).ʻ().into(holder.mPosterImg);
+                com.bumptech.glide.Glide.with(context).load(ad.getImgUrl()).centerCrop().into(holder.mPosterImg);
                 // Reset to the poster first, since a recycled holder may still be showing a
                 // previous ad's video.
                 holder.mMediaView.setVisibility(View.GONE);
@@ -248,9 +249,9 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
                 mPic1.setLayoutParams(layoutParams);
                 mPic2.setLayoutParams(layoutParams);
                 mPic3.setLayoutParams(layoutParams);
-                com.bumptech.glide.Glide.with(context).load(data.getImages().get(0)).ʻ().into(mPic1);
-                com.bumptech.glide.Glide.with(context).load(data.getImages().get(1)).ʻ().into(mPic2);
-                com.bumptech.glide.Glide.with(context).load(data.getImages().get(2)).ʻ().into(mPic3);
+                com.bumptech.glide.Glide.with(context).load(data.getImages().get(0)).centerCrop().into(mPic1);
+                com.bumptech.glide.Glide.with(context).load(data.getImages().get(1)).centerCrop().into(mPic2);
+                com.bumptech.glide.Glide.with(context).load(data.getImages().get(2)).centerCrop().into(mPic3);
             }
         }
 
@@ -297,7 +298,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
             mPic1.setLayoutParams(layoutParams);
             if (data.getImages().size() > 0) {
                 mPic1.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(context).load(data.getImages().get(0)).ʻ().into(mPic1);
+                com.bumptech.glide.Glide.with(context).load(data.getImages().get(0)).centerCrop().into(mPic1);
             } else {
                 mPic1.setVisibility(View.GONE);
             }
@@ -341,7 +342,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
                 layoutParams.height = width / 16 * 9;
                 layoutParams.width = width;
                 mPic1.setLayoutParams(layoutParams);
-                com.bumptech.glide.Glide.with(context).load(data.getImages().get(0)).ʻ().into(mPic1);
+                com.bumptech.glide.Glide.with(context).load(data.getImages().get(0)).centerCrop().into(mPic1);
             }
         }
 
@@ -386,7 +387,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
             // With no images the cover is hidden; otherwise only the first image is loaded.
             if (data.getImages().size() > 0) {
                 mPic1.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(context).load(data.getImages().get(0)).ʻ().into(mPic1);
+                com.bumptech.glide.Glide.with(context).load(data.getImages().get(0)).centerCrop().into(mPic1);
             } else {
                 mPic1.setVisibility(View.GONE);
             }
@@ -439,5 +440,105 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
+    /**
+     * A video ad that ended or failed goes back to its poster.
+     */
+    static class AdMediaListener implements MediaListener {
+        final GDTContentStreamAdapter adapter;
+        final NativeMediaADData ad;
 
+        AdMediaListener(GDTContentStreamAdapter adapter, NativeMediaADData ad) {
+            this.adapter = adapter;
+            this.ad = ad;
+        }
+
+        @Override
+        public void onVideoReady(long duration) {
+        }
+
+        @Override
+        public void onVideoStart() {
+        }
+
+        @Override
+        public void onVideoPause() {
+        }
+
+        @Override
+        public void onVideoComplete() {
+            refresh();
+        }
+
+        @Override
+        public void onVideoError(int errorCode) {
+            refresh();
+        }
+
+        void refresh() {
+            int position = adapter.ads.indexOf(ad);
+            if (position >= 0) {
+                adapter.notifyItemChanged(position);
+            }
+        }
+    }
+
+    /**
+     * A tap on an ad row goes to the ad.
+     */
+    static class AdClickListener implements View.OnClickListener {
+        final GDTContentStreamAdapter adapter;
+        final NativeMediaADData ad;
+
+        AdClickListener(GDTContentStreamAdapter adapter, NativeMediaADData ad) {
+            this.adapter = adapter;
+            this.ad = ad;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ad.onClicked(v);
+        }
+    }
+
+    /**
+     * A tap on a content row opens it through the SDK.
+     */
+    static class ContentClickListener implements View.OnClickListener {
+        final RecyclerView.ViewHolder holder;
+        final ContentData data;
+
+        ContentClickListener(RecyclerView.ViewHolder holder, ContentData data) {
+            this.holder = holder;
+            this.data = data;
+        }
+
+        @Override
+        public void onClick(View v) {
+            data.onClick(v);
+        }
+    }
+
+    static class InformationClickListener extends ContentClickListener {
+        InformationClickListener(RecyclerView.ViewHolder holder, ContentData data) {
+            super(holder, data);
+        }
+    }
+
+    static class OneInfoClickListener extends ContentClickListener {
+        OneInfoClickListener(RecyclerView.ViewHolder holder, ContentData data) {
+            super(holder, data);
+        }
+    }
+
+    static class VideoClickListener extends ContentClickListener {
+        VideoClickListener(RecyclerView.ViewHolder holder, ContentData data) {
+            super(holder, data);
+        }
+    }
+
+    static class SmallVideoClickListener extends ContentClickListener {
+        SmallVideoClickListener(RecyclerView.ViewHolder holder, ContentData data) {
+            super(holder, data);
+        }
+    }
 }

@@ -349,4 +349,27 @@ public class GDTContentStreamFragment extends BaseFragment implements SwipeRefre
         refreshBlocked = isLoadFinished;
     }
 
+    /**
+     * Near the end of the list the next page is asked for, unless a request is running or the
+     * stream has ended.
+     */
+    static class ScrollLoadListener extends RecyclerView.OnScrollListener {
+        final GDTContentStreamFragment fragment;
+
+        ScrollLoadListener(GDTContentStreamFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE || fragment.loading || fragment.refreshBlocked) {
+                return;
+            }
+            LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            if (manager.findLastVisibleItemPosition() >= manager.getItemCount() - 1) {
+                fragment.pageNumber += 1;
+                fragment.loadPage(fragment.pageNumber, true);
+            }
+        }
+    }
 }

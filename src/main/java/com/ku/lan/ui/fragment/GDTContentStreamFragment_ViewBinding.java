@@ -57,4 +57,22 @@ public class GDTContentStreamFragment_ViewBinding implements Unbinder {
 		loadingClickView.setOnClickListener(null);
 		loadingClickView = null;
 	}
+
+	/**
+	 * The loading view's tap goes to the fragment's OnClick.
+	 */
+	static class BindingClickListener implements View.OnClickListener {
+		final GDTContentStreamFragment_ViewBinding binding;
+		final GDTContentStreamFragment target;
+
+		BindingClickListener(GDTContentStreamFragment_ViewBinding binding, GDTContentStreamFragment target) {
+			this.binding = binding;
+			this.target = target;
+		}
+
+		@Override
+		public void onClick(View v) {
+			target.OnClick(v);
+		}
+	}
 }

@@ -47,4 +47,22 @@ public class VideoFragment$AdsHolder_ViewBinding implements Unbinder {
     adView.setOnClickListener(null);
     adView = null;
   }
+
+  /**
+   * The ad picture's tap goes to the holder's OnClick.
+   */
+  static class AdClickListener2 implements View.OnClickListener {
+    final VideoFragment$AdsHolder_ViewBinding binding;
+    final VideoFragment.AdsHolder target;
+
+    AdClickListener2(VideoFragment$AdsHolder_ViewBinding binding, VideoFragment.AdsHolder target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+      target.OnClick(v);
+    }
+  }
 }

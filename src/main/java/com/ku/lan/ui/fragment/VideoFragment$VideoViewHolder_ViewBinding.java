@@ -71,4 +71,31 @@ public class VideoFragment$VideoViewHolder_ViewBinding implements Unbinder {
     refreshToastView.setOnClickListener(null);
     refreshToastView = null;
   }
+
+  /**
+   * The video area's tap goes to the holder's playVideo.
+   */
+  static class VideoClickListener implements View.OnClickListener {
+    final VideoFragment$VideoViewHolder_ViewBinding binding;
+    final VideoFragment.VideoViewHolder target;
+
+    VideoClickListener(VideoFragment$VideoViewHolder_ViewBinding binding, VideoFragment.VideoViewHolder target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+      target.playVideo(v);
+    }
+  }
+
+  /**
+   * The "watched up to here" banner's tap goes to the same playVideo, which refreshes.
+   */
+  static class RefreshToastClickListener extends VideoClickListener {
+    RefreshToastClickListener(VideoFragment$VideoViewHolder_ViewBinding binding, VideoFragment.VideoViewHolder target) {
+      super(binding, target);
+    }
+  }
 }

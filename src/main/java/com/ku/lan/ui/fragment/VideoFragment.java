@@ -29,6 +29,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.js.movie.AdsApi;
 import com.js.movie.ImgSetApi;
 import com.js.movie.IoScheduler;
@@ -54,6 +57,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Feed of short videos with pull-to-refresh and load-more. The direction codes passed to
@@ -165,9 +171,9 @@ public class VideoFragment extends Fragment implements
         videoApi.getVideoList(25,
                 deviceId, AppUtils.getVersionName(getActivity()), 8,
                 direction, anchor, page)
-                .ʼ(IoScheduler.io())
-                .ʻ(MainThreadScheduler.mainThread())
-                .ʼ(new VideoResponseCallback(this, direction));
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new VideoResponseCallback(this, direction));
 
     }
 
@@ -191,7 +197,7 @@ public class VideoFragment extends Fragment implements
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.ʻ(new RecyclerScrollListener(this));
+        mRecyclerView.addOnScrollListener(new RecyclerScrollListener(this));
         videoAdapter = new VideoAdapter();
         mRecyclerView.setAdapter(videoAdapter);
     }
@@ -220,7 +226,7 @@ public class VideoFragment extends Fragment implements
                 // getScrollOffset returns -1 when the field cannot be read. A failed read
                 // therefore takes this branch as well.
                 if (getScrollOffset() <= 0) {
-                    videoAdapter.ʽ(videoAdapter.getItemCount() - 1);
+                    videoAdapter.notifyItemChanged(videoAdapter.getItemCount() - 1);
                 }
                 // The anchor is the item three from the end, because the list always ends with the
                 // footer.
@@ -294,13 +300,13 @@ public class VideoFragment extends Fragment implements
                 if (context != null) {
                     // Only the first image url is used. The load is skipped while the fragment has
                     // no context.
-                    Glide.ʼ(context)
-                            .ʻ(urls[0])
-                            .ʻ(R.drawable.ic_pre_load_img)
-                            .ʼ(R.drawable.ic_pre_load_img)
-                            .ʻ()
-                            .ʻ(new GlideImageListener(VideoViewHolder.this))
-                            .ʻ(iVImg);
+                    Glide.with(context)
+                            .load(urls[0])
+                            .placeholder(R.drawable.ic_pre_load_img)
+                            .error(R.drawable.ic_pre_load_img)
+                            .centerCrop()
+                            .listener(new GlideImageListener(VideoViewHolder.this))
+                            .into(iVImg);
                 }
             }
             // The player follows its position on rebind. If this holder now shows playingPosition,
@@ -413,10 +419,10 @@ public class VideoFragment extends Fragment implements
             if (context != null) {
                 // The placeholder is loaded first, so a recycled holder does not keep showing the
                 // previous ad image.
-                Glide.ʼ(context)
-                        .ʻ(Integer.valueOf(R.drawable.image_ad_placeholder))
-                        .ʻ()
-                        .ʻ(mAdsView);
+                Glide.with(context)
+                        .load(Integer.valueOf(R.drawable.image_ad_placeholder))
+                        .centerCrop()
+                        .into(mAdsView);
             }
             // A pid of 0 or less leaves only the placeholder. An image url already on the item is
             // loaded directly. Otherwise the ad info is fetched, and AdLoadCallback gets this
@@ -427,12 +433,12 @@ public class VideoFragment extends Fragment implements
                 }
                 if (!TextUtils.isEmpty(info.getAdsImgUrl())) {
                     if (context != null) {
-                        Glide.ʼ(context)
-                                .ʻ(info.getAdsImgUrl())
-                                .ʻ(R.drawable.image_ad_placeholder)
-                                .ʼ(R.drawable.image_ad_placeholder)
-                                .ʻ()
-                                .ʻ(mAdsView);
+                        Glide.with(context)
+                                .load(info.getAdsImgUrl())
+                                .placeholder(R.drawable.image_ad_placeholder)
+                                .error(R.drawable.image_ad_placeholder)
+                                .centerCrop()
+                                .into(mAdsView);
                     }
                 } else {
                     loadAdInfo(String.valueOf(info.getPid()), info.getAdsFrom(), new AdLoadCallback(this, info));
@@ -587,7 +593,7 @@ public class VideoFragment extends Fragment implements
                 itemInfo.setType(6);
             }
             items.add(itemInfo);
-            ʿ();
+            notifyDataSetChanged();
         }
 
         /**
@@ -680,7 +686,7 @@ public class VideoFragment extends Fragment implements
      */
     public void scrollToTopAndRefresh() {
         if (mRecyclerView != null) {
-            mRecyclerView.ʻ(0);
+            mRecyclerView.scrollToPosition(0);
             onRefresh();
             if (mDoubleClick != null && mDoubleClick.getAlpha() == 1) {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(mDoubleClick, "alpha", 1f, 0f);
@@ -695,11 +701,11 @@ public class VideoFragment extends Fragment implements
     /**
      * adApi is assigned here, so ad click reports work only after at least one ad lookup.
      */
-    private void loadAdInfo(String pid, int adsFrom, io.reactivex.u640<PhAdResult> observer) {
+    private void loadAdInfo(String pid, int adsFrom, io.reactivex.Observer<PhAdResult> observer) {
         adApi = ServiceFactory.$(AdsApi.class);
-        adApi.getAdInfo(pid, adsFrom).ʼ(IoScheduler.io())
-                .ʻ(MainThreadScheduler.mainThread())
-                .ʼ(observer);
+        adApi.getAdInfo(pid, adsFrom).subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(observer);
     }
 
     @Override
@@ -754,6 +760,151 @@ public class VideoFragment extends Fragment implements
             container.addView(banner);
             banner.setRefresh(10);
             banner.loadAD();
+        }
+    }
+
+    /**
+     * A page of short videos for the given direction (1 newer, 2 more, 3 replace). An empty
+     * load-more page means the end; the footer and loading views are updated either way.
+     */
+    static class VideoResponseCallback implements Observer<List<ItemInfo>> {
+        final VideoFragment fragment;
+        final int direction;
+
+        VideoResponseCallback(VideoFragment fragment, int direction) {
+            this.fragment = fragment;
+            this.direction = direction;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(List<ItemInfo> items) {
+            finish();
+            if (fragment.videoAdapter == null) {
+                return;
+            }
+            if (items == null || items.isEmpty()) {
+                if (direction == 2) {
+                    fragment.noMoreData = true;
+                }
+                fragment.videoAdapter.notifyDataSetChanged();
+                return;
+            }
+            if (direction == 3) {
+                fragment.noMoreData = false;
+            }
+            fragment.isFirstLoad = false;
+            fragment.videoAdapter.addItems(direction, items);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+            finish();
+            if (fragment.mLoadingLayout != null && fragment.videoAdapter != null && fragment.videoAdapter.getItemCount() == 0) {
+                fragment.mLoadingLayout.setVisibility(View.VISIBLE);
+                fragment.mErrorText.setText(R.string.des_load_failed);
+            }
+        }
+
+        void finish() {
+            fragment.loadingMore = false;
+            if (fragment.mSwipeRefreshLayout != null) {
+                fragment.mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (fragment.mRecyclerView != null) {
+                fragment.mRecyclerView.setLoadMore(false);
+            }
+            if (fragment.mLoadingLayout != null) {
+                fragment.mLoadingLayout.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Keeps the visible range for payload rebinds; a playing video scrolled out of sight stops.
+     */
+    static class RecyclerScrollListener extends RecyclerView.OnScrollListener {
+        final VideoFragment fragment;
+
+        RecyclerScrollListener(VideoFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            fragment.firstVisiblePosition = manager.findFirstVisibleItemPosition();
+            fragment.lastVisiblePosition = manager.findLastVisibleItemPosition();
+            if (fragment.currentVideoLayout != null && (fragment.playingPosition < fragment.firstVisiblePosition
+                    || fragment.playingPosition > fragment.lastVisiblePosition)) {
+                MediaInitializer.getInstance().release();
+                fragment.currentVideoLayout = null;
+                fragment.playingPosition = -1;
+            }
+        }
+    }
+
+    /**
+     * A video cover that failed is logged; the row keeps its error drawable.
+     */
+    static class GlideImageListener implements RequestListener<String, GlideDrawable> {
+        final VideoViewHolder holder;
+
+        GlideImageListener(VideoViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+            ErrorLogger.log(e == null ? new IllegalStateException("cover failed: " + model) : e);
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            return false;
+        }
+    }
+
+    /**
+     * An ad row whose picture had to be fetched: kept on the item and shown.
+     */
+    static class AdLoadCallback implements Observer<PhAdResult> {
+        final AdsHolder holder;
+        final ItemInfo item;
+
+        AdLoadCallback(AdsHolder holder, ItemInfo item) {
+            this.holder = holder;
+            this.item = item;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(PhAdResult result) {
+            if (FLFragment.applyAd(result, item) != null && holder.adInfo == item) {
+                Glide.with(holder.mAdsView.getContext()).load(item.getAdsImgUrl())
+                        .placeholder(R.drawable.image_ad_placeholder).centerCrop().into(holder.mAdsView);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            ErrorLogger.log(e);
+        }
+
+        @Override
+        public void onComplete() {
         }
     }
 }
