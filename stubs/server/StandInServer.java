@@ -658,7 +658,7 @@ public class StandInServer {
                         relation.add(r);
                     }
                 }
-                return obj("code", 0, "data", obj("id", id(s, "id"), "title", str(s, "title"), "from", 0, "imgSetUrls", imgs),
+                return obj("code", 0, "data", obj("id", id(s, "id"), "title", str(s, "title"), "from", str(s, "from"), "imgSetUrls", imgs),
                         "relation", relation);
             }
         }

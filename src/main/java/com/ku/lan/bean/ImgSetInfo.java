@@ -9,7 +9,7 @@ public class ImgSetInfo implements java.io.Serializable {
 
     private int id;
     private String title;
-    private int from;
+    private String from;
     private List<ImgDes> imgSetUrls;
 
     public int getId() {
@@ -28,11 +28,11 @@ public class ImgSetInfo implements java.io.Serializable {
         this.title = title;
     }
 
-    public int getFrom() {
+    public String getFrom() {
         return from;
     }
 
-    public void setFrom(int from) {
+    public void setFrom(String from) {
         this.from = from;
     }
 

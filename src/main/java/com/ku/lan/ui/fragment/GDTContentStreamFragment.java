@@ -273,6 +273,9 @@ public class GDTContentStreamFragment extends BaseFragment implements SwipeRefre
         loading = false;
         setLoadingState(true);// 没有更多内容，屏蔽加载更多
         mSwipeRefreshLayout.setRefreshing(false);
+        if (adData.isEmpty()) {  //一条都没有：空状态
+            mErrorText.setText(getString(R.string.stream_empty));
+        }
     }
 
     @Override
@@ -289,6 +292,9 @@ public class GDTContentStreamFragment extends BaseFragment implements SwipeRefre
         }
         loading = false;
         mSwipeRefreshLayout.setRefreshing(false);
+        if (adData.isEmpty()) {  //一条都没有：错误状态，点击重试
+            mErrorText.setText(getString(R.string.des_load_failed));
+        }
     }
 
     @Override
