@@ -182,6 +182,10 @@ public class StandInServer {
             send(exchange, 200, "video/mp2t", segment(path));
             return;
         }
+        if (lower.endsWith(".apk")) {
+            send(exchange, 200, "application/vnd.android.package-archive", apk(path));
+            return;
+        }
         if (req.host.startsWith("pages.")) {
             send(exchange, 200, "text/html; charset=utf-8", page(req).getBytes(StandardCharsets.UTF_8));
             return;
@@ -228,7 +232,7 @@ public class StandInServer {
             case "/app/config":
                 return appConfig(req);
             case "/app/version":
-                return latestVersion();
+                return appVersion(req);
             case "/api/config/getUpdateInfo":
                 return browserUpdate(req);
             // home cards, channels, guess-you-like
@@ -336,7 +340,7 @@ public class StandInServer {
             control.add(position, noAd);
         }
         config.add("control", control);
-        config.add("version", latestVersion());
+        config.add("version", appVersion(req));
         return config;
     }
 
@@ -348,6 +352,23 @@ public class StandInServer {
             }
         }
         return latest;
+    }
+
+    // the app's update check: the latest version with its package's address and MD5
+    private JsonObject appVersion(Request req) {
+        JsonObject version = latestVersion().deepCopy();
+        String path = "/apk/" + version.get("versionName").getAsString() + ".apk";
+        version.addProperty("downloadUrl", req.url("app", path));
+        StringBuilder md5 = new StringBuilder();
+        try {
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(apk(path))) {
+                md5.append(String.format("%02x", b));
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        version.addProperty("appMd5", md5.toString());
+        return version;
     }
 
     // the browser's update check: "Yes" when the latest version's name differs from the one asked about
@@ -369,6 +390,9 @@ public class StandInServer {
                     "title", c.get("title").getAsString(), "type", c.get("type").getAsString());
             if (c.has("depot")) {
                 card.add("depot", c.get("depot").deepCopy());
+            }
+            if (c.has("depot_key")) {
+                card.add("depot_key", c.get("depot_key").deepCopy());
             }
             cards.add(card);
         }
@@ -438,8 +462,9 @@ public class StandInServer {
         JsonObject v = video(req.intParam("id", 0));
         JsonArray moves = new JsonArray();
         if (v != null) {
+            // the app keys an episode by its title (VideoCacheActivity asks /video/play with it as the index)
             for (int i = 1; i <= v.get("episodes").getAsInt(); i++) {
-                moves.add(obj("index", String.valueOf(i), "title", str(v, "title") + " 第" + i + "集",
+                moves.add(obj("index", String.valueOf(i), "title", String.valueOf(i),
                         "url", req.url("media", "/hls/" + id(v, "id") + "/" + i + "/index.m3u8")));
             }
         }
@@ -895,6 +920,16 @@ public class StandInServer {
             }
         }
         return ts.array();
+    }
+
+    /** An install package's bytes: 4 KB made from its path. */
+    private static byte[] apk(String path) {
+        byte[] tag = ("stand-in package " + path + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] body = new byte[4096];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = tag[i % tag.length];
+        }
+        return body;
     }
 
     /** An 8x8 PNG of one colour taken from the path. */

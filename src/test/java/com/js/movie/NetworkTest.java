@@ -146,7 +146,7 @@ public class NetworkTest {
         assertEquals(data.getAsJsonArray("live").size(), live.getData().size());
 
         List<ItemInfo> items = ServiceFactory.create(ImgSetApi.class).getList(28, "", "u", 8, 3, 0, 0).blockingFirst();
-        assertEquals(2, items.size());
+        assertEquals(8, items.size());
         ImgSetResult set = ServiceFactory.create(ImgSetApi.class).fetchImgSet(28, items.get(1).getId()).blockingFirst();
         assertEquals(3, set.getData().getImgSetUrls().size());
         assertEquals(items.get(0).getId(), set.getRelation().get(0).getId());

@@ -318,6 +318,7 @@ public class VideoHistoryActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace(System.out);
                             dismissLoading();
                         }
 

@@ -859,6 +859,8 @@ public class HomeDataFragment extends Fragment {
                 ViewGroup.LayoutParams params = fragment.mMovieLayout.getLayoutParams();
                 params.width = width;
                 fragment.mMovieLayout.setLayoutParams(params);
+                fragment.mTextView1.setText(fragment.firstDepotTitle);
+                fragment.mTextView2.setText(fragment.secondDepotTitle);
                 fragment.mMovieLayout.setVisibility(View.VISIBLE);
                 fragment.mCacheLayout.setVisibility(View.GONE);
             }

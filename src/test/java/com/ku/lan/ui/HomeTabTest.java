@@ -1,0 +1,264 @@
+package com.ku.lan.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ku.lan.R;
+import com.ku.lan.db.help.CardHelp;
+import com.ku.lan.ui.fragment.ChannerMenuFragment;
+import com.ku.lan.ui.fragment.nav.HomeDataFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The Home tab (MainActivity, tab 0) against the server stand-in: channel tabs, the first
+ * channel's boxes, the card cache, a video tap and the channel menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    /** stubs/server/data.json: the channels in tab order, and the first channel's "猜你在追" box. */
+    private static final List<String> CHANNELS = Arrays.asList("推荐", "电影", "电视剧");
+    private static final List<String> FIRST_CHANNEL_BOX = Arrays.asList("猜你在追", "山海旅人", "周末大厨房", "深海回声");
+
+    private static StandInServer srv;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        srv = StandInServer.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        srv.stop();
+    }
+
+    /** ButterKnife's click debouncer is one static switch; a click pending from another test would swallow ours. */
+    @Before
+    public void enableDebouncedClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Starts the app's main screen as the splash does; tab 0 is the Home tab. */
+    private static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static HomeDataFragment home(MainActivity main) throws InterruptedException {
+        settle(() -> main.getFragmentAt(0) instanceof HomeDataFragment && main.getFragmentAt(0).getView() != null);
+        return (HomeDataFragment) main.getFragmentAt(0);
+    }
+
+    private static TabLayout tabs(HomeDataFragment home) {
+        return (TabLayout) home.getView().findViewById(R.id.fg_home_tab_layout);
+    }
+
+    private static List<String> tabTitles(HomeDataFragment home) {
+        List<String> titles = new ArrayList<>();
+        TabLayout tabs = tabs(home);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    /** The view of the channel page at this tab position, once its boxes are shown. */
+    private static View channelPage(HomeDataFragment home, int position) throws InterruptedException {
+        settle(() -> {
+            Fragment page = home.pagerAdapter.fragmentCache.get(position);
+            return page != null && page.getView() != null && !texts(page.getView()).isEmpty()
+                    && texts(page.getView()).containsAll(FIRST_CHANNEL_BOX);
+        });
+        return home.pagerAdapter.fragmentCache.get(position).getView();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The list item (a RecyclerView's child) that shows this text. */
+    private static View itemShowing(View root, String text) {
+        View found = find(root, text);
+        assertNotNull(text, found);
+        while (!(found.getParent() instanceof RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeTabShowsTheChannelsAsTabsAndTheFirstChannelsBoxes() throws Exception {
+        MainActivity main = startMain();
+        HomeDataFragment home = home(main);
+        settle(() -> tabs(home).getTabCount() == CHANNELS.size());
+
+        assertEquals(CHANNELS, tabTitles(home));
+        assertEquals(0, tabs(home).getSelectedTabPosition());
+        List<String> shown = texts(channelPage(home, 0));
+        assertTrue(shown.toString(), shown.containsAll(FIRST_CHANNEL_BOX));
+    }
+
+    @Test
+    public void aSecondStartShowsTheCachedChannelsWithTheServerStopped() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeDataFragment home = home(first.get());
+        settle(() -> tabs(home).getTabCount() == CHANNELS.size() && CardHelp.HELP.count() == CHANNELS.size());
+        // left stopped, not destroyed: Robolectric keeps a destroyed screen's popups in the window
+        first.pause().stop();
+
+        srv.stop();
+        try {
+            MainActivity second = startMain();
+            HomeDataFragment again = home(second);
+            // the cached cards are on the tabs before any answer; the failed request keeps them
+            assertEquals(CHANNELS, tabTitles(again));
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertEquals(CHANNELS, tabTitles(again));
+            assertEquals(View.VISIBLE, again.getView().findViewById(R.id.fg_scroll_tab_layout).getVisibility());
+            // the loading view was never put in place of its stub
+            assertTrue(again.getView().findViewById(R.id.fg_home_loading_view) instanceof ViewStub);
+        } finally {
+            srv = StandInServer.startAsProxy();
+        }
+    }
+
+    @Test
+    public void aTapOnAVideoOpensItsDetailScreen() throws Exception {
+        MainActivity main = startMain();
+        HomeDataFragment home = home(main);
+        View page = channelPage(home, 0);
+
+        itemShowing(page, "山海旅人").performClick();
+        shadowOf(getMainLooper()).idle();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("106", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void aChannelsDepotEntryOpensTheDepotWithItsFilter() throws Exception {
+        MainActivity main = startMain();
+        HomeDataFragment home = home(main);
+        settle(() -> tabs(home).getTabCount() == CHANNELS.size());
+        View movieLayout = home.getView().findViewById(R.id.fg_tab_filter_movie_layout);
+        View cacheLayout = home.getView().findViewById(R.id.fg_tab_filter_cache_layout);
+
+        // "电影" carries depot keys in data.json: its first key takes the place of history/downloads
+        tabs(home).getTabAt(1).select();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, movieLayout.getVisibility());
+        assertEquals(View.GONE, cacheLayout.getVisibility());
+        TextView firstKey = (TextView) home.getView().findViewById(R.id.movie_text1);
+        assertEquals("科幻", firstKey.getText().toString());
+        firstKey.performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDepotActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("cid", 0));
+        assertEquals("1", opened.getStringExtra("genres_key"));
+
+        // "推荐" has none: the history/download buttons come back
+        tabs(home).getTabAt(0).select();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, movieLayout.getVisibility());
+        assertEquals(View.VISIBLE, cacheLayout.getVisibility());
+    }
+
+    @Test
+    public void theChannelMenuSwitchesTheHomeTab() throws Exception {
+        MainActivity main = startMain();
+        HomeDataFragment home = home(main);
+        settle(() -> tabs(home).getTabCount() == CHANNELS.size());
+
+        home.getView().findViewById(R.id.iv_all_channel).performClick();
+        shadowOf(getMainLooper()).idle();
+        String tag = ChannerMenuFragment.class.getName();
+        settle(() -> {
+            Fragment menu = main.getSupportFragmentManager().findFragmentByTag(tag);
+            return menu != null && menu.getView() != null && find(menu.getView(), "电视剧") != null;
+        });
+
+        itemShowing(main.getSupportFragmentManager().findFragmentByTag(tag).getView(), "电视剧").performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(tag));
+        assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.fg_home_view_pager)).getCurrentItem());
+        assertEquals(2, tabs(home).getSelectedTabPosition());
+    }
+}

@@ -1,0 +1,279 @@
+package com.ku.lan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.js.movie.MovieApi2;
+import com.js.movie.ServiceFactory;
+import com.ku.lan.R;
+import com.ku.lan.bean.SoybeanVideoInfo;
+import com.ku.lan.manager.UserManager;
+import com.ku.lan.ui.fragment.SoybeanListFragment;
+import com.ku.lan.ui.fragment.SpecialFragment;
+import com.ku.lan.util.ClickUtils;
+import com.ku.lan.widget.pop.DislikePopup;
+import com.ku.lan.widget.tab.YJTabLayout;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The short-video screens against the in-process stand-in server: the soybean tab as MainActivity
+ * hosts it on tab 1 (the config's default, sp_key_open), taps on a card's like, follow and "not
+ * interested", and an author's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SoybeanScreensTest {
+
+    private StandInServer server;
+    private final MovieApi2 api = ServiceFactory.create(MovieApi2.class);
+
+    /** A fresh server each test (likes, follows and removals stay in it); the tab bar's repeat-click guard is static. */
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.startAsProxy();
+        Field lastViewId = ClickUtils.class.getDeclaredField("lastViewId");
+        lastViewId.setAccessible(true);
+        lastViewId.setInt(null, 0);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @After
+    public void stopServer() {
+        UserManager.getInstance().logout();
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void soybeanTabShowsTheServersColumnsAndTheShownColumnsVideos() throws Exception {
+        SoybeanListFragment soybean = openSoybeanTab();
+
+        YJTabLayout tabs = soybean.getView().findViewById(R.id.tb_soybean_pager);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("关注", tabTitle(tabs, 0));
+        assertEquals("搞笑", tabTitle(tabs, 1));
+        assertEquals("美食", tabTitle(tabs, 2));
+        assertEquals(View.GONE, soybean.getView().findViewById(R.id.rl_default).getVisibility());
+
+        // the pager opens on the first content column (搞笑): its two videos, as cards
+        RecyclerView list = columnList(soybean, 1);
+        waitFor(() -> list.getChildCount() >= 2);
+        assertEquals(1, ((ViewPager) soybean.getView().findViewById(R.id.vp_soybean_list)).getCurrentItem());
+        assertEquals(Arrays.asList("猫和快递盒的一百种玩法", "早起失败实录"), shownTitles(list));
+    }
+
+    @Test
+    public void likeAndFollowAskForSignInThenChangeTheServersCountsAndTheCard() throws Exception {
+        SoybeanListFragment soybean = openSoybeanTab();
+        RecyclerView list = columnList(soybean, 1);
+        waitFor(() -> list.getChildCount() >= 2);
+        View card = list.getChildAt(0);
+        SoybeanVideoInfo video = itemAt(list, 0);
+        assertEquals(601, video.getVideoId());
+
+        // signed out: the tap opens the sign-in screen and nothing is sent
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        tap(main, card.findViewById(R.id.ll_tease));
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(128, serverVideo(1, 601).getFollownum());
+
+        signIn();
+        tap(main, card.findViewById(R.id.ll_tease));
+        waitFor(video::isLike);
+        assertEquals(129, serverVideo(1, 601).getFollownum());
+        assertTrue(serverVideo(1, 601).isLike());
+        waitFor(() -> "129".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_tease)).getText().toString()));
+
+        // following marks every card of that author; a second tap unfollows
+        tap(main, list.getChildAt(0).findViewById(R.id.iv_attention));
+        waitFor(video::isFollow);
+        assertTrue(itemAt(list, 1).isFollow());
+        assertTrue(serverVideo(1, 602).isFollow());
+
+        tap(main, list.getChildAt(0).findViewById(R.id.iv_attention));
+        waitFor(() -> !video.isFollow());
+        assertFalse(serverVideo(1, 601).isFollow());
+    }
+
+    @Test
+    public void notInterestedRemovesTheCard() throws Exception {
+        SoybeanListFragment soybean = openSoybeanTab();
+        RecyclerView list = columnList(soybean, 1);
+        waitFor(() -> list.getChildCount() >= 2);
+        signIn();
+
+        tap(main, list.getChildAt(0).findViewById(R.id.iv_no_interest));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof DislikePopup);
+        assertTrue(popup.isShowing());
+        LinearLayout options = popup.getContentView().findViewById(R.id.pop_dislike_options);
+        ((CheckBox) options.getChildAt(0)).setChecked(true);
+        popup.getContentView().findViewById(R.id.pop_dislike_submit).performClick();
+
+        waitFor(() -> adapter(list).getData().size() == 1);
+        assertEquals(602, itemAt(list, 0).getVideoId());
+        assertFalse(popup.isShowing());
+        List<SoybeanVideoInfo> left = api.getColumnVideos(1, 1).blockingFirst().getVideoInfos();
+        assertEquals(1, left.size());
+        assertEquals(602, left.get(0).getVideoId());
+    }
+
+    @Test
+    public void authorPageListsTheAuthorsVideosByPage() throws Exception {
+        SoybeanListFragment soybean = openSoybeanTab();
+        RecyclerView feed = columnList(soybean, 1);
+        waitFor(() -> feed.getChildCount() >= 2);
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        tap(main, feed.getChildAt(0).findViewById(R.id.issue_avatar));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(IssueMessageActivity.class.getName(), open.getComponent().getClassName());
+
+        IssueMessageActivity page = Robolectric.buildActivity(IssueMessageActivity.class, open).setup().get();
+        waitFor(() -> page.adapter.getData().size() == 2);
+        assertEquals("小鱼日常", page.nickNameView.getText().toString());
+        assertEquals(601, page.adapter.getData().get(0).getVideoId());
+        assertEquals(602, page.adapter.getData().get(1).getVideoId());
+        // the list's end asks for page 2, which the author doesn't fill: the list stays and ends
+        waitFor(() -> page.pageIndex == 2 && page.findViewById(R.id.load_more_load_end_view) != null
+                && page.findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE);
+        assertEquals(2, page.adapter.getData().size());
+
+        page.followBtn.performClick();
+        waitFor(() -> page.isFollowed);
+        assertTrue(serverVideo(1, 601).isFollow());
+    }
+
+    private void signIn() {
+        UserManager.getInstance().login(SHARE_MEDIA.QQ, main).blockingFirst();
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    private SoybeanVideoInfo serverVideo(int column, int id) {
+        for (SoybeanVideoInfo info : api.getColumnVideos(column, 1).blockingFirst().getVideoInfos()) {
+            if (info.getVideoId() == id) {
+                return info;
+            }
+        }
+        throw new AssertionError("server lists no video " + id);
+    }
+
+    private static BaseQuickAdapter<SoybeanVideoInfo, ?> adapter(RecyclerView list) {
+        return (BaseQuickAdapter<SoybeanVideoInfo, ?>) list.getAdapter();
+    }
+
+    private static SoybeanVideoInfo itemAt(RecyclerView list, int i) {
+        return adapter(list).getData().get(i);
+    }
+
+    private static String tabTitle(YJTabLayout tabs, int i) {
+        return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).getText().toString();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private MainActivity main;
+
+    private SoybeanListFragment openSoybeanTab() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        ViewGroup bottomTabs = main.findViewById(R.id.tab_layout);
+        bottomTabs.getChildAt(1).performClick();
+        SoybeanListFragment soybean = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SoybeanListFragment) {
+                soybean = (SoybeanListFragment) f;
+            }
+        }
+        assertNotNull("tab 1 hosts the short videos", soybean);
+        SoybeanListFragment found = soybean;
+        waitFor(() -> ((YJTabLayout) found.getView().findViewById(R.id.tb_soybean_pager)).getTabCount() == 3
+                && found.getChildFragmentManager().getFragments().size() >= 2);
+        return soybean;
+    }
+
+    private static RecyclerView columnList(SoybeanListFragment soybean, int channelId) throws Exception {
+        for (Fragment f : soybean.getChildFragmentManager().getFragments()) {
+            if (f instanceof SpecialFragment && f.getArguments().getInt("mColumnId") == channelId) {
+                return f.getView().findViewById(R.id.rv_special);
+            }
+        }
+        throw new AssertionError("no page for column " + channelId);
+    }
+
+    private static List<String> shownTitles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_video_title);
+            if (title != null) {
+                out.add(title.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** A finger tap on the view, delivered through the activity's window as the screen would. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        activity.dispatchTouchEvent(down);
+        activity.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,266 @@
+package com.ku.lan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.js.movie.ApiService;
+import com.js.movie.MovieApi;
+import com.js.movie.ServiceFactory;
+import com.ku.lan.AppContext;
+import com.ku.lan.R;
+import com.ku.lan.bean.MovieResult;
+import com.ku.lan.bean.SubVBean;
+import com.ku.lan.db.bean.HVideoBean;
+import com.ku.lan.db.help.HVideoHelp;
+import com.ku.lan.manager.UserManager;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Issue 8: the details page for a stand-in video (data.json: 102 江城往事, six episodes), its play
+ * into VideoPlayerActivity, the watch history the player records, episode choice and collect.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailsTest {
+
+    private static final String ID = "102";
+    private static final String TITLE = "江城往事";
+
+    private static StandInServer srv;
+    /** the last stream the app handed to the media device */
+    private static volatile DataSource playing;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        srv = StandInServer.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        srv.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        playing = null;
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            playing = ds;
+            return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        });
+        UserManager.getInstance().logout();
+        // the app has been through its splash screen, which clears the restart flag
+        AppContext.getInstance().enabled = false;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** as the home page opens a video: id and index as string extras */
+    private static VideoDesActivity openDetails() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDesActivity.class);
+        intent.putExtra("id", ID);
+        intent.putExtra("index", "1");
+        VideoDesActivity des = Robolectric.buildActivity(VideoDesActivity.class, intent).setup().get();
+        await(() -> des.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        return des;
+    }
+
+    private static Intent awaitStarted(Activity from, Class<?> cls) throws InterruptedException {
+        Intent[] next = {null};
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private static String playUrl(String index) {
+        return ServiceFactory.create(MovieApi.class).getPlayInfo(ID, index).blockingFirst().getMsg().getHD().getUrl();
+    }
+
+    private static View cell(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no cell at " + position, holder);
+        return holder.itemView;
+    }
+
+    @Test
+    public void detailsShowTheVideosTitleAndEpisodes() throws Exception {
+        VideoDesActivity des = openDetails();
+
+        assertEquals(TITLE, ((TextView) des.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, des.findViewById(R.id.ll_juji_content).getVisibility());
+        RecyclerView strip = des.findViewById(R.id.rv_juji);
+        assertEquals(6, strip.getAdapter().getItemCount());
+        assertEquals("第1集", ((TextView) cell(strip, 0).findViewById(R.id.tv_index)).getText().toString());
+
+        // the popup lists the same episodes by number and slides in over the page
+        des.findViewById(R.id.ll_juji_btn).performClick();
+        idle(400);
+        View pop = des.findViewById(R.id.ll_selected);
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        assertEquals(0f, pop.getTranslationY(), 0.01f);
+        RecyclerView popList = des.findViewById(R.id.rcv_pop_selected);
+        assertEquals(6, popList.getAdapter().getItemCount());
+        assertEquals("6", ((TextView) cell(popList, 5).findViewById(R.id.tv_index)).getText().toString());
+        des.onBackPressed();
+        idle(400);
+        assertEquals(View.GONE, pop.getVisibility());
+    }
+
+    @Test
+    public void playStartsThePlayerOnTheEpisodesUrlAndRecordsHistory() throws Exception {
+        VideoDesActivity des = openDetails();
+        // the play button has no click of its own: the tap lands on the header behind it
+        des.findViewById(R.id.rl_top).performClick();
+        Intent play = awaitStarted(des, VideoPlayerActivity.class);
+
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        idle(50);
+        assertEquals(DataSource.toDataSource(playUrl("1")), playing);
+        assertTrue(((com.ku.lan.media.VideoPlayerView) player.findViewById(R.id.playerView)).isPlaying());
+        Intent audio = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.ku.lan.media.MediaAudioService", audio.getComponent().getClassName());
+
+        // the player records its progress while it plays
+        assertNull(HVideoHelp.HELP.loadOneId(ID));
+        idle(12_000);
+        HVideoBean history = HVideoHelp.HELP.loadOneId(ID);
+        assertNotNull(history);
+        assertEquals("1", history.getIndex());
+        assertEquals(60_000, history.getTotal());
+        assertTrue(history.getP_index() >= 10_000);
+
+        // and the details page offers to go on from there
+        VideoDesActivity again = openDetails();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_big_play).getVisibility());
+        assertEquals(" 继续看第1集", ((TextView) again.findViewById(R.id.tv_resume)).getText().toString());
+    }
+
+    @Test
+    public void choosingAnotherEpisodeSwitchesTheUrl() throws Exception {
+        VideoDesActivity des = openDetails();
+        // from the details popup: the popup slides out, then episode 3 plays
+        des.findViewById(R.id.ll_juji_btn).performClick();
+        idle(400);
+        cell(des.findViewById(R.id.rcv_pop_selected), 2).findViewById(R.id.rl_choose_btn).performClick();
+        idle(400);
+        Intent play = awaitStarted(des, VideoPlayerActivity.class);
+        assertEquals("3", ((MovieResult) play.getSerializableExtra("video")).getMsg().getIndex());
+
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        idle(50);
+        assertEquals(DataSource.toDataSource(playUrl("3")), playing);
+
+        // in the player: its episode panel, then episode 5
+        ViewPager pages = player.findViewById(R.id.media_episode_viewpager);
+        await(() -> pages.getAdapter() != null);
+        player.mController.findViewById(R.id.media_controller_controls_episode).performClick();
+        idle(50);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.media_bili_episode_layout).getVisibility());
+        RecyclerView grid = pages.findViewById(R.id.video_episode_recycle_view);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        System.out.println("DBG cell " + ((TextView) cell(grid, 2)).getText() + " " + cell(grid, 2).isSelected() + " " + cell(grid, 0).isSelected());
+        cell(grid, 4).performClick();
+        await(() -> DataSource.toDataSource(playUrl("5")).equals(playing));
+        assertEquals("5", player.getPlayIndex());
+        assertEquals(View.GONE, player.findViewById(R.id.media_bili_episode_layout).getVisibility());
+    }
+
+    @Test
+    public void collectAddsAndRemovesTheVideoOnceSignedIn() throws Exception {
+        VideoDesActivity des = openDetails();
+        System.out.println("DBG " + System.currentTimeMillis() + " VideoDesActivity des = openDetails();");
+        View collect = des.findViewById(R.id.iv_seelist);
+        System.out.println("DBG " + System.currentTimeMillis() + " View collect = des.findViewById(R.id.iv_");
+
+        // signed out: the tap leads to the sign-in page and nothing is kept
+        collect.performClick();
+        System.out.println("DBG " + System.currentTimeMillis() + " collect.performClick();");
+        awaitStarted(des, LoginActivity.class);
+        System.out.println("DBG " + System.currentTimeMillis() + " awaitStarted(des, LoginActivity.class);");
+        assertFalse(HVideoHelp.HELP.isExist(ID));
+        System.out.println("DBG " + System.currentTimeMillis() + " assertFalse(HVideoHelp.HELP.isExist(ID))");
+
+        // signed in as the sign-in page does it, through the share SDK stand-in
+        UserManager.User user = UserManager.getInstance().login(SHARE_MEDIA.QQ, des).blockingFirst();
+        System.out.println("DBG " + System.currentTimeMillis() + " UserManager.User user = UserManager.getI");
+        ApiService menu = ServiceFactory.create(ApiService.class);
+        System.out.println("DBG " + System.currentTimeMillis() + " ApiService menu = ServiceFactory.create(");
+
+        idle(10);
+        System.out.println("DBG " + System.currentTimeMillis() + " idle(10);");
+        collect.performClick();
+        System.out.println("DBG " + System.currentTimeMillis() + " collect.performClick();");
+        await(() -> HVideoHelp.HELP.isExist(ID));
+        System.out.println("DBG " + System.currentTimeMillis() + " await(() -> HVideoHelp.HELP.isExist(ID))");
+        SubVBean local = HVideoHelp.HELP.loadSJOneID(ID);
+        System.out.println("DBG " + System.currentTimeMillis() + " SubVBean local = HVideoHelp.HELP.loadSJO");
+        assertEquals(TITLE, local.getV_title());
+        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals(TITLE, local.getV_title());");
+        assertTrue(hasVideo(menu.getMenuVideos(user.uid).blockingFirst()));
+        System.out.println("DBG " + System.currentTimeMillis() + " assertTrue(hasVideo(menu.getMenuVideos(u");
+
+        idle(10);
+        System.out.println("DBG " + System.currentTimeMillis() + " idle(10);");
+        collect.performClick();
+        System.out.println("DBG " + System.currentTimeMillis() + " collect.performClick();");
+        await(() -> !HVideoHelp.HELP.isExist(ID));
+        System.out.println("DBG " + System.currentTimeMillis() + " await(() -> !HVideoHelp.HELP.isExist(ID)");
+        assertFalse(hasVideo(menu.getMenuVideos(user.uid).blockingFirst()));
+        System.out.println("DBG " + System.currentTimeMillis() + " assertFalse(hasVideo(menu.getMenuVideos(");
+    }
+
+    private static boolean hasVideo(List<SubVBean> list) {
+        for (SubVBean bean : list) {
+            if (ID.equals(bean.getV_id())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
