@@ -42,7 +42,7 @@ import java.util.zip.Deflater;
  * stubs/server/data.json; every answer is computed from that data and the request. What the app
  * posts (collections, likes, follows, removals, stats, feedback) is kept in memory and readable.
  * Ads answer "no ad"; images answer a small solid-colour PNG; m3u8/ts URLs answer a generated
- * playlist and segments.
+ * playlist and segments; apk URLs answer a small generated package whose MD5 the version names.
  */
 public class StandInServer {
 
@@ -407,6 +407,12 @@ public class StandInServer {
             JsonObject c = e.getAsJsonObject();
             if (type != null ? c.get("type").getAsString().equals(type) : c.get("cid").getAsInt() == cid) {
                 channel = c;
+            }
+        }
+        // column pages (ManMovieActivity, VipActivity) are asked for by their column name
+        for (JsonElement e : data.getAsJsonArray("columnPages")) {
+            if (type != null && type.equals(str(e.getAsJsonObject(), "type"))) {
+                channel = e.getAsJsonObject();
             }
         }
         JsonArray boxes = new JsonArray();

@@ -236,7 +236,7 @@ public class ArticleImageActivity extends BaseArticleActivity {
         if (itemInfo2 != null) {
             // This shows "1/N" from the item info until updateIndexText replaces it once the pages
             // load.
-            final int itemCount = itemInfo2.getViewsNumber();
+            final int itemCount = itemInfo2.getPictureNumber();
             mArticleIndex.setText("1/" + itemCount);
             mTitle.setText(itemInfo2.getTitle());
         }

@@ -127,7 +127,7 @@ public abstract class BaseArticleActivity extends BaseActivity {
     //广告请求
     public AdsApi adRequest;
     //加载落地页广告图片所在位置
-    public int imgSetIndex;
+    public int imgSetIndex = -1;  // 没有广告时不指向任何一页
     private void loadAd() {
         ControlInfo control = AppContext.getInstance().getControlInfo();
         // With no ad config, the ad step counts as done at once, so the image result alone can
@@ -143,7 +143,7 @@ public abstract class BaseArticleActivity extends BaseActivity {
             return;
         }
         // Sources 0 and 1 with a positive pid go through AdsApi. Any other source except 3 loads
-        // one native ad through NativeAD.
+        // one native ad through NativeAD. Source 3 shows no ad, so its ad step is done at once.
         if (((tmpInfo.getFrom() == 0 || tmpInfo.getFrom() == 1)
                 && tmpInfo.getPid() > 0)) {
             adFrom = tmpInfo.getFrom();
@@ -154,6 +154,8 @@ public abstract class BaseArticleActivity extends BaseActivity {
                     .subscribe(new AdRequestCallback(this));
         } else if (tmpInfo.getFrom() != 3) { //广点通
             loadNativeAd(tmpInfo.getGdtID());
+        } else {
+            loadCount++;
         }
     }
 

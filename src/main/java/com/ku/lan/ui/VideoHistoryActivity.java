@@ -318,7 +318,6 @@ public class VideoHistoryActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            e.printStackTrace(System.out);
                             dismissLoading();
                         }
 

@@ -31,9 +31,9 @@ public class DensityUtil {
         return getScreenWidth(AppContext.getInstance());
     }
 
-    /** 屏幕密度 */
+    /** 屏幕宽度（像素）：列表卡片按它定宽，封面按 16:9 定高 */
     public static float getScreenScale() {
-        return AppContext.getInstance().getResources().getDisplayMetrics().density;
+        return getScreenWidth();
     }
 
     /** 宽x高，例如 1080x1920 */

@@ -6,6 +6,7 @@ import android.view.View;
 import com.ku.lan.AppConfig2;
 import com.ku.lan.R;
 import com.ku.lan.bean.MovieResult;
+import com.ku.lan.widget.pop.SharePopupWindow;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -30,14 +31,10 @@ public class ShareHelper {
         return INSTANCE;
     }
 
-    /** 弹出分享面板分享应用；from 是入口编号，记入统计 */
+    /** 在 anchor 所在窗口弹出分享面板（SharePopupWindow）分享应用；from 是入口编号，记入统计 */
     public void share(Activity activity, View anchor, int from) {
         MobclickAgent.onEvent(activity, "share_open_" + from);
-        new ShareAction(activity)
-                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-                .withMedia(appWeb(activity))
-                .setCallback(new ToastShareListener(activity))
-                .open();
+        new SharePopupWindow(activity).showInCenter(anchor);
     }
 
     /** 把应用分享到指定平台 */

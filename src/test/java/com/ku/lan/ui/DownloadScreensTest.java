@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -120,7 +121,7 @@ public class DownloadScreensTest {
         assertEquals(third.getCount(), third.getCurrent());
         assertNull(DownLoadHelp.HELP.isExistInfo("102", "2"));
         // the finished cells show the complete icon, the others none
-        await(() -> grid.getChildAt(2).findViewById(R.id.video_cache_down_icon).getVisibility() == View.VISIBLE);
+        await(() -> icon(grid.getChildAt(0)) == R.drawable.icon_complete && icon(grid.getChildAt(2)) == R.drawable.icon_complete);
         assertEquals(View.INVISIBLE, grid.getChildAt(1).findViewById(R.id.video_cache_down_icon).getVisibility());
     }
 
@@ -243,6 +244,11 @@ public class DownloadScreensTest {
             rows.add(text(row, R.id.video_load_title) + "/" + text(row, R.id.video_load_state));
         }
         return rows;
+    }
+
+    private static int icon(View cell) {
+        ImageView icon = cell.findViewById(R.id.video_cache_down_icon);
+        return icon.getVisibility() == View.VISIBLE ? shadowOf(icon.getDrawable()).getCreatedFromResId() : 0;
     }
 
     private static String text(View row, int id) {

@@ -133,6 +133,12 @@ public class HomeTabTest {
         }
     }
 
+    /** The width a view asks for when nothing limits it. */
+    private static int wantedWidth(View view) {
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return view.getMeasuredWidth();
+    }
+
     /** The list item (a RecyclerView's child) that shows this text. */
     private static View itemShowing(View root, String text) {
         View found = find(root, text);
@@ -226,6 +232,9 @@ public class HomeTabTest {
         assertEquals(View.GONE, cacheLayout.getVisibility());
         TextView firstKey = (TextView) home.getView().findViewById(R.id.movie_text1);
         assertEquals("科幻", firstKey.getText().toString());
+        // the entry is measured with room for its filter button
+        TextView filter = (TextView) home.getView().findViewById(R.id.fg_tab_filter2);
+        settle(() -> filter.getWidth() >= wantedWidth(filter) && filter.getRight() <= movieLayout.getWidth());
         firstKey.performClick();
         shadowOf(getMainLooper()).idle();
         Intent opened = shadowOf(main).getNextStartedActivity();

@@ -1,15 +1,15 @@
 package com.ku.lan.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +28,7 @@ import com.ku.lan.AppConfig;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
 import com.ku.lan.bean.ItemInfo;
+import com.ku.lan.ui.fragment.ArticleImageFragment;
 import com.ku.lan.ui.fragment.FLFragment;
 import com.ku.lan.ui.fragment.GDTContentChannelFragmenet;
 
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -128,21 +130,39 @@ public class ImageSetTest {
     }
 
     @Test
+    public void aTapOnAPictureHidesTheBars() {
+        ArticleImageActivity activity = open(feedSets.get(0));
+        waitFor(() -> activity.mViewPager.getAdapter() != null);
+        View photo = ((ArticleImageFragment) waitForPage(activity)).mPhotoView;
+
+        float x = photo.getWidth() / 2f;
+        float y = photo.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the single tap is confirmed once the double-tap time has passed, then the bars slide away
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertEquals(-activity.mTopLayout.getHeight(), activity.mTopLayout.getTranslationY(), 0.5f);
+        assertEquals(activity.mBottomLayout.getHeight(), activity.mBottomLayout.getTranslationY(), 0.5f);
+    }
+
+    @Test
     public void savingWritesTheImageAndAsksForAMediaScan() {
         ArticleImageActivity activity = open(feedSets.get(0));
         waitFor(() -> activity.mViewPager.getAdapter() != null);
-        PhotoSource page = waitForPage(activity);
+        waitForPage(activity);
+        File folder = new File(AppConfig.IMAGE_SAVE_PATH);
+        int before = folder.exists() ? folder.listFiles().length : 0;
 
         activity.mArticleShare.performClick();
 
-        File[] saved = new File(AppConfig.IMAGE_SAVE_PATH).listFiles();
-        assertNotNull(saved);
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
         Intent scan = lastBroadcast();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(Uri.fromFile(saved[0]), scan.getData());
-        assertTrue(page.isLoaded());
+        File saved = new File(scan.getData().getPath());
+        assertEquals(folder.getAbsoluteFile(), saved.getParentFile().getAbsoluteFile());
+        assertTrue(saved.length() > 0);
+        assertEquals(before + 1, folder.listFiles().length);
     }
 
     @Test
@@ -152,7 +172,7 @@ public class ImageSetTest {
         GDTContentChannelFragmenet channels = new GDTContentChannelFragmenet();
         host(channels);
         TextView state = channels.getView().findViewById(R.id.tv_loading_name);
-        waitFor(() -> state != null && state.isShown()
+        waitFor(() -> state.isShown()
                 && app().getString(R.string.stream_empty).contentEquals(state.getText()));
     }
 

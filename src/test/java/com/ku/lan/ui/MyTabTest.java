@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,6 +31,7 @@ import com.ku.lan.db.bean.HVideoBean;
 import com.ku.lan.db.help.HVideoHelp;
 import com.ku.lan.manager.UserManager;
 import com.ku.lan.ui.fragment.MyFragment;
+import com.ku.lan.widget.pop.SharePopupWindow;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -40,7 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
@@ -84,11 +89,13 @@ public class MyTabTest {
     }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        boolean held = done.getAsBoolean();
+        for (int i = 0; i < 100 && !held; i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
+            held = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(held);
     }
 
     private MyFragment startMyTab() throws InterruptedException {
@@ -107,7 +114,7 @@ public class MyTabTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
     }
 
     /** Back on the My tab: it reloads its strips and the user view on resume. */
@@ -197,9 +204,6 @@ public class MyTabTest {
         // a tap resumes the episode online from where the player left it
         first.findViewById(R.id.history_item_content).performClick();
         Intent[] resumed = new Intent[1];
-        for (int i = 0; i < 40; i++) { Thread.sleep(50); shadowOf(getMainLooper()).idle(); }
-        try { System.out.println("DBG movie=" + ServiceFactory.create(com.js.movie.MovieApi.class).getMovie("102", "2").toBlocking().first().getMsg().getHD().getUrl()); } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("DBG loading=" + history.isLoadingPopupShowing() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         settle(() -> (resumed[0] = shadowOf(history).getNextStartedActivity()) != null);
         MovieResult again = (MovieResult) resumed[0].getSerializableExtra("video");
         assertEquals(VideoPlayerActivity.class.getName(), resumed[0].getComponent().getClassName());
@@ -276,16 +280,21 @@ public class MyTabTest {
         click(settings, R.id.update_app_btn);
         settle(() -> settings.updateWindow != null && settings.updateWindow.isShowing());
         assertEquals("v2.3.0", settings.updateWindow.mTvAppVersion.getText().toString());
+        // the update downloads the stand-in's package, checks its MD5 and hands it to the installer
+        settings.updateWindow.mBtnCommit.performClick();
+        Intent[] install = new Intent[1];
+        settle(() -> (install[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertTrue(new File(install[0].getData().getPath()).length() > 0);
 
         // the app already at the stand-in's newest version code: nothing is offered
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 21;
         SettingActivity current = open(SettingActivity.class, intent);
         click(current, R.id.update_app_btn);
+        assertTrue(current.isLoadingPopupShowing());
         settle(() -> !current.isLoadingPopupShowing());
-        Thread.sleep(300);
-        shadowOf(getMainLooper()).idle();
-        assertTrue(current.updateWindow == null);
+        assertNull(current.updateWindow);
     }
 
     @Test
@@ -296,6 +305,18 @@ public class MyTabTest {
         assertNotNull(url);
         WebActivity web = open(WebActivity.class, intent);
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.qy_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareAppOpensTheShareSheetAndSharesToThePlatformTapped() throws Exception {
+        MyFragment my = startMyTab();
+        tap(my, R.id.go_official_website);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet instanceof SharePopupWindow && sheet.isShowing());
+        sheet.getContentView().findViewById(R.id.iv_qq).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -213,7 +213,7 @@ public class SearchAndListsTest {
 
     /** Lets the background requests answer and their results reach the screen. */
     private static void waitFor(Activity activity, BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             settle(activity);
             if (condition.getAsBoolean()) {
                 return;

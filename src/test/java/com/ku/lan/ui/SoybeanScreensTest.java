@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -98,6 +100,9 @@ public class SoybeanScreensTest {
         waitFor(() -> list.getChildCount() >= 2);
         assertEquals(1, ((ViewPager) soybean.getView().findViewById(R.id.vp_soybean_list)).getCurrentItem());
         assertEquals(Arrays.asList("猫和快递盒的一百种玩法", "早起失败实录"), shownTitles(list));
+        // a card is as wide as the screen, its cover 16:9
+        int width = main.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width * 9 / 16, list.getChildAt(0).findViewById(R.id.rl_cover_top).getHeight());
     }
 
     @Test
@@ -175,7 +180,8 @@ public class SoybeanScreensTest {
         assertEquals("小鱼日常", page.nickNameView.getText().toString());
         assertEquals(601, page.adapter.getData().get(0).getVideoId());
         assertEquals(602, page.adapter.getData().get(1).getVideoId());
-        // the list's end asks for page 2, which the author doesn't fill: the list stays and ends
+        // scrolled to its end the list asks for page 2, which the author doesn't fill: the list stays and ends
+        page.mRvIssue.scrollToPosition(page.adapter.getItemCount() - 1);
         waitFor(() -> page.pageIndex == 2 && page.findViewById(R.id.load_more_load_end_view) != null
                 && page.findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE);
         assertEquals(2, page.adapter.getData().size());
@@ -253,8 +259,15 @@ public class SoybeanScreensTest {
         return out;
     }
 
-    /** A finger tap on the view, delivered through the activity's window as the screen would. */
+    /**
+     * A finger tap on the view, delivered through the activity's window as the screen would. A
+     * frame is drawn first: the pagers finish their scroll to the selected page while drawing.
+     */
     private static void tap(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + view.getWidth() / 2f;

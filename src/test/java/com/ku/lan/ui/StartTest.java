@@ -104,10 +104,8 @@ public class StartTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        System.out.println("DBG splash finishing " + splash.isFinishing() + " root " + splash.isTaskRoot());
         Intent[] next = new Intent[1];
         settle(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        System.out.println("DBG next " + next[0] + " " + (AppContext.getInstance().getVersionInfo() == null ? null : AppContext.getInstance().getVersionInfo().getDownloadUrl()) + " " + RuntimeEnvironment.getApplication().getSharedPreferences("x", 0));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -147,9 +148,12 @@ public class VideoDetailsTest {
         RecyclerView popList = des.findViewById(R.id.rcv_pop_selected);
         assertEquals(6, popList.getAdapter().getItemCount());
         assertEquals("6", ((TextView) cell(popList, 5).findViewById(R.id.tv_index)).getText().toString());
+        // back slides it out by its whole height
         des.onBackPressed();
         idle(400);
         assertEquals(View.GONE, pop.getVisibility());
+        View panel = ((ViewGroup) pop).getChildAt(1);
+        assertEquals(panel.getHeight(), pop.getTranslationY(), 1f);
     }
 
     @Test
@@ -204,7 +208,7 @@ public class VideoDetailsTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.media_bili_episode_layout).getVisibility());
         RecyclerView grid = pages.findViewById(R.id.video_episode_recycle_view);
         assertEquals(6, grid.getAdapter().getItemCount());
-        System.out.println("DBG cell " + ((TextView) cell(grid, 2)).getText() + " " + cell(grid, 2).isSelected() + " " + cell(grid, 0).isSelected());
+        assertTrue("the playing episode is marked", cell(grid, 2).isSelected());
         cell(grid, 4).performClick();
         await(() -> DataSource.toDataSource(playUrl("5")).equals(playing));
         assertEquals("5", player.getPlayIndex());
@@ -214,45 +218,28 @@ public class VideoDetailsTest {
     @Test
     public void collectAddsAndRemovesTheVideoOnceSignedIn() throws Exception {
         VideoDesActivity des = openDetails();
-        System.out.println("DBG " + System.currentTimeMillis() + " VideoDesActivity des = openDetails();");
         View collect = des.findViewById(R.id.iv_seelist);
-        System.out.println("DBG " + System.currentTimeMillis() + " View collect = des.findViewById(R.id.iv_");
 
         // signed out: the tap leads to the sign-in page and nothing is kept
         collect.performClick();
-        System.out.println("DBG " + System.currentTimeMillis() + " collect.performClick();");
         awaitStarted(des, LoginActivity.class);
-        System.out.println("DBG " + System.currentTimeMillis() + " awaitStarted(des, LoginActivity.class);");
         assertFalse(HVideoHelp.HELP.isExist(ID));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertFalse(HVideoHelp.HELP.isExist(ID))");
 
         // signed in as the sign-in page does it, through the share SDK stand-in
         UserManager.User user = UserManager.getInstance().login(SHARE_MEDIA.QQ, des).blockingFirst();
-        System.out.println("DBG " + System.currentTimeMillis() + " UserManager.User user = UserManager.getI");
         ApiService menu = ServiceFactory.create(ApiService.class);
-        System.out.println("DBG " + System.currentTimeMillis() + " ApiService menu = ServiceFactory.create(");
 
         idle(10);
-        System.out.println("DBG " + System.currentTimeMillis() + " idle(10);");
         collect.performClick();
-        System.out.println("DBG " + System.currentTimeMillis() + " collect.performClick();");
         await(() -> HVideoHelp.HELP.isExist(ID));
-        System.out.println("DBG " + System.currentTimeMillis() + " await(() -> HVideoHelp.HELP.isExist(ID))");
         SubVBean local = HVideoHelp.HELP.loadSJOneID(ID);
-        System.out.println("DBG " + System.currentTimeMillis() + " SubVBean local = HVideoHelp.HELP.loadSJO");
         assertEquals(TITLE, local.getV_title());
-        System.out.println("DBG " + System.currentTimeMillis() + " assertEquals(TITLE, local.getV_title());");
         assertTrue(hasVideo(menu.getMenuVideos(user.uid).blockingFirst()));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertTrue(hasVideo(menu.getMenuVideos(u");
 
         idle(10);
-        System.out.println("DBG " + System.currentTimeMillis() + " idle(10);");
         collect.performClick();
-        System.out.println("DBG " + System.currentTimeMillis() + " collect.performClick();");
         await(() -> !HVideoHelp.HELP.isExist(ID));
-        System.out.println("DBG " + System.currentTimeMillis() + " await(() -> !HVideoHelp.HELP.isExist(ID)");
         assertFalse(hasVideo(menu.getMenuVideos(user.uid).blockingFirst()));
-        System.out.println("DBG " + System.currentTimeMillis() + " assertFalse(hasVideo(menu.getMenuVideos(");
     }
 
     private static boolean hasVideo(List<SubVBean> list) {
