@@ -249,25 +249,48 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, cacheLayout.getVisibility());
     }
 
+    /** Opens the channel menu over the Home tab and taps its entry with this title. */
+    private static void tapInChannelMenu(MainActivity main, HomeDataFragment home, String title) throws InterruptedException {
+        home.getView().findViewById(R.id.iv_all_channel).performClick();
+        shadowOf(getMainLooper()).idle();
+        settle(() -> {
+            Fragment menu = main.getSupportFragmentManager().findFragmentByTag(MENU);
+            return menu != null && menu.getView() != null && find(menu.getView(), title) != null;
+        });
+        itemShowing(main.getSupportFragmentManager().findFragmentByTag(MENU).getView(), title).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static final String MENU = ChannerMenuFragment.class.getName();
+
     @Test
     public void theChannelMenuSwitchesTheHomeTab() throws Exception {
         MainActivity main = startMain();
         HomeDataFragment home = home(main);
         settle(() -> tabs(home).getTabCount() == CHANNELS.size());
 
-        home.getView().findViewById(R.id.iv_all_channel).performClick();
-        shadowOf(getMainLooper()).idle();
-        String tag = ChannerMenuFragment.class.getName();
-        settle(() -> {
-            Fragment menu = main.getSupportFragmentManager().findFragmentByTag(tag);
-            return menu != null && menu.getView() != null && find(menu.getView(), "电视剧") != null;
-        });
+        tapInChannelMenu(main, home, "电视剧");
 
-        itemShowing(main.getSupportFragmentManager().findFragmentByTag(tag).getView(), "电视剧").performClick();
-        shadowOf(getMainLooper()).idle();
-
-        assertNull(main.getSupportFragmentManager().findFragmentByTag(tag));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(MENU));
         assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.fg_home_view_pager)).getCurrentItem());
         assertEquals(2, tabs(home).getSelectedTabPosition());
+    }
+
+    @Test
+    public void aColumnInTheChannelMenuOpensItsColumnPage() throws Exception {
+        MainActivity main = startMain();
+        HomeDataFragment home = home(main);
+        settle(() -> tabs(home).getTabCount() == CHANNELS.size());
+
+        tapInChannelMenu(main, home, "热门专题");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ManMovieActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("hot", opened.getStringExtra("col"));
+
+        // data.json's "hot" column page
+        ManMovieActivity column = Robolectric.buildActivity(ManMovieActivity.class, opened).setup().get();
+        View page = column.findViewById(R.id.man_movie_layout);
+        settle(() -> texts(page).containsAll(Arrays.asList("热门专题", "纸鹤森林", "星河守望者", "江城往事")));
+        assertEquals("热门专题", ((TextView) column.findViewById(R.id.tv_web_title)).getText().toString());
     }
 }

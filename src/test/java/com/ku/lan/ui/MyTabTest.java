@@ -186,6 +186,7 @@ public class MyTabTest {
         player.pause();
 
         MyFragment my = startMyTab();
+        assertEquals(2, ((RecyclerView) my.getView().findViewById(R.id.rcv_videos)).getAdapter().getItemCount());
         VideoHistoryActivity history = open(VideoHistoryActivity.class, tap(my, R.id.owner_history));
         RecyclerView list = (RecyclerView) history.findViewById(R.id.history_recycle);
         list.measure(0, 0);

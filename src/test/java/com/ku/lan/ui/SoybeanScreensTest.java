@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -73,7 +72,6 @@ public class SoybeanScreensTest {
         Field lastViewId = ClickUtils.class.getDeclaredField("lastViewId");
         lastViewId.setAccessible(true);
         lastViewId.setInt(null, 0);
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @After
@@ -94,6 +92,10 @@ public class SoybeanScreensTest {
         assertEquals("搞笑", tabTitle(tabs, 1));
         assertEquals("美食", tabTitle(tabs, 2));
         assertEquals(View.GONE, soybean.getView().findViewById(R.id.rl_default).getVisibility());
+
+        // nothing followed yet: the 关注 column shows its empty view
+        RecyclerView attention = columnList(soybean, 0);
+        waitFor(() -> attention.findViewById(R.id.btn_current_other) != null);
 
         // the pager opens on the first content column (搞笑): its two videos, as cards
         RecyclerView list = columnList(soybean, 1);
@@ -169,8 +171,6 @@ public class SoybeanScreensTest {
         RecyclerView feed = columnList(soybean, 1);
         waitFor(() -> feed.getChildCount() >= 2);
         signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
         tap(main, feed.getChildAt(0).findViewById(R.id.issue_avatar));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(IssueMessageActivity.class.getName(), open.getComponent().getClassName());
@@ -191,6 +191,9 @@ public class SoybeanScreensTest {
         assertTrue(serverVideo(1, 601).isFollow());
     }
 
+    // ------------------------------------------------------------------ helpers
+
+    /** Signs in as LoginActivity does (the sign-in stand-in answers at once). */
     private void signIn() {
         UserManager.getInstance().login(SHARE_MEDIA.QQ, main).blockingFirst();
         assertTrue(UserManager.getInstance().isLogin());
@@ -205,6 +208,7 @@ public class SoybeanScreensTest {
         throw new AssertionError("server lists no video " + id);
     }
 
+    @SuppressWarnings("unchecked")
     private static BaseQuickAdapter<SoybeanVideoInfo, ?> adapter(RecyclerView list) {
         return (BaseQuickAdapter<SoybeanVideoInfo, ?>) list.getAdapter();
     }
@@ -216,8 +220,6 @@ public class SoybeanScreensTest {
     private static String tabTitle(YJTabLayout tabs, int i) {
         return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_title)).getText().toString();
     }
-
-    // ------------------------------------------------------------------ helpers
 
     private MainActivity main;
 

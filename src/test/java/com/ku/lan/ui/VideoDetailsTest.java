@@ -30,6 +30,7 @@ import com.ku.lan.db.help.HVideoHelp;
 import com.ku.lan.manager.UserManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -85,6 +86,11 @@ public class VideoDetailsTest {
         UserManager.getInstance().logout();
         // the app has been through its splash screen, which clears the restart flag
         AppContext.getInstance().enabled = false;
+    }
+
+    @After
+    public void signOut() {
+        UserManager.getInstance().logout();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
