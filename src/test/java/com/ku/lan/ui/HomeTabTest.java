@@ -103,14 +103,13 @@ public class HomeTabTest {
         return titles;
     }
 
-    /** The view of the channel page at this tab position, once its boxes are shown. */
-    private static View channelPage(HomeDataFragment home, int position) throws InterruptedException {
+    /** The first channel's page, once its boxes are shown. */
+    private static View firstChannelPage(HomeDataFragment home) throws InterruptedException {
         settle(() -> {
-            Fragment page = home.pagerAdapter.fragmentCache.get(position);
-            return page != null && page.getView() != null && !texts(page.getView()).isEmpty()
-                    && texts(page.getView()).containsAll(FIRST_CHANNEL_BOX);
+            Fragment page = home.pagerAdapter.fragmentCache.get(0);
+            return page != null && page.getView() != null && texts(page.getView()).containsAll(FIRST_CHANNEL_BOX);
         });
-        return home.pagerAdapter.fragmentCache.get(position).getView();
+        return home.pagerAdapter.fragmentCache.get(0).getView();
     }
 
     private static List<String> texts(View view) {
@@ -172,7 +171,7 @@ public class HomeTabTest {
 
         assertEquals(CHANNELS, tabTitles(home));
         assertEquals(0, tabs(home).getSelectedTabPosition());
-        List<String> shown = texts(channelPage(home, 0));
+        List<String> shown = texts(firstChannelPage(home));
         assertTrue(shown.toString(), shown.containsAll(FIRST_CHANNEL_BOX));
     }
 
@@ -207,7 +206,7 @@ public class HomeTabTest {
     public void aTapOnAVideoOpensItsDetailScreen() throws Exception {
         MainActivity main = startMain();
         HomeDataFragment home = home(main);
-        View page = channelPage(home, 0);
+        View page = firstChannelPage(home);
 
         itemShowing(page, "山海旅人").performClick();
         shadowOf(getMainLooper()).idle();

@@ -235,7 +235,6 @@ public class MyTabTest {
             info.setImg("http://img.mediagate.example:82/poster/" + id + ".png");
             info.setIndex("1");
             ServiceFactory.create(CollectApi.class).addCollect(info).blockingFirst();
-            Thread.sleep(5);
         }
 
         VideoMenuActivity menu = open(VideoMenuActivity.class, tap(my, R.id.video_menu));
@@ -292,7 +291,7 @@ public class MyTabTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 21;
         SettingActivity current = open(SettingActivity.class, intent);
-        click(current, R.id.update_app_btn);
+        current.findViewById(R.id.update_app_btn).performClick();
         assertTrue(current.isLoadingPopupShowing());
         settle(() -> !current.isLoadingPopupShowing());
         assertNull(current.updateWindow);
