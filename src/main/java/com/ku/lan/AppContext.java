@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import com.android.volley.toolbox.DiskBasedCache;
 import com.google.gson.Gson;
+import com.ku.lan.util.FileUtils;
 import com.ku.lan.db.DevOpenHelper;
 import com.ku.lan.db.dao.DaoMaster;
 import com.ku.lan.db.dao.DaoSession;
@@ -49,6 +50,11 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the storage chosen in PathSelectActivity holds for the downloads of later runs too
+        if ("SD".equals(getString2("sp_key_storage", "phone"))) {
+            AppConfig.cachePath = FileUtils.getStoragePath(this, true) + File.separator + "Android/data/"
+                    + getPackageName() + File.separator + "video_cache" + File.separator;
+        }
     }
 
     public Gson getGson() {
