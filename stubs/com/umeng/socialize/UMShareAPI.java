@@ -52,13 +52,6 @@ public class UMShareAPI {
         listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
     }
 
-    /** Signing out keeps nothing to delete: it completes at once with an empty map. */
-    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
-            listener.onComplete(platform, UMAuthListener.ACTION_DELETE, new HashMap<String, String>());
-        }
-    }
-
     private String installId() {
         SharedPreferences sp = context.getSharedPreferences("umeng_socialize", Context.MODE_PRIVATE);
         String id = sp.getString("install_id", null);

@@ -7,14 +7,13 @@ import java.util.Map;
 
 /**
  * Stand-in for Cling's action call (org.fourthline.cling.model.action.ActionInvocation): the
- * named action of a service, with its input and output arguments.
+ * named action of a service, with its input arguments.
  */
 public class ActionInvocation {
 
     private final Service service;
     private final String actionName;
     private final Map<String, Object> input = new LinkedHashMap<>();
-    private final Map<String, Object> output = new LinkedHashMap<>();
 
     public ActionInvocation(Service service, String actionName) {
         this.service = service;
@@ -35,13 +34,5 @@ public class ActionInvocation {
 
     public Object getInput(String name) {
         return input.get(name);
-    }
-
-    public void setOutput(String name, Object value) {
-        output.put(name, value);
-    }
-
-    public Object getOutput(String name) {
-        return output.get(name);
     }
 }

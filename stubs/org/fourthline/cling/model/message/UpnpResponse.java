@@ -12,16 +12,4 @@ public class UpnpResponse {
         this.statusCode = statusCode;
         this.statusMessage = statusMessage;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusMessage() {
-        return statusMessage;
-    }
-
-    public String getResponseDetails() {
-        return statusCode + " " + statusMessage;
-    }
 }

@@ -17,10 +17,6 @@ public class AdInfo implements java.io.Serializable {
         return gp;
     }
 
-    public void setGp(String gp) {
-        this.gp = gp;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -49,16 +45,8 @@ public class AdInfo implements java.io.Serializable {
         return planid;
     }
 
-    public void setPlanid(String planid) {
-        this.planid = planid;
-    }
-
     public String getZoneid() {
         return zoneid;
-    }
-
-    public void setZoneid(String zoneid) {
-        this.zoneid = zoneid;
     }
 
     public ResourceInfo getResource() {

@@ -36,16 +36,8 @@ public class AdsInfo implements java.io.Serializable {
         return gdtID;
     }
 
-    public void setGdtID(String gdtID) {
-        this.gdtID = gdtID;
-    }
-
     public String getBaiduID() {
         return baiduID;
-    }
-
-    public void setBaiduID(String baiduID) {
-        this.baiduID = baiduID;
     }
 
     public String getId360() {
@@ -58,10 +50,6 @@ public class AdsInfo implements java.io.Serializable {
 
     public String getAdomobID() {
         return adomobID;
-    }
-
-    public void setAdomobID(String adomobID) {
-        this.adomobID = adomobID;
     }
 
     public int getLocation() {

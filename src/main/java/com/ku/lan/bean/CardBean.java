@@ -16,10 +16,6 @@ public class CardBean implements java.io.Serializable {
         return last_ts;
     }
 
-    public void setLast_ts(long last_ts) {
-        this.last_ts = last_ts;
-    }
-
     public List<BoxInfo> getBoxes() {
         return boxes;
     }

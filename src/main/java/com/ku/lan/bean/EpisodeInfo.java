@@ -28,8 +28,4 @@ public class EpisodeInfo implements java.io.Serializable {
     public boolean isRemark() {
         return remark;
     }
-
-    public void setRemark(boolean remark) {
-        this.remark = remark;
-    }
 }

@@ -39,9 +39,5 @@ public class FollowBloggerResult implements java.io.Serializable {
         public int getIs_followed() {
             return is_followed;
         }
-
-        public void setIs_followed(int is_followed) {
-            this.is_followed = is_followed;
-        }
     }
 }

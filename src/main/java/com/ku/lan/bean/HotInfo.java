@@ -24,24 +24,12 @@ public class HotInfo implements java.io.Serializable {
         return is_taobao_open;
     }
 
-    public void setIs_taobao_open(int is_taobao_open) {
-        this.is_taobao_open = is_taobao_open;
-    }
-
     public String getFun_icon() {
         return fun_icon;
     }
 
-    public void setFun_icon(String fun_icon) {
-        this.fun_icon = fun_icon;
-    }
-
     public int getCount_down() {
         return count_down;
-    }
-
-    public void setCount_down(int count_down) {
-        this.count_down = count_down;
     }
 
     public String getChannelId() {

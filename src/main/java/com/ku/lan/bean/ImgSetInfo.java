@@ -40,10 +40,6 @@ public class ImgSetInfo implements java.io.Serializable {
         return imgSetUrls;
     }
 
-    public void setImgSetUrls(List<ImgDes> imgSetUrls) {
-        this.imgSetUrls = imgSetUrls;
-    }
-
     public class ImgDes implements java.io.Serializable {
         private String url;
         private String des;

@@ -39,8 +39,4 @@ public class ImgSetResult implements java.io.Serializable {
     public List<ItemInfo> getRelation() {
         return relation;
     }
-
-    public void setRelation(List<ItemInfo> relation) {
-        this.relation = relation;
-    }
 }

@@ -19,8 +19,4 @@ public class InspectAttentionResult implements java.io.Serializable {
     public boolean isAttention_status() {
         return attention_status;
     }
-
-    public void setAttention_status(boolean attention_status) {
-        this.attention_status = attention_status;
-    }
 }

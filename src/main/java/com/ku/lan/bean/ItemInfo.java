@@ -48,10 +48,6 @@ public class ItemInfo implements java.io.Serializable {
         this.catId = catId;
     }
 
-    public int getCateType() {
-        return cateType;
-    }
-
     public void setCateType(int cateType) {
         this.cateType = cateType;
     }
@@ -76,32 +72,12 @@ public class ItemInfo implements java.io.Serializable {
         return imgUrls;
     }
 
-    public void setImgUrls(String[] imgUrls) {
-        this.imgUrls = imgUrls;
-    }
-
     public int getPictureNumber() {
         return pictureNumber;
     }
 
-    public void setPictureNumber(int pictureNumber) {
-        this.pictureNumber = pictureNumber;
-    }
-
     public String getVideoUrl() {
         return videoUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
-    }
-
-    public int getViewsNumber() {
-        return viewsNumber;
-    }
-
-    public void setViewsNumber(int viewsNumber) {
-        this.viewsNumber = viewsNumber;
     }
 
     public String getFrom() {
@@ -122,10 +98,6 @@ public class ItemInfo implements java.io.Serializable {
 
     public boolean isAds() {
         return ads;
-    }
-
-    public void setAds(boolean ads) {
-        this.ads = ads;
     }
 
     public int getPid() {
@@ -178,10 +150,6 @@ public class ItemInfo implements java.io.Serializable {
 
     public String getAdsDes() {
         return adsDes;
-    }
-
-    public void setAdsDes(String adsDes) {
-        this.adsDes = adsDes;
     }
 
     public String getAdsUrl() {

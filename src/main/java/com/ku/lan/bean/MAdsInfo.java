@@ -14,15 +14,7 @@ public class MAdsInfo implements java.io.Serializable {
         return c_ads;
     }
 
-    public void setC_ads(List<AdsInfo> c_ads) {
-        this.c_ads = c_ads;
-    }
-
     public List<AdsInfo> getI_ads() {
         return i_ads;
-    }
-
-    public void setI_ads(List<AdsInfo> i_ads) {
-        this.i_ads = i_ads;
     }
 }

@@ -123,10 +123,6 @@ public class MovieResult implements java.io.Serializable {
             return priority_down;
         }
 
-        public void setPriority_down(String priority_down) {
-            this.priority_down = priority_down;
-        }
-
         public int getCypher() {
             return cypher;
         }
@@ -137,10 +133,6 @@ public class MovieResult implements java.io.Serializable {
 
         public List<Integer> getActivefrom() {
             return activefrom;
-        }
-
-        public void setActivefrom(List<Integer> activefrom) {
-            this.activefrom = activefrom;
         }
 
         public int getLastDuration() {
@@ -163,16 +155,8 @@ public class MovieResult implements java.io.Serializable {
             return SD;
         }
 
-        public void setSD(MovieInfo SD) {
-            this.SD = SD;
-        }
-
         public MovieInfo getSuperHD() {
             return SuperHD;
-        }
-
-        public void setSuperHD(MovieInfo SuperHD) {
-            this.SuperHD = SuperHD;
         }
 
         /**

@@ -39,10 +39,6 @@ public class RecommendAppsInfo implements java.io.Serializable {
         return downloadNum;
     }
 
-    public void setDownloadNum(String downloadNum) {
-        this.downloadNum = downloadNum;
-    }
-
     public String getType() {
         return type;
     }

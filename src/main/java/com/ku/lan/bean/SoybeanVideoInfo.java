@@ -46,48 +46,24 @@ public class SoybeanVideoInfo implements java.io.Serializable, MultiItemEntity {
         return videoUri;
     }
 
-    public void setVideoUri(String videoUri) {
-        this.videoUri = videoUri;
-    }
-
     public String getCoverPicture() {
         return coverPicture;
-    }
-
-    public void setCoverPicture(String coverPicture) {
-        this.coverPicture = coverPicture;
     }
 
     public String getVideoDuration() {
         return videoDuration;
     }
 
-    public void setVideoDuration(String videoDuration) {
-        this.videoDuration = videoDuration;
-    }
-
     public String getVideoType() {
         return videoType;
-    }
-
-    public void setVideoType(String videoType) {
-        this.videoType = videoType;
     }
 
     public String getPlayNum() {
         return playNum;
     }
 
-    public void setPlayNum(String playNum) {
-        this.playNum = playNum;
-    }
-
     public String getUploadedTime() {
         return uploadedTime;
-    }
-
-    public void setUploadedTime(String uploadedTime) {
-        this.uploadedTime = uploadedTime;
     }
 
     public int getAuthorId() {
@@ -110,10 +86,6 @@ public class SoybeanVideoInfo implements java.io.Serializable, MultiItemEntity {
         return authorIcon;
     }
 
-    public void setAuthorIcon(String authorIcon) {
-        this.authorIcon = authorIcon;
-    }
-
     public int getFollownum() {
         return follownum;
     }
@@ -124,10 +96,6 @@ public class SoybeanVideoInfo implements java.io.Serializable, MultiItemEntity {
 
     public List<String> getKeywords() {
         return keywords;
-    }
-
-    public void setKeywords(List<String> keywords) {
-        this.keywords = keywords;
     }
 
     public boolean isFollow() {
@@ -144,10 +112,6 @@ public class SoybeanVideoInfo implements java.io.Serializable, MultiItemEntity {
 
     public void setLike(boolean like) {
         this.like = like;
-    }
-
-    public int getIsContent() {
-        return isContent;
     }
 
     public void setIsContent(int isContent) {

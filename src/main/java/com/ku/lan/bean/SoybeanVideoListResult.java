@@ -21,8 +21,4 @@ public class SoybeanVideoListResult implements java.io.Serializable {
     public List<SoybeanVideoInfo> getVideoList() {
         return videoList;
     }
-
-    public void setVideoList(List<SoybeanVideoInfo> videoList) {
-        this.videoList = videoList;
-    }
 }

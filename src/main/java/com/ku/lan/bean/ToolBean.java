@@ -84,8 +84,4 @@ public class ToolBean implements java.io.Serializable {
     public DKey getdKey() {
         return dKey;
     }
-
-    public void setdKey(DKey dKey) {
-        this.dKey = dKey;
-    }
 }

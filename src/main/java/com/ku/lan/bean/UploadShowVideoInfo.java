@@ -20,16 +20,8 @@ public class UploadShowVideoInfo {
         this.videoId = videoId;
     }
 
-    public String getVideoName() {
-        return videoName;
-    }
-
     public void setVideoName(String videoName) {
         this.videoName = videoName;
-    }
-
-    public String getVideoTags() {
-        return videoTags;
     }
 
     public void setVideoTags(String videoTags) {
@@ -50,10 +42,6 @@ public class UploadShowVideoInfo {
 
     public void setAuthorName(String authorName) {
         this.authorName = authorName;
-    }
-
-    public String getRuntimes() {
-        return runtimes;
     }
 
     public void setRuntimes(String runtimes) {

@@ -25,10 +25,6 @@ public class VPlayResult implements java.io.Serializable {
         return moves;
     }
 
-    public void setMoves(List<PlayInfo> moves) {
-        this.moves = moves;
-    }
-
     public static class PlayInfo implements java.io.Serializable, Parcelable {
 
         public static final Creator<PlayInfo> CREATOR = new Creator<PlayInfo>() {

@@ -18,24 +18,12 @@ public class VersionInfo implements java.io.Serializable {
         return versionCode;
     }
 
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
-    }
-
     public String getVersionName() {
         return versionName;
     }
 
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
-    }
-
     public String getAppMd5() {
         return appMd5;
-    }
-
-    public void setAppMd5(String appMd5) {
-        this.appMd5 = appMd5;
     }
 
     public String getAppSize() {
@@ -66,15 +54,7 @@ public class VersionInfo implements java.io.Serializable {
         return messages;
     }
 
-    public void setMessages(String[] messages) {
-        this.messages = messages;
-    }
-
     public int getUpdateType() {
         return updateType;
-    }
-
-    public void setUpdateType(int updateType) {
-        this.updateType = updateType;
     }
 }

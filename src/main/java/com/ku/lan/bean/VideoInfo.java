@@ -70,16 +70,8 @@ public class VideoInfo implements java.io.Serializable {
         return vPic;
     }
 
-    public void setvPic(String vPic) {
-        this.vPic = vPic;
-    }
-
     public String getClarity() {
         return clarity;
-    }
-
-    public void setClarity(String clarity) {
-        this.clarity = clarity;
     }
 
     public String getGrade() {
@@ -118,16 +110,8 @@ public class VideoInfo implements java.io.Serializable {
         return country;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
     public String getYear() {
         return year;
-    }
-
-    public void setYear(String year) {
-        this.year = year;
     }
 
     public String getActor() {
@@ -150,48 +134,24 @@ public class VideoInfo implements java.io.Serializable {
         return nextRefreshTime;
     }
 
-    public void setNextRefreshTime(String nextRefreshTime) {
-        this.nextRefreshTime = nextRefreshTime;
-    }
-
     public String getNotice() {
         return notice;
-    }
-
-    public void setNotice(String notice) {
-        this.notice = notice;
     }
 
     public boolean isOn_off() {
         return on_off;
     }
 
-    public void setOn_off(boolean on_off) {
-        this.on_off = on_off;
-    }
-
     public boolean isLock() {
         return lock;
-    }
-
-    public void setLock(boolean lock) {
-        this.lock = lock;
     }
 
     public int getTrend() {
         return trend;
     }
 
-    public void setTrend(int trend) {
-        this.trend = trend;
-    }
-
     public int getViewNum() {
         return viewNum;
-    }
-
-    public void setViewNum(int viewNum) {
-        this.viewNum = viewNum;
     }
 
     public int getViewType() {

@@ -14,10 +14,6 @@ public class WebCardInfo implements java.io.Serializable {
         return wcId;
     }
 
-    public void setWcId(int wcId) {
-        this.wcId = wcId;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -30,15 +26,7 @@ public class WebCardInfo implements java.io.Serializable {
         return filterIds;
     }
 
-    public void setFilterIds(int[] filterIds) {
-        this.filterIds = filterIds;
-    }
-
     public String[] getFilterKeys() {
         return filterKeys;
-    }
-
-    public void setFilterKeys(String[] filterKeys) {
-        this.filterKeys = filterKeys;
     }
 }

@@ -59,10 +59,6 @@ public class XRecycleView extends RecyclerView {
         this.loadingMore = loadMore;
     }
 
-    public boolean isLoadMore() {
-        return loadingMore;
-    }
-
     @Override
     public void setAdapter(Adapter adapter) {
         if (observedAdapter != null) {

@@ -291,6 +291,7 @@ public class MyTabTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 21;
         SettingActivity current = open(SettingActivity.class, intent);
+        shadowOf(getMainLooper()).idle(); // lets ButterKnife's click debouncer re-enable after the install tap
         current.findViewById(R.id.update_app_btn).performClick();
         assertTrue(current.isLoadingPopupShowing());
         settle(() -> !current.isLoadingPopupShowing());

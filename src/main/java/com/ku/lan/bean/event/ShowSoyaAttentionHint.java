@@ -11,10 +11,6 @@ public class ShowSoyaAttentionHint {
         return show;
     }
 
-    public void setShow(boolean show) {
-        this.show = show;
-    }
-
     public ShowSoyaAttentionHint(boolean show) {
         this.show = show;
     }

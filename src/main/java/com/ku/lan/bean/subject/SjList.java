@@ -15,16 +15,8 @@ public class SjList implements java.io.Serializable {
         return current_page;
     }
 
-    public void setCurrent_page(int current_page) {
-        this.current_page = current_page;
-    }
-
     public int getLast_page() {
         return last_page;
-    }
-
-    public void setLast_page(int last_page) {
-        this.last_page = last_page;
     }
 
     public List<SjVideo> getList() {
