@@ -460,7 +460,7 @@ public class StandInServer {
         List<JsonObject> same = videos(o -> o != v && o.get("cat").getAsInt() == v.get("cat").getAsInt());
         List<JsonObject> others = videos(o -> o != v);
         return obj("currentVideo", videoInfo(req, v), "episodeInfos", episodes,
-                "recommendVideos", videoInfos(req, same), "syncVideos", videoInfos(req, others.subList(0, Math.min(3, others.size()))),
+                "recommendVideos", videoInfos(req, same), "syncVideos", videoInfos(req, others.subList(0, Math.min(6, others.size()))),
                 "publicVideos", videoInfos(req, others), "recommendApps", new JsonArray());
     }
 

@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -110,8 +111,12 @@ public class VideoDetailsTest {
 
     /** as the home page opens a video: id and index as string extras */
     private static VideoDesActivity openDetails() throws InterruptedException {
+        return openDetails(ID);
+    }
+
+    private static VideoDesActivity openDetails(String id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDesActivity.class);
-        intent.putExtra("id", ID);
+        intent.putExtra("id", id);
         intent.putExtra("index", "1");
         VideoDesActivity des = Robolectric.buildActivity(VideoDesActivity.class, intent).setup().get();
         await(() -> des.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
@@ -160,6 +165,29 @@ public class VideoDetailsTest {
         assertEquals(View.GONE, pop.getVisibility());
         View panel = ((ViewGroup) pop).getChildAt(1);
         assertEquals(panel.getHeight(), pop.getTranslationY(), 1f);
+    }
+
+    @Test
+    public void recommendationRowsComeFromTheDataAndATapOpensThatVideo() throws Exception {
+        // data.json: 104 纸鹤森林 is an animation; 107-109 are the other three, all others fill the rows in data order
+        VideoDesActivity des = openDetails("104");
+        assertEquals(Arrays.asList("风铃小镇", "机甲少年团"), Arrays.asList(text(des, R.id.fg_rec_content_top_title1),
+                text(des, R.id.fg_rec_content_top_title2)));
+        assertEquals(View.VISIBLE, des.findViewById(R.id.fg_rec_content_top_img2).getVisibility());
+        assertEquals(Arrays.asList("星河守望者", "江城往事", "周末大厨房", "深海回声", "山海旅人", "风铃小镇"),
+                Arrays.asList(text(des, R.id.fg_rec_content_bottom_title1), text(des, R.id.fg_rec_content_bottom_title2),
+                        text(des, R.id.fg_rec_content_bottom_title3), text(des, R.id.fg_rec_content_bottom_title4),
+                        text(des, R.id.fg_rec_content_bottom_title5), text(des, R.id.fg_rec_content_bottom_title6)));
+        assertEquals("星河守望者", text(des, R.id.fg_rec_content_title1));
+
+        des.findViewById(R.id.fg_rec_content_top_img2).performClick();
+        Intent opened = awaitStarted(des, VideoDesActivity.class);
+        assertEquals("108", opened.getStringExtra("id"));
+        assertTrue(des.isFinishing());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
