@@ -3,10 +3,6 @@ package com.hls.code;
 import android.content.Context;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Replacement of the HLS cache library's file helper (com.hls, not served): maps a stream URL to
@@ -18,15 +14,6 @@ public class HlsFileUtils {
 
     public static String getCachePath(Context context, String url) {
         File root = new File(context.getCacheDir(), "video_cache");
-        return new File(new File(root, md5(url)), "cache").getAbsolutePath();
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return new File(new File(root, HlsCodeUtil.encode(String.valueOf(url))), "cache").getAbsolutePath();
     }
 }

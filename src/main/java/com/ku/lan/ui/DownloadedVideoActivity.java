@@ -42,6 +42,7 @@ import com.ku.lan.db.help.HVideoHelp;
 import com.ku.lan.download.m3u8downloader.server.M3u8Server;
 import com.ku.lan.util.ToastUtil;
 import com.ku.lan.util.ClickUtils;
+import com.ku.lan.util.FileUtils;
 import com.ku.lan.util.DensityUtil;
 import com.ku.lan.util.DividerItemDecoration;
 import com.ku.lan.widget.EmptyLayout;
@@ -708,9 +709,9 @@ public class DownloadedVideoActivity extends BaseActivity {
                 if (path.startsWith(M3u8Server.getBaseUrl())) {
                     // HLS：本地服务地址后面是 index.m3u8 的路径，分片在同一个目录
                     path = path.substring(M3u8Server.getBaseUrl().length());
-                    size = sizeOf(new File(path).getParentFile());
+                    size = FileUtils.sizeOf(new File(path).getParentFile());
                 } else {
-                    size = sizeOf(new File(path));
+                    size = FileUtils.sizeOf(new File(path));
                 }
             }
             long lastDuration = 0;
@@ -725,23 +726,6 @@ public class DownloadedVideoActivity extends BaseActivity {
             }
             emitter.onNext(new Pair<>(info, new long[]{size, lastDuration}));
             emitter.onComplete();
-        }
-
-        private static long sizeOf(File file) {
-            if (file == null || !file.exists()) {
-                return 0;
-            }
-            if (file.isFile()) {
-                return file.length();
-            }
-            long size = 0;
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    size += sizeOf(child);
-                }
-            }
-            return size;
         }
     }
 

@@ -435,25 +435,13 @@ public class SettingActivity extends BaseActivity {
 
         @Override
         public void run() {
-            final long size = sizeOf(new File(AppConfig.cacheDir));
+            final long size = FileUtils.sizeOf(new File(AppConfig.cacheDir));
             final String text = new DecimalFormat("######0.00").format(size / 1024.0 / 1024.0) + "M";
             activity.handler.post(() -> {
                 if (activity.mCacheSize != null) {
                     activity.mCacheSize.setText(text);
                 }
             });
-        }
-
-        private static long sizeOf(File file) {
-            File[] children = file.listFiles();
-            if (children == null) {
-                return file.isFile() ? file.length() : 0;
-            }
-            long size = 0;
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-            return size;
         }
     }
 

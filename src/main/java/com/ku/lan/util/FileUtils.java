@@ -25,6 +25,24 @@ public class FileUtils {
         return file.delete();
     }
 
+    /** 文件或整个目录的大小（字节） */
+    public static long sizeOf(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
+
     /**
      * 存储根目录：isRemovable 为 true 时是外置 SD 卡（没有时返回 null），否则是内置存储
      */

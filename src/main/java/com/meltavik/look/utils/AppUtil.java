@@ -1,15 +1,12 @@
 package com.meltavik.look.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.ku.lan.util.AppUtils;
 
 public class AppUtil {
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getVersionName(context);
     }
 }

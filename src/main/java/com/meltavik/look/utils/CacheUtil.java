@@ -3,6 +3,8 @@ package com.meltavik.look.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import com.ku.lan.util.FileUtils;
+
 import java.io.File;
 import java.text.DecimalFormat;
 
@@ -12,9 +14,9 @@ import java.text.DecimalFormat;
 public class CacheUtil {
 
     public static String getCacheSize(Context context) throws Exception {
-        long size = sizeOf(context.getCacheDir());
+        long size = FileUtils.sizeOf(context.getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            size += sizeOf(context.getExternalCacheDir());
+            size += FileUtils.sizeOf(context.getExternalCacheDir());
         }
         return format(size);
     }
@@ -24,23 +26,6 @@ public class CacheUtil {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             delete(context.getExternalCacheDir());
         }
-    }
-
-    private static long sizeOf(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
     }
 
     /**
