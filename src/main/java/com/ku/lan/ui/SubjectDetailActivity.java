@@ -865,12 +865,17 @@ public class SubjectDetailActivity extends AppCompatActivity {
     /**
      * Copies the fetched ad into the row, so a click uses it, and shows its image.
      */
-    static class AdsObserver implements Observer<PhAdResult> {
-        private final SubDetailAdapter.AdsHolder holder;
+    public static class AdsObserver implements Observer<PhAdResult> {
+        private final ImageView adsView;
         private final SjVideo video;
 
         AdsObserver(SubDetailAdapter.AdsHolder holder, SjVideo video) {
-            this.holder = holder;
+            this(holder.mAdsView, video);
+        }
+
+        // the topic list, the film library and this page show an ad row the same way
+        protected AdsObserver(ImageView adsView, SjVideo video) {
+            this.adsView = adsView;
             this.video = video;
         }
 
@@ -889,12 +894,12 @@ public class SubjectDetailActivity extends AppCompatActivity {
             video.setAdDownloadUrl(ad.getDownloadUrl());
             video.setAdsImgId(ad.getResource().getId());
             video.setAdsImgUrl(ad.getResource().getThumb());
-            Glide.with(holder.itemView.getContext())
+            Glide.with(adsView.getContext())
                     .load(ad.getResource().getThumb())
                     .placeholder(R.drawable.image_ad_placeholder)
                     .error(R.drawable.image_ad_placeholder)
                     .centerCrop()
-                    .into(holder.mAdsView);
+                    .into(adsView);
         }
 
         @Override

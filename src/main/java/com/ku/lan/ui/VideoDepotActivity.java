@@ -40,7 +40,6 @@ import com.js.movie.MovieApi;
 import com.js.movie.ServiceFactory;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
-import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.AdsInfo;
 import com.ku.lan.bean.ControlInfo;
 import com.ku.lan.bean.PhAdResult;
@@ -1184,45 +1183,9 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
     /**
      * Copies the fetched ad into the row, so a click uses it, and shows its image.
      */
-    static class AdsResultCallback implements Observer<PhAdResult> {
-        private final DepotAdapter.AdsHolder holder;
-        private final SjVideo adsVideo;
-
+    static class AdsResultCallback extends SubjectDetailActivity.AdsObserver {
         AdsResultCallback(DepotAdapter.AdsHolder holder, SjVideo adsVideo) {
-            this.holder = holder;
-            this.adsVideo = adsVideo;
-        }
-
-        @Override
-        public void onSubscribe(Disposable d) {
-        }
-
-        @Override
-        public void onNext(PhAdResult result) {
-            AdInfo ad = result != null ? result.getData() : null;
-            if (ad == null || ad.getResource() == null) {
-                return;
-            }
-            adsVideo.setAdsGp(ad.getGp());
-            adsVideo.setAdsUrl(ad.getUrl());
-            adsVideo.setAdDownloadUrl(ad.getDownloadUrl());
-            adsVideo.setAdsImgId(ad.getResource().getId());
-            adsVideo.setAdsImgUrl(ad.getResource().getThumb());
-            Glide.with(holder.itemView.getContext())
-                    .load(ad.getResource().getThumb())
-                    .placeholder(R.drawable.image_ad_placeholder)
-                    .error(R.drawable.image_ad_placeholder)
-                    .centerCrop()
-                    .into(holder.mAdsView);
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            ErrorLogger.log(e);
-        }
-
-        @Override
-        public void onComplete() {
+            super(holder.mAdsView, adsVideo);
         }
     }
 }

@@ -34,7 +34,6 @@ import com.js.movie.MainThreadScheduler;
 import com.js.movie.ServiceFactory;
 import com.js.movie.SubjectApi;
 import com.ku.lan.R;
-import com.ku.lan.bean.AdInfo;
 import com.ku.lan.bean.PhAdResult;
 import com.ku.lan.bean.subject.SjList;
 import com.ku.lan.bean.subject.SjVideo;
@@ -693,44 +692,9 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
     /**
      * Copies the fetched ad into the row, so a later bind and a click use it, and shows its image.
      */
-    static class AdResultObserver implements Observer<PhAdResult> {
-        private final AdsHolder holder;
-        private final SjVideo video;
-
+    static class AdResultObserver extends SubjectDetailActivity.AdsObserver {
         AdResultObserver(AdsHolder holder, SjVideo video) {
-            this.holder = holder;
-            this.video = video;
-        }
-
-        @Override
-        public void onSubscribe(Disposable d) {
-        }
-
-        @Override
-        public void onNext(PhAdResult result) {
-            AdInfo ad = result != null ? result.getData() : null;
-            if (ad == null || ad.getResource() == null) {
-                return;
-            }
-            video.setAdsGp(ad.getGp());
-            video.setAdsUrl(ad.getUrl());
-            video.setAdDownloadUrl(ad.getDownloadUrl());
-            video.setAdsImgId(ad.getResource().getId());
-            video.setAdsImgUrl(ad.getResource().getThumb());
-            Glide.with(holder.itemView.getContext())
-                    .load(ad.getResource().getThumb())
-                    .placeholder(R.drawable.image_ad_placeholder)
-                    .error(R.drawable.image_ad_placeholder)
-                    .centerCrop().into(holder.mAdsView);
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            ErrorLogger.log(e);
-        }
-
-        @Override
-        public void onComplete() {
+            super(holder.mAdsView, video);
         }
     }
 }
