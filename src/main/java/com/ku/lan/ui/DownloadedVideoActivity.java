@@ -763,33 +763,32 @@ public class DownloadedVideoActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Moves the bottom select/delete bar by its bottom margin, to show or hide it. The overview
+     * (OfflineCacheActivity) moves its bar the same way.
+     */
     static class ToolBarShowAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-        private final DownloadedVideoActivity activity;
+        private final View toolBar;
 
         ToolBarShowAnimatorListener(DownloadedVideoActivity activity) {
-            this.activity = activity;
+            this(activity.mToolBarLayout);
+        }
+
+        ToolBarShowAnimatorListener(View toolBar) {
+            this.toolBar = toolBar;
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.mToolBarLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) toolBar.getLayoutParams();
             params.bottomMargin = (int) animation.getAnimatedValue();
-            activity.mToolBarLayout.setLayoutParams(params);
+            toolBar.setLayoutParams(params);
         }
     }
 
-    static class ToolBarHideAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-        private final DownloadedVideoActivity activity;
-
+    static class ToolBarHideAnimatorListener extends ToolBarShowAnimatorListener {
         ToolBarHideAnimatorListener(DownloadedVideoActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onAnimationUpdate(ValueAnimator animation) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.mToolBarLayout.getLayoutParams();
-            params.bottomMargin = (int) animation.getAnimatedValue();
-            activity.mToolBarLayout.setLayoutParams(params);
+            super(activity);
         }
     }
 

@@ -519,33 +519,15 @@ public class OfflineCacheActivity extends BaseActivity {
         }
     }
 
-    static class ToolBarShowListener implements ValueAnimator.AnimatorUpdateListener {
-        private final OfflineCacheActivity activity;
-
+    static class ToolBarShowListener extends DownloadedVideoActivity.ToolBarShowAnimatorListener {
         ToolBarShowListener(OfflineCacheActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onAnimationUpdate(ValueAnimator animation) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.mToolBarLayout.getLayoutParams();
-            params.bottomMargin = (int) animation.getAnimatedValue();
-            activity.mToolBarLayout.setLayoutParams(params);
+            super(activity.mToolBarLayout);
         }
     }
 
-    static class ToolBarHideListener implements ValueAnimator.AnimatorUpdateListener {
-        private final OfflineCacheActivity activity;
-
+    static class ToolBarHideListener extends DownloadedVideoActivity.ToolBarShowAnimatorListener {
         ToolBarHideListener(OfflineCacheActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onAnimationUpdate(ValueAnimator animation) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.mToolBarLayout.getLayoutParams();
-            params.bottomMargin = (int) animation.getAnimatedValue();
-            activity.mToolBarLayout.setLayoutParams(params);
+            super(activity.mToolBarLayout);
         }
     }
 
