@@ -482,10 +482,12 @@ public class StandInServer {
         if (v == null) {
             return obj("status", 1, "msg", JsonNull.INSTANCE);
         }
+        // HD at the episode's own address; every other quality in a folder of its own beside it
         String url = req.url("media", "/hls/" + id + "/" + index + "/index.m3u8");
         JsonObject msg = obj("id", id, "index", index, "title", str(v, "title"), "pic", req.url("img", "/poster/" + id + ".png"),
                 "type", str(v, "type"), "video_type", "m3u8", "qkid", str(v, "qkid"), "cypher", 3,
-                "HD", obj("url", url), "SD", obj("url", url), "SuperHD", obj("url", url));
+                "HD", obj("url", url), "SD", obj("url", url.replace("index.m3u8", "sd/index.m3u8")),
+                "SuperHD", obj("url", url.replace("index.m3u8", "shd/index.m3u8")), "BHD", obj("url", url.replace("index.m3u8", "bhd/index.m3u8")));
         msg.add("activefrom", new JsonArray());
         return obj("status", 0, "msg", msg);
     }

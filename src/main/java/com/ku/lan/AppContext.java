@@ -85,6 +85,10 @@ public class AppContext extends Application {
     public void saveConfig(String json) {
         putString(KEY_CONFIG, json);
         loadConfigFromCache();
+        // 第二个标签页是否用短视频（MainActivity 下次启动时读）
+        if (config != null) {
+            putBoolean("sp_key_open", config.specialOpen);
+        }
     }
 
     public void loadConfigFromCache() {
@@ -129,6 +133,7 @@ public class AppContext extends Application {
         HotInfo hotChannel;
         VersionInfo version;
         List<AdsTencentKingCardInfo> kingCards;
+        boolean specialOpen = true;
     }
 
     private static SharedPreferences sp() {

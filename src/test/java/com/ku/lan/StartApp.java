@@ -33,7 +33,8 @@ import java.time.Duration;
 /**
  * The start command (README): runs the server stand-in as a process, then starts the app in
  * Robolectric as the launcher does, follows the splash into MainActivity and prints what each
- * screen shows, writing a PNG of it to target/screens/. Not part of the test run (its name has no "Test").
+ * screen shows, writing a PNG of it to target/screens/; the same for the browser's own launcher
+ * entry. Not part of the test run (its name has no "Test").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,11 +78,24 @@ public class StartApp {
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        launch(SplashActivity.class, MainActivity.class, "");
+    }
+
+    /** the browser's own launcher entry (云舟浏览器) */
+    @Test
+    public void browser() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        launch(com.meltavik.look.activities.SplashActivity.class, com.meltavik.look.activities.MainActivity.class, "browser_");
+    }
+
+    private static void launch(Class<? extends Activity> splashClass, Class<? extends Activity> mainClass, String prefix) throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.ku.lan", SplashActivity.class.getName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+                .setClassName("com.ku.lan", splashClass.getName());
+        Activity splash = Robolectric.buildActivity(splashClass, launch).setup().get();
         settle();
-        show(splash, "splash");
+        show(splash, prefix + "splash");
         Intent next = null;
         for (int i = 0; i < 20 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -93,12 +107,12 @@ public class StartApp {
             return;
         }
         System.out.println("the splash started " + next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Activity main = Robolectric.buildActivity(mainClass, next).setup().get();
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             settle();
         }
-        show(main, "main");
+        show(main, prefix + "main");
     }
 
     // lets the background requests answer and their results reach the main thread

@@ -3,11 +3,14 @@ package com.meltavik.look;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,7 +62,19 @@ public class BrowserTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CAMERA");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // the browser's own entry on the launcher
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.ku.lan");
+        ResolveInfo entry = null;
+        for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {
+            if (SplashActivity.class.getName().equals(info.activityInfo.name)) {
+                entry = info;
+            }
+        }
+        assertNotNull(entry);
+        assertEquals("云舟浏览器", entry.loadLabel(pm).toString());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                launcher.setClassName("com.ku.lan", SplashActivity.class.getName())).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1600));
 
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -54,6 +54,7 @@ public class MovieResult implements java.io.Serializable {
         private MovieInfo HD;
         private MovieInfo SD;
         private MovieInfo SuperHD;
+        private MovieInfo BHD;
 
         public String getId() {
             return id;
@@ -160,12 +161,13 @@ public class MovieResult implements java.io.Serializable {
         }
 
         /**
-         * 有地址的清晰度，按清晰度名（HD、SHD、SD）取
+         * 有地址的清晰度，按清晰度名（HD、SHD、BHD、SD）取
          */
         public HashMap<String, MovieInfo> filterMove() {
             HashMap<String, MovieInfo> map = new HashMap<>();
             put(map, "HD", HD);
             put(map, "SHD", SuperHD);
+            put(map, "BHD", BHD);
             put(map, "SD", SD);
             return map;
         }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ku.lan.AppConfig;
 import com.ku.lan.bean.event.NetworkEvent;
 import com.ku.lan.db.bean.DownloadVideoInfo;
 import com.ku.lan.db.help.DownLoadHelp;
@@ -29,6 +30,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if (!NetworkUtil.isWifiConnected(context)) {
             newNetworkState = 769;
         }
+        AppConfig.noWifi = newNetworkState == 769;
         // Starting from 821 means a first broadcast while on wifi counts as no change.
         if (newNetworkState != networkState) {
             networkState = newNetworkState;

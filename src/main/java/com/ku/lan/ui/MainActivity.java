@@ -238,6 +238,7 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
             AppConfig.isNetworkConnected = false;
             NetworkChangeReceiver.networkState = 769;
         }
+        AppConfig.noWifi = !NetworkUtil.isWifiConnected(this);
         // Registered only once; onDestroy unregisters it only when it is non-null.
         if (networkReceiver == null) {
             networkReceiver = new NetworkChangeReceiver();

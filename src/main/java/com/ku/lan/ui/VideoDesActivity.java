@@ -2177,8 +2177,7 @@ public class VideoDesActivity extends BaseActivity {
 
     static class MiddleGdtAdListener extends SlotAdListener {
         MiddleGdtAdListener(VideoDesActivity activity, int type) {
-            // the banner goes into the middle container whatever slot asked for it
-            super(activity, 2);
+            super(activity, type);
         }
     }
 

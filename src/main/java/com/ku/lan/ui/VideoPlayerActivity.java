@@ -1,5 +1,6 @@
 package com.ku.lan.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.js.movie.CollectApi;
 import com.js.movie.ErrorLogger;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
@@ -30,11 +32,13 @@ import com.js.movie.MovieApi;
 import com.js.movie.ServiceFactory;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
+import com.ku.lan.bean.CollectInfo;
 import com.ku.lan.bean.MovieResult;
 import com.ku.lan.bean.SubVBean;
 import com.ku.lan.bean.VPlayResult;
 import com.ku.lan.db.bean.HVideoBean;
 import com.ku.lan.db.help.HVideoHelp;
+import com.ku.lan.manager.UserManager;
 import com.ku.lan.media.MediaAudioService;
 import com.ku.lan.media.MediaController;
 import com.ku.lan.media.VideoPlayerView;
@@ -186,7 +190,12 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
     public static void start(Context context, MovieResult result) {
         Intent intent = new Intent(context, VideoPlayerActivity.class);
         intent.putExtra("video", result);
-        context.startActivity(intent);
+        // 从页面打开时等它返回：详情页回来后弹出推荐
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 144);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     @Override
@@ -283,10 +292,10 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
     }
 
     /**
-     * 先高清，再标清，最后超清
+     * 先高清，再标清，然后超清，最后蓝光
      */
     private String pickQuality() {
-        for (String key : new String[]{"HD", "SD", "SHD"}) {
+        for (String key : new String[]{"HD", "SD", "SHD", "BHD"}) {
             if (qualities.containsKey(key)) {
                 return key;
             }
@@ -297,6 +306,9 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
     private static String qualityName(String key) {
         if ("SHD".equals(key)) {
             return "超清";
+        }
+        if ("BHD".equals(key)) {
+            return "蓝光";
         }
         return "SD".equals(key) ? "标清" : "高清";
     }
@@ -356,6 +368,9 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
         bean.setTotal(duration);
         bean.setTime(System.currentTimeMillis());
         HVideoHelp.HELP.add(bean);
+        // 首页下次打开时提示"继续观看"：历史的 "id&集数"，再接上进度
+        AppContext.putString("ts_video_url", bean.getUrl() + "&" + bean.getP_index());
+        AppContext.putBoolean("ts_video_show", true);
     }
 
     private void loadEpisodes() {
@@ -498,6 +513,9 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
             case R.id.ll_media_controller_channel:
                 onChannel();
                 break;
+            case R.id.media_quality_bhd:
+                switchQuality("BHD");
+                break;
             case R.id.media_quality_shd:
                 switchQuality("SHD");
                 break;
@@ -511,7 +529,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
                 hidePanels();
                 break;
             default:
-                // 广告图片：广告不填充，没有可打开的内容；蓝光没有地址
+                // 广告图片：广告不填充，没有可打开的内容
                 break;
         }
     }
@@ -560,7 +578,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
 
     @Override
     public void onQuality() {
-        mHdMenu.findViewById(R.id.media_quality_bhd).setVisibility(View.GONE);
+        mHdMenu.findViewById(R.id.media_quality_bhd).setVisibility(qualities.containsKey("BHD") ? View.VISIBLE : View.GONE);
         mHdMenu.findViewById(R.id.media_quality_shd).setVisibility(qualities.containsKey("SHD") ? View.VISIBLE : View.GONE);
         mHdMenu.findViewById(R.id.media_quality_hd).setVisibility(qualities.containsKey("HD") ? View.VISIBLE : View.GONE);
         mHdMenu.findViewById(R.id.media_quality_sd).setVisibility(qualities.containsKey("SD") ? View.VISIBLE : View.GONE);
@@ -627,10 +645,26 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
         if (StringUtils.isEmpty(id)) {
             return;
         }
+        // 和详情页一样：先登录，服务器的看单加上或移除后，再改本地的
+        if (!UserManager.getInstance().isLogin()) {
+            ToastUtil.show("登入后即可加入看单哦~");
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         if (HVideoHelp.HELP.isExist(id)) {
-            HVideoHelp.HELP.deleteSjVidoe(id);
-            mController.setCollectImage(R.drawable.player_icon_collect);
-            ToastUtil.show("已取消收藏");
+            List<Integer> ids = new ArrayList<>();
+            ids.add(Integer.parseInt(id));
+            ServiceFactory.create(CollectApi.class).removeCollect(UserManager.getInstance().getUser().uid, ids)
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(body -> {
+                        HVideoHelp.HELP.deleteSjVidoe(id);
+                        mController.setCollectImage(R.drawable.player_icon_collect);
+                        ToastUtil.show("已取消收藏");
+                    }, e -> {
+                        ErrorLogger.log(e);
+                        ToastUtil.show("移出看单失败");
+                    });
         } else {
             SubVBean bean = new SubVBean();
             bean.setV_id(id);
@@ -639,9 +673,22 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
             bean.setV_index(getPlayIndex());
             bean.setType(StringUtils.isEmpty(msgInfo.getType()) || "电影".equals(msgInfo.getType()) ? 1 : 2);
             bean.setTime(System.currentTimeMillis());
-            HVideoHelp.HELP.addSjVidoe(bean);
-            mController.setCollectImage(R.drawable.player_icon_collected);
-            ToastUtil.show("已收藏");
+            CollectInfo info = new CollectInfo();
+            info.setVideo_id(id);
+            info.setTitle(msgInfo.getTitle());
+            info.setImg(msgInfo.getPic());
+            info.setIndex(getPlayIndex());
+            ServiceFactory.create(CollectApi.class).addCollect(info)
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(body -> {
+                        HVideoHelp.HELP.addSjVidoe(bean);
+                        mController.setCollectImage(R.drawable.player_icon_collected);
+                        ToastUtil.show("已收藏");
+                    }, e -> {
+                        ErrorLogger.log(e);
+                        ToastUtil.show("加入看单失败");
+                    });
         }
     }
 

@@ -19,7 +19,11 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.js.movie.MovieApi;
+import com.js.movie.ServiceFactory;
+import com.ku.lan.AppContext;
 import com.ku.lan.R;
+import com.ku.lan.bean.MovieResult;
 import com.ku.lan.db.help.CardHelp;
 import com.ku.lan.ui.fragment.ChannerMenuFragment;
 import com.ku.lan.ui.fragment.nav.HomeDataFragment;
@@ -31,9 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +50,7 @@ import server.StandInServer;
 
 /**
  * The Home tab (MainActivity, tab 0) against the server stand-in: channel tabs, the first
- * channel's boxes, the card cache, a video tap and the channel menu.
+ * channel's boxes, the card cache, a video tap, continue watching and the channel menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -173,6 +180,29 @@ public class HomeTabTest {
         assertEquals(0, tabs(home).getSelectedTabPosition());
         List<String> shown = texts(firstChannelPage(home));
         assertTrue(shown.toString(), shown.containsAll(FIRST_CHANNEL_BOX));
+    }
+
+    @Test
+    public void afterPlayingTheHomeTabOffersToGoOnWatching() throws Exception {
+        // data.json: 102 江城往事, episode 2, played long enough for the player to record it
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MovieResult played = ServiceFactory.create(MovieApi.class).getPlayInfo("102", "2").blockingFirst();
+        AppContext.getInstance().enabled = false;   // the splash has run
+        Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("video", played)).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
+
+        MainActivity main = startMain();
+        HomeDataFragment home = home(main);
+        assertEquals("继续观看  江城往事", ((TextView) home.getView().findViewById(R.id.video_refresh_toast)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.getView().findViewById(R.id.history_toast_layout).performClick();
+        settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent resumed = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), resumed.getComponent().getClassName());
+        MovieResult.MsgInfo msg = ((MovieResult) resumed.getSerializableExtra("video")).getMsg();
+        assertEquals("2", msg.getIndex());
+        assertTrue(msg.getLastDuration() >= 10_000);
     }
 
     @Test

@@ -3,14 +3,19 @@ package com.ku.lan.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -27,6 +32,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.js.movie.MovieApi2;
 import com.js.movie.ServiceFactory;
+import com.ku.lan.AppContext;
 import com.ku.lan.R;
 import com.ku.lan.bean.SoybeanVideoInfo;
 import com.ku.lan.manager.UserManager;
@@ -44,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -57,7 +64,7 @@ import server.StandInServer;
 /**
  * The short-video screens against the in-process stand-in server: the soybean tab as MainActivity
  * hosts it on tab 1 (the config's default, sp_key_open), taps on a card's like, follow and "not
- * interested", and an author's page.
+ * interested", a cover tap off and on Wi-Fi, the play screen's like, and an author's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoybeanScreensTest {
@@ -189,6 +196,51 @@ public class SoybeanScreensTest {
         page.followBtn.performClick();
         waitFor(() -> page.isFollowed);
         assertTrue(serverVideo(1, 601).isFollow());
+    }
+
+    @Test
+    public void offWifiACoverTapOpensThePlayScreenOnWifiItPlaysInPlace() throws Exception {
+        // Robolectric's device starts on mobile data
+        SoybeanListFragment soybean = openSoybeanTab();
+        RecyclerView list = columnList(soybean, 1);
+        waitFor(() -> list.getChildCount() >= 2);
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        tap(main, list.getChildAt(0).findViewById(R.id.iv_video_cover));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SoybeanVideoPlayActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("601", open.getStringExtra("id"));
+
+        // on Wi-Fi, as MainActivity's network receiver hears it
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, list.getChildAt(0).findViewById(R.id.iv_video_cover));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void onThePlayScreenTheLikeKeepsItsPlaceAtTheRowsEnd() throws Exception {
+        // animations off, as in the developer options: the screen's like hint pulses without end
+        ValueAnimator.setDurationScale(0);
+        AppContext.getInstance().enabled = false;   // the splash has run
+        // as the details page's recommendation pop opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SoybeanVideoPlayActivity.class).putExtra("id", "601");
+        SoybeanVideoPlayActivity play = Robolectric.buildActivity(SoybeanVideoPlayActivity.class, open).setup().get();
+        RecyclerView list = play.findViewById(R.id.rv_video);
+        waitFor(() -> list.getChildCount() >= 1 && list.getChildAt(0).findViewById(R.id.ll_tease) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View tease = list.getChildAt(0).findViewById(R.id.ll_tease);
+        View bar = (View) tease.getParent();
+        // the ✕ is hidden on this screen
+        assertEquals(View.GONE, bar.findViewById(R.id.iv_no_interest).getVisibility());
+        assertEquals(bar.getWidth() - bar.getPaddingRight(), tease.getRight());
+
+        tap(play, tease);
+        waitFor(() -> itemAt(list, 0).isLike());
+        assertNull(shadowOf(play).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ helpers

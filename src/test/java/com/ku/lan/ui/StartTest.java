@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.js.movie.AdsEventSource;
+import com.js.movie.ServiceFactory;
 import com.ku.lan.AppContext;
 import com.ku.lan.R;
 import com.ku.lan.ui.fragment.BaiduWebFragment;
@@ -54,7 +56,7 @@ import server.StandInServer;
 
 /**
  * The start: the launcher or a browser link through SplashActivity into MainActivity, its five
- * tabs, the update check and the exit dialog, against the server stand-in.
+ * tabs (tab 1 chosen by the config's switch), the update check and the exit dialog, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -147,6 +149,19 @@ public class StartTest {
         assertEquals(3, main.mViewPager.getCurrentItem());
         assertTrue(tabs.getChildAt(3).isSelected());
         assertFalse(tabs.getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void theConfigsSwitchChoosesTheHotTabsPage() throws Exception {
+        // the config the splash fetches from the stand-in: short videos on (data.json)
+        ServiceFactory.create(AdsEventSource.class).register(RuntimeEnvironment.getApplication());
+        settle(() -> AppContext.getBoolean("sp_key_open", false));
+
+        // switched off: the next start shows the hot page there
+        String config = AppContext.getString2("server_app_config", null);
+        AppContext.getInstance().saveConfig(config.replace("\"specialOpen\":true", "\"specialOpen\":false"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(BaiduWebFragment.class, main.getFragmentAt(1).getClass());
     }
 
     private static String text(ViewGroup group, int i) {

@@ -2,6 +2,7 @@ package com.ku.lan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,6 +30,7 @@ import com.ku.lan.bean.SubVBean;
 import com.ku.lan.db.bean.HVideoBean;
 import com.ku.lan.db.help.HVideoHelp;
 import com.ku.lan.manager.UserManager;
+import com.ku.lan.widget.pop.SoybeanReCommendPop;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
@@ -52,7 +55,8 @@ import server.StandInServer;
 
 /**
  * Issue 8: the details page for a stand-in video (data.json: 102 江城往事, six episodes), its play
- * into VideoPlayerActivity, the watch history the player records, episode choice and collect.
+ * into VideoPlayerActivity, the watch history the player records, the recommendation pop on return,
+ * empty ad slots, episode and quality choice, and collect on the page and in the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsTest {
@@ -74,11 +78,19 @@ public class VideoDetailsTest {
         srv.stop();
     }
 
-    @Before
-    public void setUp() throws Exception {
+    /**
+     * ButterKnife's click debouncer is one static switch, turned back on by a runnable posted to the
+     * clicked view; the player's controls sit outside the window, where that runnable never runs.
+     */
+    private static void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        enableClicks();
         playing = null;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             playing = ds;
@@ -213,10 +225,72 @@ public class VideoDetailsTest {
         assertEquals(60_000, history.getTotal());
         assertTrue(history.getP_index() >= 10_000);
 
+        // back on the details page (it started the player for its result): five short videos pop up
+        await(() -> des.soybeanVideoList != null);
+        shadowOf(des).receiveResult(play, Activity.RESULT_CANCELED, null);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop instanceof SoybeanReCommendPop);
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(R.id.iv_bottom_right_cover).performClick();
+        assertEquals("605", awaitStarted(des, SoybeanVideoPlayActivity.class).getStringExtra("id"));
+
         // and the details page offers to go on from there
         VideoDesActivity again = openDetails();
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_big_play).getVisibility());
         assertEquals(" 继续看第1集", ((TextView) again.findViewById(R.id.tv_resume)).getText().toString());
+    }
+
+    @Test
+    public void adSlotsThatGetNoAdAreHidden() throws Exception {
+        // page-top and page-bottom slots served as GDT banners, which the ad stand-in never fills
+        AppContext.getInstance().saveConfig("{\"control\":{\"videoPageTop\":{\"from\":4,\"style\":1},"
+                + "\"videoPageBottom\":{\"from\":4,\"style\":1}}}");
+        VideoDesActivity des = openDetails();
+        assertEquals(View.GONE, des.findViewById(R.id.rl_top_ad).getVisibility());
+        assertEquals(View.GONE, des.findViewById(R.id.rl_bottom_ad).getVisibility());
+    }
+
+    private static VideoPlayerActivity openPlayer() {
+        MovieResult result = ServiceFactory.create(MovieApi.class).getPlayInfo(ID, "1").blockingFirst();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("video", result);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        idle(50);
+        return player;
+    }
+
+    @Test
+    public void blueRayQualityIsOfferedAndPlaysItsOwnAddress() throws Exception {
+        VideoPlayerActivity player = openPlayer();
+        assertEquals(DataSource.toDataSource(playUrl("1")), playing);
+        player.mController.findViewById(R.id.media_controller_quality_text).performClick();
+        enableClicks();
+        View blueRay = player.findViewById(R.id.media_quality_bhd);
+        assertEquals(View.VISIBLE, blueRay.getVisibility());
+        blueRay.performClick();
+        String url = ServiceFactory.create(MovieApi.class).getPlayInfo(ID, "1").blockingFirst().getMsg().filterMove().get("BHD").getUrl();
+        assertNotEquals(playUrl("1"), url);
+        await(() -> DataSource.toDataSource(url).equals(playing));
+    }
+
+    @Test
+    public void collectInThePlayerGoesThroughSignInAndTheServersList() throws Exception {
+        VideoPlayerActivity player = openPlayer();
+        View collect = player.mController.findViewById(R.id.media_start_collect_view);
+        collect.performClick();
+        awaitStarted(player, LoginActivity.class);
+        assertFalse(HVideoHelp.HELP.isExist(ID));
+
+        UserManager.User user = UserManager.getInstance().login(SHARE_MEDIA.QQ, player).blockingFirst();
+        ApiService menu = ServiceFactory.create(ApiService.class);
+        enableClicks();
+        collect.performClick();
+        await(() -> HVideoHelp.HELP.isExist(ID));
+        assertTrue(hasVideo(menu.getMenuVideos(user.uid).blockingFirst()));
+
+        enableClicks();
+        collect.performClick();
+        await(() -> !HVideoHelp.HELP.isExist(ID));
+        assertFalse(hasVideo(menu.getMenuVideos(user.uid).blockingFirst()));
     }
 
     @Test
