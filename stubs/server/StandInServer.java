@@ -245,7 +245,7 @@ public class StandInServer {
             case "/channel/list":
                 return channelList(req);
             case "/like/list":
-                return obj("videos", sjVideos(req, sortedBy(videos(v -> true), "viewNum")));
+                return likeList(req);
             // videos
             case "/video/des":
                 return videoDes(req);
@@ -394,6 +394,12 @@ public class StandInServer {
             if (c.has("depot_key")) {
                 card.add("depot_key", c.get("depot_key").deepCopy());
             }
+            // the "more" row's text, and a web-page channel's address and video
+            for (String field : new String[]{"botton_title", "jump_url", "vodid"}) {
+                if (c.has(field)) {
+                    card.addProperty(field, str(c, field).replace("{host}", req.domain));
+                }
+            }
             cards.add(card);
         }
         return cards;
@@ -426,7 +432,15 @@ public class StandInServer {
                     items.add(obj("id", id(v, "id"), "index", 1, "title", str(v, "title"), "pic", req.url("img", "/poster/" + id(v, "id") + ".png"),
                             "type", str(v, "type"), "description", str(v, "description"), "grade", str(v, "grade")));
                 }
-                boxes.add(obj("title", str(box, "title"), "type", str(box, "type"), "show_num", items.size(), "videos", items));
+                JsonObject out = obj("title", str(box, "title"), "type", str(box, "type"),
+                        "show_num", box.has("show_num") ? box.get("show_num").getAsInt() : items.size(), "videos", items);
+                // the box's buttons: enter, 换一批, or one across the box
+                for (String button : new String[]{"botton_left", "botton_right", "botton_center"}) {
+                    if (box.has(button)) {
+                        out.add(button, box.get(button).deepCopy());
+                    }
+                }
+                boxes.add(out);
             }
             for (JsonElement t : channel.getAsJsonArray("tools")) {
                 JsonObject tool = t.getAsJsonObject().deepCopy();
@@ -579,10 +593,32 @@ public class StandInServer {
                 }
                 JsonObject topic = obj("id", id(s, "id"), "title", str(s, "title"), "sub_title", str(s, "sub_title"),
                         "img_url", req.url("img", "/subject/" + id(s, "id") + ".png"));
-                return obj("status", 0, "topic", topic, "list", sjVideos(req, items), "suject", new JsonArray());
+                // 相关专题: the other topics of the same card
+                JsonArray related = new JsonArray();
+                for (JsonElement o : data.getAsJsonArray("subjects")) {
+                    JsonObject other = o.getAsJsonObject();
+                    if (other != s && id(other, "cardId") == id(s, "cardId")) {
+                        related.add(obj("id", id(other, "id"), "title", str(other, "title"), "sub_title", str(other, "sub_title"),
+                                "img_url", req.url("img", "/subject/" + id(other, "id") + ".png")));
+                    }
+                }
+                return obj("status", 0, "topic", topic, "list", sjVideos(req, items), "suject", related);
             }
         }
         return obj("status", 1);
+    }
+
+    // guess-you-like: the five most watched first, the next five on each refresh (换一批), round the list
+    private int likeSlice;
+
+    private JsonObject likeList(Request req) {
+        List<JsonObject> all = sortedBy(videos(v -> true), "viewNum");
+        likeSlice = Boolean.parseBoolean(req.param("first", "true")) ? 0 : likeSlice + 1;
+        List<JsonObject> slice = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            slice.add(all.get((likeSlice * 5 + i) % all.size()));
+        }
+        return obj("videos", sjVideos(req, slice));
     }
 
     private JsonObject liveList(Request req) {

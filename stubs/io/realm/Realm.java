@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Realm database engine (io.realm), which no registry serves here: a plain store
+ * Stand-in for the Realm database engine (io.realm). Realm is served, but it needs its native
+ * engine and a build-time bytecode transform, neither of which runs on the JVM: so a plain store
  * kept in memory for the run. Objects written in a transaction stay readable through where(...)
  * until deleted; only the members the browser's managers and screens call are here.
  */

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,6 +26,7 @@ import com.ku.lan.AppContext;
 import com.ku.lan.R;
 import com.ku.lan.bean.MovieResult;
 import com.ku.lan.db.help.CardHelp;
+import com.ku.lan.ui.fragment.BaiduWebFragment;
 import com.ku.lan.ui.fragment.ChannerMenuFragment;
 import com.ku.lan.ui.fragment.nav.HomeDataFragment;
 
@@ -39,7 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,13 +56,14 @@ import server.StandInServer;
 
 /**
  * The Home tab (MainActivity, tab 0) against the server stand-in: channel tabs, the first
- * channel's boxes, the card cache, a video tap, continue watching and the channel menu.
+ * channel's boxes and their buttons, the "more" row, the web channel, the tool row, the card cache, a
+ * video tap, continue watching and the channel menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
     /** stubs/server/data.json: the channels in tab order, and the first channel's "猜你在追" box. */
-    private static final List<String> CHANNELS = Arrays.asList("推荐", "电影", "电视剧");
+    private static final List<String> CHANNELS = Arrays.asList("推荐", "电影", "电视剧", "独播");
     private static final List<String> FIRST_CHANNEL_BOX = Arrays.asList("猜你在追", "山海旅人", "周末大厨房", "深海回声");
 
     private static StandInServer srv;
@@ -79,7 +86,7 @@ public class HomeTabTest {
         enabled.setBoolean(null, true);
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
+    static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
@@ -88,16 +95,16 @@ public class HomeTabTest {
     }
 
     /** Starts the app's main screen as the splash does; tab 0 is the Home tab. */
-    private static MainActivity startMain() {
+    static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static HomeDataFragment home(MainActivity main) throws InterruptedException {
+    static HomeDataFragment home(MainActivity main) throws InterruptedException {
         settle(() -> main.getFragmentAt(0) instanceof HomeDataFragment && main.getFragmentAt(0).getView() != null);
         return (HomeDataFragment) main.getFragmentAt(0);
     }
 
-    private static TabLayout tabs(HomeDataFragment home) {
+    static TabLayout tabs(HomeDataFragment home) {
         return (TabLayout) home.getView().findViewById(R.id.fg_home_tab_layout);
     }
 
@@ -146,7 +153,7 @@ public class HomeTabTest {
     }
 
     /** The list item (a RecyclerView's child) that shows this text. */
-    private static View itemShowing(View root, String text) {
+    static View itemShowing(View root, String text) {
         View found = find(root, text);
         assertNotNull(text, found);
         while (!(found.getParent() instanceof RecyclerView)) {
@@ -155,7 +162,7 @@ public class HomeTabTest {
         return found;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -278,8 +285,75 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, cacheLayout.getVisibility());
     }
 
+    /**
+     * As a user opens a screen from the Home tab: taps the entry with this title in the first
+     * channel's tool row, or else in the channel menu, and returns what that starts.
+     */
+    static Intent openFromHome(String entry) throws InterruptedException {
+        MainActivity main = startMain();
+        HomeDataFragment home = home(main);
+        settle(() -> tabs(home).getTabCount() == CHANNELS.size());
+        View page = firstChannelPage(home);
+        if (find(page, entry) != null) {
+            itemShowing(page, entry).performClick();
+            shadowOf(getMainLooper()).idle();
+        } else {
+            tapInChannelMenu(main, home, entry);
+        }
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull(entry, opened);
+        return opened;
+    }
+
+    @Test
+    public void theBoxButtonsPageTheBoxAndSwitchTheTab() throws Exception {
+        HomeDataFragment home = home(startMain());
+        View box = itemShowing(firstChannelPage(home), "猜你在追");
+        box.findViewById(R.id.fg_item_refresh_lyt).performClick();   // 换一批
+        shadowOf(getMainLooper()).idle();
+        assertTrue(texts(box).toString(), texts(box).containsAll(Arrays.asList("星河守望者", "纸鹤森林", "风铃小镇")));
+
+        box.findViewById(R.id.fg_item_enter_lyt).performClick();     // 看电视剧
+        settle(() -> tabs(home).getSelectedTabPosition() == 2);
+    }
+
+    @Test
+    public void theMoreRowOpensTheTopicsAndTheWebChannelShowsItsVideosPage() throws Exception {
+        MainActivity main = startMain();
+        HomeDataFragment home = home(main);
+        RecyclerView rows = firstChannelPage(home).findViewById(R.id.fg_home_rec_recycle_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle(() -> find(rows, "全部专题") != null);
+        itemShowing(rows, "全部专题").findViewById(R.id.fg_item_enter_lyt).performClick();
+        assertEquals(SubjectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // 独播: a web page with the channel's video in its encrypted ?par=
+        tabs(home).getTabAt(3).select();
+        settle(() -> home.pagerAdapter.fragmentCache.get(3) != null && home.pagerAdapter.fragmentCache.get(3).getView() != null);
+        WebView web = home.pagerAdapter.fragmentCache.get(3).getView().findViewById(R.id.qy_web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://pages.mediagate.example:82/vod/index.html?par="));
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>江城往事</h1>"));
+        }
+    }
+
+    @Test
+    public void theToolRowOpensTheVipPageAndTheHaowanTab() throws Exception {
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, openFromHome("VIP")).setup().get();
+        // the channel list as its tabs
+        settle(() -> ((ViewPager) vip.findViewById(R.id.pager_view)).getAdapter().getCount() == 5);
+
+        MainActivity main = startMain();
+        HomeDataFragment home = home(main);
+        itemShowing(firstChannelPage(home), "好玩").performClick();
+        assertEquals(2, main.mViewPager.getCurrentItem());
+        assertTrue(main.getFragmentAt(2) instanceof BaiduWebFragment);
+    }
+
     /** Opens the channel menu over the Home tab and taps its entry with this title. */
-    private static void tapInChannelMenu(MainActivity main, HomeDataFragment home, String title) throws InterruptedException {
+    static void tapInChannelMenu(MainActivity main, HomeDataFragment home, String title) throws InterruptedException {
         home.getView().findViewById(R.id.iv_all_channel).performClick();
         shadowOf(getMainLooper()).idle();
         settle(() -> {

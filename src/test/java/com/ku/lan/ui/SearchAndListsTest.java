@@ -23,6 +23,7 @@ import com.ku.lan.R;
 import com.ku.lan.bean.MovieResult;
 import com.ku.lan.bean.WebCardInfo;
 import com.ku.lan.db.help.CardHelp;
+import com.ku.lan.ui.fragment.nav.HomeDataFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -92,8 +93,8 @@ public class SearchAndListsTest {
     }
 
     @Test
-    public void topicTabListsItsTopicsAndLoadsTheNextPage() {
-        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class).setup().get();
+    public void topicTabListsItsTopicsAndLoadsTheNextPage() throws Exception {
+        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, HomeTabTest.openFromHome("专题")).setup().get();
         ViewPager pager = activity.findViewById(R.id.subject_view_pager);
         waitFor(activity, () -> pager.getAdapter().getCount() == 2);
         assertEquals("温情剧场", pager.getAdapter().getPageTitle(1).toString());
@@ -113,6 +114,31 @@ public class SearchAndListsTest {
         List<String> shown = texts(list, R.id.fg_subject_item_text);
         assertEquals("团圆饭", shown.get(shown.size() - 1));
         assertEquals(Arrays.asList("没有更多数据"), texts(list, R.id.fg_home_item_more_text));
+    }
+
+    @Test
+    public void topicDetailFromTheTvChannelShowsItsVideosAndRelatedTopics() throws Exception {
+        // the 电视剧 channel's box button
+        MainActivity main = HomeTabTest.startMain();
+        HomeDataFragment home = HomeTabTest.home(main);
+        HomeTabTest.settle(() -> HomeTabTest.tabs(home).getTabCount() == 4);
+        HomeTabTest.tabs(home).getTabAt(2).select();
+        HomeTabTest.settle(() -> home.pagerAdapter.fragmentCache.get(2) != null && home.pagerAdapter.fragmentCache.get(2).getView() != null
+                && find(home.pagerAdapter.fragmentCache.get(2).getView(), "专题：家的味道") != null);
+        View box = HomeTabTest.itemShowing(home.pagerAdapter.fragmentCache.get(2).getView(), "专题：家的味道");
+        box.findViewById(R.id.fg_item_enter_lyt).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("202", opened.getStringExtra("cid"));
+
+        SubjectDetailActivity topic = Robolectric.buildActivity(SubjectDetailActivity.class, opened).setup().get();
+        RecyclerView rows = topic.findViewById(R.id.subject_detail_layout);
+        waitFor(topic, () -> find(rows, "江城往事") != null);
+        // then 相关专题: a row for each other topic of its card (data.json: eight)
+        int related = 0;
+        for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+            related += rows.getAdapter().getItemViewType(p) == 2 ? 1 : 0;
+        }
+        assertEquals(8, related);
     }
 
     @Test
@@ -142,8 +168,8 @@ public class SearchAndListsTest {
     }
 
     @Test
-    public void rankingFollowsTheServersOrder() {
-        SortActivity activity = Robolectric.buildActivity(SortActivity.class).setup().get();
+    public void rankingFollowsTheServersOrder() throws Exception {
+        SortActivity activity = Robolectric.buildActivity(SortActivity.class, HomeTabTest.openFromHome("排行榜")).setup().get();
         ViewPager pager = activity.findViewById(R.id.fg_home_view_pager);
         waitFor(activity, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         pager.setCurrentItem(1);
@@ -165,8 +191,8 @@ public class SearchAndListsTest {
     }
 
     @Test
-    public void liveChannelTapPlaysTheResolvedUrl() {
-        TVActivity activity = Robolectric.buildActivity(TVActivity.class).setup().get();
+    public void liveChannelTapPlaysTheResolvedUrl() throws Exception {
+        TVActivity activity = Robolectric.buildActivity(TVActivity.class, HomeTabTest.openFromHome("电视直播")).setup().get();
         View root = activity.findViewById(R.id.man_movie_layout);
         waitFor(activity, () -> texts(root, R.id.live_title).size() == 3);
         assertEquals(Arrays.asList("央视", "卫视"), texts(root, R.id.fg_rec_tab_title));

@@ -164,6 +164,18 @@ public class StartTest {
         assertEquals(BaiduWebFragment.class, main.getFragmentAt(1).getClass());
     }
 
+    @Test
+    public void guessYouLikeRefreshShowsTheNextFive() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(main::isGuessYouLikeShowing);
+        View pop = main.guessYouLikeWindow.getContentView();
+        TextView big = pop.findViewById(R.id.tv_big_video_name);
+        // data.json by views: 纸鹤森林 leads, 周末大厨房 is sixth
+        assertEquals("纸鹤森林", big.getText().toString());
+        pop.findViewById(R.id.iv_refresh).performClick();
+        settle(() -> "周末大厨房".equals(big.getText().toString()));
+    }
+
     private static String text(ViewGroup group, int i) {
         return ((TextView) group.getChildAt(i)).getText().toString();
     }

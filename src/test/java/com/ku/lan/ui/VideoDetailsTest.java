@@ -15,11 +15,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.js.movie.AdsEventSource;
 import com.js.movie.ApiService;
 import com.js.movie.MovieApi;
 import com.js.movie.ServiceFactory;
@@ -238,6 +240,16 @@ public class VideoDetailsTest {
         VideoDesActivity again = openDetails();
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_big_play).getVisibility());
         assertEquals(" 继续看第1集", ((TextView) again.findViewById(R.id.tv_resume)).getText().toString());
+    }
+
+    @Test
+    public void theActivityBannerShowsTheConfigsIcon() throws Exception {
+        // the app config as the splash fetches it from the stand-in
+        ServiceFactory.create(AdsEventSource.class).register(RuntimeEnvironment.getApplication());
+        await(() -> AppContext.getInstance().getHaoWanInfo() != null);
+        VideoDesActivity des = openDetails();
+        ImageView banner = des.findViewById(R.id.iv_activity);
+        await(() -> banner.getDrawable() != null);
     }
 
     @Test
