@@ -591,21 +591,23 @@ public class StandInServer {
                 for (JsonElement id : s.getAsJsonArray("videos")) {
                     items.add(video(id.getAsInt()));
                 }
-                JsonObject topic = obj("id", id(s, "id"), "title", str(s, "title"), "sub_title", str(s, "sub_title"),
-                        "img_url", req.url("img", "/subject/" + id(s, "id") + ".png"));
                 // 相关专题: the other topics of the same card
                 JsonArray related = new JsonArray();
                 for (JsonElement o : data.getAsJsonArray("subjects")) {
                     JsonObject other = o.getAsJsonObject();
                     if (other != s && id(other, "cardId") == id(s, "cardId")) {
-                        related.add(obj("id", id(other, "id"), "title", str(other, "title"), "sub_title", str(other, "sub_title"),
-                                "img_url", req.url("img", "/subject/" + id(other, "id") + ".png")));
+                        related.add(topic(req, other));
                     }
                 }
-                return obj("status", 0, "topic", topic, "list", sjVideos(req, items), "suject", related);
+                return obj("status", 0, "topic", topic(req, s), "list", sjVideos(req, items), "suject", related);
             }
         }
         return obj("status", 1);
+    }
+
+    private static JsonObject topic(Request req, JsonObject s) {
+        return obj("id", id(s, "id"), "title", str(s, "title"), "sub_title", str(s, "sub_title"),
+                "img_url", req.url("img", "/subject/" + id(s, "id") + ".png"));
     }
 
     // guess-you-like: the five most watched first, the next five on each refresh (换一批), round the list
