@@ -758,7 +758,13 @@ public class StandInServer {
             }
         }
         JsonObject c = current;
-        return shortPage(req, v -> c == null || (v.get("column").getAsInt() == c.get("column").getAsInt()));
+        // the tapped video first, then the rest of its column
+        List<JsonObject> list = shorts(v -> c == null || (v != c && v.get("column").getAsInt() == c.get("column").getAsInt()));
+        if (c != null) {
+            list.add(0, c);
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return obj("status", 0, "videoInfos", shortVideos(req, page(list, page - 1, 10)));
     }
 
     private JsonObject follow(Request req) {

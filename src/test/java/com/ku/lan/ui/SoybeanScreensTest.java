@@ -222,16 +222,18 @@ public class SoybeanScreensTest {
     }
 
     @Test
-    public void onThePlayScreenTheLikeKeepsItsPlaceAtTheRowsEnd() throws Exception {
+    public void onThePlayScreenTheTappedVideoComesFirstAndTheLikeKeepsItsPlace() throws Exception {
         // animations off, as in the developer options: the screen's like hint pulses without end
         ValueAnimator.setDurationScale(0);
         AppContext.getInstance().enabled = false;   // the splash has run
         // as the details page's recommendation pop opens it
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SoybeanVideoPlayActivity.class).putExtra("id", "601");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SoybeanVideoPlayActivity.class).putExtra("id", "605");
         SoybeanVideoPlayActivity play = Robolectric.buildActivity(SoybeanVideoPlayActivity.class, open).setup().get();
         RecyclerView list = play.findViewById(R.id.rv_video);
         waitFor(() -> list.getChildCount() >= 1 && list.getChildAt(0).findViewById(R.id.ll_tease) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the tapped video plays first
+        assertEquals(605, itemAt(list, 0).getVideoId());
         View tease = list.getChildAt(0).findViewById(R.id.ll_tease);
         View bar = (View) tease.getParent();
         // the ✕ is hidden on this screen

@@ -233,6 +233,9 @@ public class VideoDetailsTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop instanceof SoybeanReCommendPop);
         assertTrue(pop.isShowing());
+        idle(50);
+        // the pop keeps its layout's 320dp width, so each title shows on one line
+        assertTrue(pop.getContentView().getWidth() >= 320 * des.getResources().getDisplayMetrics().density);
         pop.getContentView().findViewById(R.id.iv_bottom_right_cover).performClick();
         assertEquals("605", awaitStarted(des, SoybeanVideoPlayActivity.class).getStringExtra("id"));
 
@@ -244,12 +247,15 @@ public class VideoDetailsTest {
 
     @Test
     public void theActivityBannerShowsTheConfigsIcon() throws Exception {
+        // without an icon there is no banner to tap
+        assertEquals(View.GONE, openDetails().findViewById(R.id.iv_activity).getVisibility());
         // the app config as the splash fetches it from the stand-in
         ServiceFactory.create(AdsEventSource.class).register(RuntimeEnvironment.getApplication());
         await(() -> AppContext.getInstance().getHaoWanInfo() != null);
         VideoDesActivity des = openDetails();
         ImageView banner = des.findViewById(R.id.iv_activity);
         await(() -> banner.getDrawable() != null);
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     @Test
