@@ -327,10 +327,10 @@ public enum DownLoadHelp {
                     String pathOne = path.substring(21, path.length());
                     FileUtils.deleteFile(new File(pathOne).getParentFile());
                 } else {
-                    FileUtils.deleteFile(new File(path));
+                    FileUtils.deleteFile(new File(path).getParentFile());
                 }
                 File fileUrlFile = new File(HlsCacheUtils.getCachePath(context, info.getFileUrl()));
-                FileUtils.deleteFile(fileUrlFile);
+                FileUtils.deleteFile(fileUrlFile.getParentFile());
             } else {
                 FileUtils.deleteFile(new File(path));
             }
