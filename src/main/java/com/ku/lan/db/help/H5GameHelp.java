@@ -99,7 +99,7 @@ public enum H5GameHelp {
             // Across a year boundary the gap is the days left in the given year plus today's day
             // of year. Day 365 of a 365-day year seen on day 1 gives 0 + 1 = 1.
             int day_diff = d2_dy - d1_dy;
-            day_diff = day_diff + now_dy;
+            day_diff = d1_y < now_y - 1 ? Integer.MAX_VALUE : day_diff + now_dy;
 
             if (day_diff == 0) {
                 dataTextString = "今天";
