@@ -202,10 +202,10 @@ public enum HVideoHelp {
                         + String.valueOf(d1_d) + "日";
             }
         } else {
-            // Across a year boundary this is the days left in the given year plus today's day of
-            // year.
+            // Across a single year boundary this is the days left in the given year plus today's
+            // day of year. Earlier years fall through to month and day.
             int day_diff = d2_dy - d1_dy;
-            day_diff = day_diff + now_dy;
+            day_diff = d1_y < now_y - 1 ? -1 : day_diff + now_dy;
 
             if (day_diff == 0) {
                 dataTextString = "今天";
