@@ -130,7 +130,7 @@ public class DownloadManager {
                     throw new IOException("rename failed: " + target);
                 }
                 callback.onSuccess(target);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 callback.onFailure(holder[0] != null && holder[0].isCanceled() ? "canceled" : String.valueOf(e.getMessage()));
             } finally {
                 running.remove(url);
@@ -165,6 +165,9 @@ public class DownloadManager {
         holder[0] = client.newCall(builder.build());
         try (Response response = holder[0].execute()) {
             if (!response.isSuccessful()) {
+                if (response.code() == 416 && done > 0) {
+                    tmp.delete();
+                }
                 throw new IOException("HTTP " + response.code());
             }
             boolean append = response.code() == 206;
