@@ -233,7 +233,7 @@ public class DownloadManager2 {
 
     private void notifyListener(String url, int state, long current, long total, String filePath) {
         mainHandler.post(() -> {
-            DownloadListener listener = listeners.get(url);
+            DownloadListener listener = state == STATE_DONE ? listeners.remove(url) : listeners.get(url);
             if (listener == null) {
                 return;
             }
@@ -309,8 +309,25 @@ public class DownloadManager2 {
                 }
                 List<HttpUrl> segments = new ArrayList<>();
                 StringBuilder local = new StringBuilder();
+                int resources = 0;
                 for (String line : lines) {
                     line = line.trim();
+                    int uri = line.indexOf("URI=\"");
+                    int end = uri >= 0 ? line.indexOf('"', uri + 5) : -1;
+                    HttpUrl resUrl = end > uri && (line.startsWith("#EXT-X-KEY") || line.startsWith("#EXT-X-MAP"))
+                            ? playlistUrl.resolve(line.substring(uri + 5, end)) : null;
+                    if (resUrl != null) {
+                        String name = "res" + resources++;
+                        File res = new File(dir, name);
+                        if (!res.exists()) {
+                            File tmp = new File(dir, name + ".tmp");
+                            fetchFile(resUrl, tmp);
+                            if (!tmp.renameTo(res)) {
+                                throw new IOException("rename failed: " + res);
+                            }
+                        }
+                        line = line.substring(0, uri + 5) + name + line.substring(end);
+                    }
                     if (line.isEmpty() || line.startsWith("#")) {
                         local.append(line).append('\n');
                     } else {
