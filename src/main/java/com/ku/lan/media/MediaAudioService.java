@@ -19,14 +19,13 @@ public class MediaAudioService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-
+        focusListener = new AudioFocusListener();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         audioManager = (AudioManager) getApplicationContext().getSystemService(AUDIO_SERVICE);
-        musicActive = audioManager.isMusicActive();
-        focusListener = new AudioFocusListener();
+        musicActive = musicActive || audioManager.isMusicActive();
         // Focus is requested only when other audio is playing. Otherwise nothing is taken and
         // there is nothing to release.
         if (musicActive) {
