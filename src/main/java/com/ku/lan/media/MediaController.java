@@ -581,7 +581,9 @@ public class MediaController extends VideoBaseFrameLayout {
         if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
                 keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
                 keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                togglePlayPause();
+            }
             show(3000);
             if (mPauseButton != null) {
                 mPauseButton.requestFocus();
@@ -951,6 +953,7 @@ public class MediaController extends VideoBaseFrameLayout {
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
             controller.seeking = true;
+            controller.handler.removeMessages(1);
             controller.show(0);
             controller.handler.removeMessages(2);
         }
