@@ -25,6 +25,7 @@ import java.lang.ref.WeakReference;
 public class InspectAttentionService extends Service {
     private MovieApi2 apiService;
     private Handler pollHandler = new AttentionHandler(this);
+    private Disposable attentionDisposable;
 
     @Override
     public void onCreate() {
@@ -33,6 +34,16 @@ public class InspectAttentionService extends Service {
         // The first check is scheduled 5 s after creation. 500 is the message code
         // AttentionHandler receives, not a delay.
         pollHandler.sendEmptyMessageDelayed(500, 5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null);
+        if (attentionDisposable != null) {
+            attentionDisposable.dispose();
+            attentionDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Nullable
@@ -55,6 +66,7 @@ public class InspectAttentionService extends Service {
 
         @Override
         public void onSubscribe(Disposable d) {
+            attentionDisposable = d;
         }
 
         @Override
@@ -72,11 +84,12 @@ public class InspectAttentionService extends Service {
 
         @Override
         public void onError(Throwable e) {
+            pollHandler.sendEmptyMessageDelayed(500, 30000);
         }
 
         @Override
         public void onComplete() {
-            // Only completion schedules the next check, 30 s later. onError schedules nothing.
+            // Completion schedules the next check, 30 s later. onError does the same.
             pollHandler.sendEmptyMessageDelayed(500, 30000);
         }
     }
