@@ -89,6 +89,7 @@ public class ArticleImageActivity extends BaseArticleActivity {
     private int overlayFlags = 0x0000_0000;
 
     private ArticlePagerAdapter pagerAdapter;
+    private Disposable adDisposable;
     private ItemInfo itemInfo2;
     private int currentPage;
 
@@ -110,6 +111,14 @@ public class ArticleImageActivity extends BaseArticleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadImgSet();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adDisposable != null) {
+            adDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -212,9 +221,12 @@ public class ArticleImageActivity extends BaseArticleActivity {
                 // the same millisecond still get separate files.
                 File file = File.createTempFile(fileName, ".png", path);
                 FileOutputStream fos = new FileOutputStream(file);
-                // PNG is lossless, so the quality value of 100 has no effect.
-                bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try {
+                    // PNG is lossless, so the quality value of 100 has no effect.
+                    bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } finally {
+                    fos.close();
+                }
                 bm.recycle();
                 ToastUtil.show(getString(R.string.str_toast_succeed_save_image));
                 // Asks the media scanner to index the new file so it shows up in galleries.
@@ -310,7 +322,7 @@ public class ArticleImageActivity extends BaseArticleActivity {
                         }
                     } else {
                         if (nativeAdData != null) {
-                            Fragment target = pagerAdapter.getItem(position);
+                            Fragment target = (Fragment) pagerAdapter.instantiateItem(mViewPager, position);
                             if (target != null && target instanceof ArticleImageFragment) {
                                 ArticleImageFragment fragment1 = (ArticleImageFragment) target;
                                 nativeAdData.onExposured(fragment1.mPhotoView);
@@ -445,6 +457,7 @@ public class ArticleImageActivity extends BaseArticleActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.adDisposable = d;
         }
 
         @Override
