@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 loadingPopup = new LoadingPopup.Builder(this)
                         .setCancelable(false)
                         .setBackgroundColor(Color.parseColor("#CFFFFFFF"))
-                        .setTextColor(Color.parseColor("#CFFFFFFF"))
+                        .setTextColor(Color.BLACK)
                         .setMessage(text)
                         .build();
             }
@@ -200,6 +200,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingPopup != null && loadingPopup.isShowing()) {
+            loadingPopup.dismiss();
+        }
         super.onDestroy();
         ActivityTracker.removeActivity(this);
         // This must mirror the registration in onCreate, so isEventBusEnabled has to return the
