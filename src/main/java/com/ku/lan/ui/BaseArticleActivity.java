@@ -32,6 +32,7 @@ import com.qq.e.ads.nativ.NativeADDataRef;
 import java.util.List;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -48,6 +49,7 @@ public abstract class BaseArticleActivity extends BaseActivity {
     //列表项数据
     private ItemInfo itemInfo;
     ImgSetResult imgSetResult;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initBeforeLayout() {
@@ -255,6 +257,12 @@ public abstract class BaseArticleActivity extends BaseActivity {
         overridePendingTransition(0, R.anim.slide_out_left);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     public ItemInfo getItemInfo() {
         return itemInfo;
     }
@@ -277,6 +285,7 @@ public abstract class BaseArticleActivity extends BaseActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.disposables.add(d);
         }
 
         @Override
@@ -308,6 +317,7 @@ public abstract class BaseArticleActivity extends BaseActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.disposables.add(d);
         }
 
         @Override
