@@ -527,7 +527,7 @@ public class DownloadedVideoActivity extends BaseActivity {
     private void updateSelectionState() {
         // In edit mode the placeholder is gone, so getItemCount counts only downloads. Selecting
         // all of them, e.g. 3 of 3, switches the button to 取消 so its next tap clears the
-        // selection. With nothing selected, mAllSelected and mSelectionChanged keep their values.
+        // selection. With nothing selected, mAllSelected is reset and mSelectionChanged keeps its value.
         if (mSelectedItems.size() > 0) {
             mDeleteBtn.setTextColor(Color.RED);
             mDeleteBtn.setEnabled(true);
@@ -543,6 +543,7 @@ public class DownloadedVideoActivity extends BaseActivity {
             }
         } else {
             mSelectBtn.setText("全选");
+            mAllSelected = false;
 
             mDeleteBtn.setTextColor(Color.GRAY);
             mDeleteBtn.setEnabled(false);
@@ -827,7 +828,9 @@ public class DownloadedVideoActivity extends BaseActivity {
             if (activity.mAdapter.getItemCount() == 0 && activity.mEditMode) {
                 activity.toggleEditMode();
             }
-            activity.refreshData();
+            if (!activity.mEditMode) {
+                activity.refreshData();
+            }
         }
     }
 
