@@ -235,7 +235,9 @@ public class DownloadingVideoActivity extends BaseActivity {
             if (list.size() > 0) {
                 mEmptyLayout.setVisibility(View.GONE);
                 adapter.setDataList(list);
+                mMenu.setEnabled(true);
             } else {
+                adapter.setDataList(list);
                 mEmptyLayout.setVisibility(View.VISIBLE);
                 mEmptyLayout.setEmptyImgByGlide(R.drawable.bg_no_cache);
                 mEmptyLayout.setEmptyText("");
