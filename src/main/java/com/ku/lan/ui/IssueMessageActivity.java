@@ -42,6 +42,7 @@ import com.ku.lan.widget.SpecialFragmentRefresh;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -77,6 +78,7 @@ public class IssueMessageActivity extends SwipeBackActivity implements View.OnCl
     private View headerView;
     View emptyView;
     private MovieApi2 apiService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Button errorRefreshBtn;
     SelectableRoundedImageView avatarView;
     TextView nickNameView;
@@ -265,6 +267,12 @@ public class IssueMessageActivity extends SwipeBackActivity implements View.OnCl
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     @Subscribe
     public void refreshAttention(MineAttentionEvent event) {
         // Only events from "SpecialFragment" change the button. The null check covers events that
@@ -300,6 +308,7 @@ public class IssueMessageActivity extends SwipeBackActivity implements View.OnCl
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.disposables.add(d);
         }
 
         @Override
