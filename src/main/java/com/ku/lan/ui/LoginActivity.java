@@ -15,6 +15,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -23,8 +24,16 @@ import io.reactivex.disposables.Disposable;
 
 public class LoginActivity extends BaseActivity {
 
+    private final CompositeDisposable loginDisposables = new CompositeDisposable();
+
     @Override
     protected void initViews() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        loginDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -90,6 +99,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.loginDisposables.add(d);
         }
 
         @Override
