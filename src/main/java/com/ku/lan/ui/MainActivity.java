@@ -269,7 +269,8 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
         // The first tick comes after 1 s, then one every 60 s, each delivered to
         // IntervalTickObserver.
         countdownTimer = Observable.interval(1, 60, TimeUnit.SECONDS);
-        countdownTimer.subscribe(new IntervalTickObserver(this));
+        tickObserver = new IntervalTickObserver(this);
+        countdownTimer.subscribe(tickObserver);
         specialModeOpen = AppContext.getBoolean2("sp_key_open", true);
         //home tab2
         if (specialModeOpen) {
@@ -290,6 +291,7 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
         }
         if (!version.equals(AppUtils.getVersionName(this))) {
             StatManager.getInstance().reportVersionUpgrade(version);
+            AppContext.putString("sp_ket_last_app_version", AppUtils.getVersionName(this));
         }
 
     }
@@ -301,6 +303,9 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
             unregisterReceiver(networkReceiver);
         }
         M3u8Server.reset();
+        if (tickObserver != null && tickObserver.disposable != null) {
+            tickObserver.disposable.dispose();
+        }
         ActivityHelper.onActivityDestroy(this);
         ActivityHelper.releaseActivity(this);
     }
@@ -484,6 +489,9 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
         updateWindow.setInstallListener(new UpdateWindowInstallListener(this, result, installable));
         uiHandler.postDelayed(() -> {
             if (!isFinishing()) {
+                if (isGuessYouLikeShowing()) {
+                    guessYouLikeWindow.dismiss();
+                }
                 updateWindow.showAtLocation(mViewPager, Gravity.CENTER, 0, 0);
             }
         }, 1000);
@@ -1021,6 +1029,7 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
                 AppConfig.showTaobaoTip = false;
                 return true;
             } else {
+                uiHandler.postDelayed(new TaobaoTipRunnable(this), 200);
                 openDeepLink(url);
                 return true;
             }
@@ -1035,7 +1044,7 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
         }
         String deepLink = null;
         for (int i = 0; i < envs.length - 1; i++) {
-            deepLink = envs[i] + ":" + envs[i + 1];
+            deepLink = (deepLink == null ? envs[i] : deepLink) + ":" + envs[i + 1];
         }
         if (deepLink != null) {
             Intent intent = new Intent();
@@ -1191,6 +1200,7 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
 
 
     private Observable<Long> countdownTimer;
+    private IntervalTickObserver tickObserver;
 
     /**
      * Returns -1 before the pager is bound.
@@ -1784,7 +1794,7 @@ public class MainActivity extends BaseActivity implements QYTabLayout.OnTabClick
     }
 
     /**
-     * Clears the "opening Taobao" loading text once the tip is up.
+     * Clears the "opening Taobao" loading text once the tip is up or the link is opened.
      */
     private static class TaobaoTipRunnable implements Runnable {
         private final MainActivity activity;
