@@ -55,11 +55,13 @@ public class ManMovieActivity extends AppCompatActivity {
         }
 
         mTitleView.setText(TextUtils.isEmpty(title) ? getString(R.string.app_main_name) : title);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.man_movie_layout, HomePagerFragment.newInstance(0, "", "", "", column, "男人影院"));
-        // Does not throw if state was already saved, but the added fragment may then be lost on
-        // restore.
-        fragmentTransaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.man_movie_layout, HomePagerFragment.newInstance(0, "", "", "", column, "男人影院"));
+            // Does not throw if state was already saved, but the added fragment may then be lost on
+            // restore.
+            fragmentTransaction.commitAllowingStateLoss();
+        }
         MobclickAgent.onEvent(this, "rec_movie_" + column);
     }
 
