@@ -179,6 +179,7 @@ public class OfflineCacheActivity extends BaseActivity {
         if (videoList != null) {
             if (videoList.size() > 0) {
                 mEmptyLayout.setVisibility(View.GONE);
+                mMenu.setEnabled(true);
             } else {
                 mEmptyLayout.setVisibility(View.VISIBLE);
                 mEmptyLayout.setEmptyImgByGlide(R.drawable.bg_no_cache);
