@@ -103,6 +103,7 @@ public class ProjectionActivity extends BaseActivity {
     int episodeIndex;
     int adIndex;
     private BroadcastReceiver playbackReceiver;
+    private Disposable playUrlDisposable;
 
     private final int requestCode = 111;
     private boolean deviceListVisible = false;
@@ -271,7 +272,6 @@ public class ProjectionActivity extends BaseActivity {
 
         // Read before anything changes, because 3 (stopped) selects the re-send branch below.
         int playState = playbackController.getState();
-        isIdle = false;
 
         {
             if (movieResult == null) return;
@@ -294,6 +294,7 @@ public class ProjectionActivity extends BaseActivity {
             }
 
             if (movieInfo != null) {
+                isIdle = false;
                 isPlaying = true;
                 updatePlayIcon();
 
@@ -307,6 +308,8 @@ public class ProjectionActivity extends BaseActivity {
                     // 2) 尝试开始播放
                     playbackController.play(new PlayCallback(ProjectionActivity.this));
                 }
+            } else {
+                dismissLoading();
             }
         }
     }
@@ -527,12 +530,17 @@ public class ProjectionActivity extends BaseActivity {
         playbackHandler.removeCallbacksAndMessages(null);
         unbindService(upnpConnection);
         unregisterReceiver(playbackReceiver);
+        if (playUrlDisposable != null) {
+            playUrlDisposable.dispose();
+        }
     }
 
     public void fetchPlayUrl(String front_code, String back_code) {
         // With no network the user only sees a toast, and no request is made.
         if (!NetworkUtil.isNetworkAvailable(getBaseContext())) {
             ToastUtil.show(getBaseContext(), "无法连接网络，检查网络设置");
+            episodeIndex--;
+            dismissLoading();
         } else {
             movieApi = ServiceFactory.createService(MovieApi.class);
             // The request runs on the IO scheduler, and the result is delivered on the main thread
@@ -817,6 +825,7 @@ public class ProjectionActivity extends BaseActivity {
 
         @Override
         void failed() {
+            activity.episodeIndex--;
             activity.dismissLoading();
         }
     }
@@ -833,6 +842,7 @@ public class ProjectionActivity extends BaseActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.playUrlDisposable = d;
         }
 
         @Override
@@ -851,6 +861,7 @@ public class ProjectionActivity extends BaseActivity {
         @Override
         public void onError(Throwable e) {
             ErrorLogger.log(e);
+            activity.episodeIndex--;
             activity.dismissLoading();
             ToastUtil.show("获取播放地址失败");
         }
