@@ -51,6 +51,8 @@ import com.ku.lan.util.ToastUtil;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Settings screen. Every value it shows lives in AppContext preferences under the keys "quality",
@@ -371,7 +373,7 @@ public class SettingActivity extends BaseActivity {
             updateWindow.showProgress();
             // Two decimals with at least one integer digit, so 12.3456 gives "12.35" and 0.5 gives
             // "0.50".
-            final DecimalFormat df = new DecimalFormat("######0.00");
+            final DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
             DownloadManager.getInstance().download(context, versionInfo.getDownloadUrl(),
                     AppConfig.downloadDir, "video-install.apk", true,
                     versionInfo.getAppMd5(),
