@@ -50,6 +50,7 @@ import com.js.movie.SimpleItemClickListener;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
@@ -82,6 +83,7 @@ public class SoybeanVideoPlayActivity extends SwipeBackActivity implements View.
     private Button errorRefreshButton;
     private Button emptyRefreshButton;
     MovieApi2 apiService;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     List<SoybeanVideoInfo> videoList = new ArrayList<>();
     /**
      * Page of the list being loaded. It is incremented before a load-more request and rolled back
@@ -403,6 +405,8 @@ public class SoybeanVideoPlayActivity extends SwipeBackActivity implements View.
         super.onDestroy();
         // Releases every player, so no video keeps playing after the activity is gone.
         JZVideoPlayer.releaseAllVideos();
+        JZVideoPlayer.setJzUserAction(null);
+        disposables.clear();
     }
 
     @Override
@@ -718,6 +722,7 @@ public class SoybeanVideoPlayActivity extends SwipeBackActivity implements View.
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.disposables.add(d);
         }
 
         @Override
