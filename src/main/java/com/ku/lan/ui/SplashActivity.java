@@ -53,6 +53,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public class SplashActivity extends Activity implements View.OnClickListener {
@@ -89,6 +90,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     DiskBasedCache adsCache;
 
     private AdsApi2 adsApi;
+
+    private final CompositeDisposable adsDisposables = new CompositeDisposable();
 
     private boolean isFinished = false;
 
@@ -158,6 +161,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     }
 
     final void goToMain() {
+        if (isFinished) {
+            return;
+        }
         // 无权限时取消跳转后续页面
         if ((isFinished || !isPendingGoMain) && !permissionGranted) {
             isPendingGoMain = true;
@@ -399,7 +405,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     protected void hideSystemUi() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -495,6 +501,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             // destroy.
             handler.removeCallbacksAndMessages(null);
         }
+        adsDisposables.dispose();
     }
 
     @Override
@@ -567,6 +574,11 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onSubscribe(Disposable d) {
+            // Only the splash config acts on this screen; the exit and insert configs still fill
+            // the cache that MainActivity reads after this screen is gone.
+            if ("is_splash_show_gdt".equals(adsId)) {
+                activity.adsDisposables.add(d);
+            }
         }
 
         @Override
