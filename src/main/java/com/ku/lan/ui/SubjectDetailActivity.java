@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -215,6 +216,12 @@ public class SubjectDetailActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        detailDisposables.clear();
+        super.onDestroy();
+    }
+
     private Drawable backIcon;
 
     Drawable shareIcon;
@@ -352,17 +359,16 @@ public class SubjectDetailActivity extends AppCompatActivity {
         }
 
         /**
-         * TopHolder shows the activity's "video" extra, not the list item. TopicHolder binds only
-         * when that extra is present. Title, more and banner rows take no data.
+         * TopHolder and TopicHolder show their list item. Title, more and banner rows take no data.
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof VerticalHolder) {
                 ((VerticalHolder) holder).bindVideo(videos.get(position));
-            } else if (holder instanceof TopicHolder && video != null) {
+            } else if (holder instanceof TopicHolder) {
                 ((TopicHolder) holder).bindVideo(videos.get(position));
             } else if (holder instanceof TopHolder) {
-                ((TopHolder) holder).bindVideo(video);
+                ((TopHolder) holder).bindVideo(videos.get(position));
             } else if (holder instanceof AdsHolder) {
                 ((AdsHolder) holder).bindVideo(videos.get(position));
             }
@@ -656,6 +662,8 @@ public class SubjectDetailActivity extends AppCompatActivity {
 
     private ShareCallback shareListener;
 
+    private final CompositeDisposable detailDisposables = new CompositeDisposable();
+
     /**
      * Shows toasts through activityRef.get(), which becomes null once the activity has been
      * collected.
@@ -763,6 +771,7 @@ public class SubjectDetailActivity extends AppCompatActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.detailDisposables.add(d);
         }
 
         @Override
@@ -868,9 +877,11 @@ public class SubjectDetailActivity extends AppCompatActivity {
     public static class AdsObserver implements Observer<PhAdResult> {
         private final ImageView adsView;
         private final SjVideo video;
+        private SubDetailAdapter.AdsHolder holder;
 
         AdsObserver(SubDetailAdapter.AdsHolder holder, SjVideo video) {
             this(holder.mAdsView, video);
+            this.holder = holder;
         }
 
         // the topic list, the film library and this page show an ad row the same way
@@ -894,6 +905,9 @@ public class SubjectDetailActivity extends AppCompatActivity {
             video.setAdDownloadUrl(ad.getDownloadUrl());
             video.setAdsImgId(ad.getResource().getId());
             video.setAdsImgUrl(ad.getResource().getThumb());
+            if (holder != null && holder.video != video) {
+                return;
+            }
             Glide.with(adsView.getContext())
                     .load(ad.getResource().getThumb())
                     .placeholder(R.drawable.image_ad_placeholder)
