@@ -31,7 +31,9 @@ public class TVActivity extends AppCompatActivity {
         layout.setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.man_movie_layout, new LiveFragment());
+        if (savedInstanceState == null) {
+            transaction.add(R.id.man_movie_layout, new LiveFragment());
+        }
         // Allowing state loss keeps the commit from throwing after state has been saved. In that
         // case the add is not kept in the saved state.
         transaction.commitAllowingStateLoss();
