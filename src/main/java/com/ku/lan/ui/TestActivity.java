@@ -110,9 +110,10 @@ public class TestActivity extends BaseActivity {
             refreshInfo();
         }
 
-        // Returning false leaves the long press unconsumed, so the framework can still deliver a
-        // click, and testWxPay then runs too.
-        return false;
+        // A keyword long press is consumed so no click follows. Any other text leaves it
+        // unconsumed, so the framework can still deliver a click, and testWxPay then runs too.
+        String text = mEditText.getText().toString();
+        return "noad".equals(text) || "ad".equals(text) || "root".equals(text);
     }
 
     @OnClick(R.id.btn_soybean)
