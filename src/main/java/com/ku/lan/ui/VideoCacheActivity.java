@@ -297,7 +297,8 @@ public class VideoCacheActivity extends BaseActivity {
                         if (NetworkUtil.isWifi(getApplication()) || canDown) {
                             // The loader shows only on Wi-Fi. On mobile data with NO_WIFI_DOWN
                             // set, this returns without one.
-                            if (NetworkUtil.isWifi(getBaseContext())) {
+                            if (NetworkUtil.isWifi(getBaseContext())
+                                    && downloadIndex < selectedTitles.size()) {
                                 showLoading("获取地址中...");
                             }
                             return;
@@ -349,6 +350,7 @@ public class VideoCacheActivity extends BaseActivity {
         // If the (id, index) pair is already stored, this only shows a toast and requests nothing.
         if (DownLoadHelp.HELP.isExistInfo(id, index) != null) {
             ToastUtil.show(getBaseContext(), getString(R.string.download_url_exist));
+            downloadIndex++;
         } else {
             logger.d("downLoadVideo: id=" + id + "  index=" + index + "   准备添加下载任务");
             MovieApi api = ServiceFactory.create(MovieApi.class);
@@ -357,7 +359,7 @@ public class VideoCacheActivity extends BaseActivity {
             // the download start. The main thread only receives the returned URL.
             api.getPlayInfo(id, index).map(movieResult -> {
                     if (movieResult == null) {
-                        return null;
+                        return "";
                     }
                     String playUrl = null;
                     MovieResult.MsgInfo msgInfo = movieResult.getMsg();
@@ -369,10 +371,10 @@ public class VideoCacheActivity extends BaseActivity {
                     // supplies the headers.
                     playUrl = msgInfo.getPriority_down();
                     if (TextUtils.isEmpty(playUrl)) {
-                        playUrl = hd.getUrl();
+                        playUrl = hd != null ? hd.getUrl() : null;
                     }
 
-                    Map<String, String> header = hd.getHeader();
+                    Map<String, String> header = hd != null ? hd.getHeader() : null;
                     String picUrl = msgInfo.getPic();
                     String type = msgInfo.getType();
                     String video_type = msgInfo.getVideo_type();
@@ -415,9 +417,10 @@ public class VideoCacheActivity extends BaseActivity {
                                             VideoCacheActivity.this, canDown, info));
                         } catch (Exception e) {
                             ErrorLogger.report(e);
+                            throw e;
                         }
                     }
-                    return playUrl;
+                    return playUrl == null ? "" : playUrl;
             }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.main())
                     .subscribe(new DownloadResultConsumer(this, id, index));
         }
