@@ -131,6 +131,8 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
     boolean noMoreData = false;
 
     boolean isLoaded = true;
+    //当前请求序号, 只处理最新请求的结果
+    int depotRequestSeq = 0;
     private String depotTitle;
     AdsInfo depotAdsInfo;
 
@@ -292,6 +294,7 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
      */
     private void loadDepotPage(int page) {
         if (depotApi != null) {
+            depotRequestSeq++;
             depotApi.fetchDepot(this, genresId, selectedArea, selectedTime, categoryId, page)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainThreadScheduler.mainThread())
@@ -619,8 +622,9 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
                     notifyDataSetChanged();
                 } else {
                     if (isLoadingMore) {
-                        videos.addAll(videos.size() - 1, datas);
-                        notifyItemRangeInserted(videos.size() - 1, datas.size());
+                        int start = videos.size() - 1;
+                        videos.addAll(start, datas);
+                        notifyItemRangeInserted(start, datas.size());
                     }
                 }
             }
@@ -860,9 +864,11 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
      */
     static class DepotDataObserver implements Observer<SjList> {
         private final VideoDepotActivity activity;
+        private final int seq;
 
         DepotDataObserver(VideoDepotActivity activity) {
             this.activity = activity;
+            this.seq = activity.depotRequestSeq;
         }
 
         @Override
@@ -871,6 +877,9 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
 
         @Override
         public void onNext(SjList list) {
+            if (seq != activity.depotRequestSeq) {
+                return;
+            }
             if (activity.swipeRefreshLayout != null) {
                 activity.swipeRefreshLayout.setRefreshing(false);
             }
@@ -892,6 +901,9 @@ public class VideoDepotActivity extends AppCompatActivity implements SwipeRefres
         @Override
         public void onError(Throwable e) {
             ErrorLogger.log(e);
+            if (seq != activity.depotRequestSeq) {
+                return;
+            }
             if (activity.swipeRefreshLayout != null) {
                 activity.swipeRefreshLayout.setRefreshing(false);
             }
