@@ -101,6 +101,7 @@ import java.util.Map;
 import java.util.Random;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 
@@ -339,6 +340,7 @@ public class VideoDesActivity extends BaseActivity {
     private int episodePosition;
     private VideoInfo currentVideo;
     private MovieApi detailCall;
+    final CompositeDisposable desDisposables = new CompositeDisposable();
     private AdsApi2 listCall;
     @BindView(R.id.iv_play)
     ImageView iv_play;
@@ -598,7 +600,7 @@ public class VideoDesActivity extends BaseActivity {
             history.getIndex();
 
 
-            if (episodeList.size() > 1) {
+            if (episodeList != null && episodeList.size() > 1) {
                 tv_resume.setText(" 继续看第" + history.getIndex() + "集");
                 tv_already.setText("已观看" + Math.round(((float) history.getP_index() / (float) history.getTotal()) * 100) + "%");
             } else {
@@ -1091,10 +1093,10 @@ public class VideoDesActivity extends BaseActivity {
                 gdtID = "YOUR_GDT_POSITION_ID";
             }
             AdManager adManager = new AdManager();
-            if (rl_middle_ad.getChildCount() > 0) {
-                rl_middle_ad.removeAllViews();
+            if (adSlot(type).getChildCount() > 0) {
+                adSlot(type).removeAllViews();
             }
-            adManager.loadGdtAd(gdtID, 1, rl_middle_ad, new MiddleGdtAdListener(this, type));
+            adManager.loadGdtAd(gdtID, 1, adSlot(type), new MiddleGdtAdListener(this, type));
         } else {
             if (adsCache == null) {
                 initAdCache();
@@ -1458,7 +1460,7 @@ public class VideoDesActivity extends BaseActivity {
             args[0] = "taobao";
         }
         for (int i = 0; i < (args.length - 1); i++) {
-            realUri = args[i] + ":" + args[i + 1];
+            realUri = (realUri == null ? args[i] : realUri) + ":" + args[i + 1];
         }
         if (realUri != null) {
             Intent intent = new Intent();
@@ -1816,9 +1818,9 @@ public class VideoDesActivity extends BaseActivity {
             super.bind(info);
             if (info != null) {
                 if (info.isRemark()) {
-                    mRemarkTag.setVisibility(View.GONE);
-                } else {
                     mRemarkTag.setVisibility(View.VISIBLE);
+                } else {
+                    mRemarkTag.setVisibility(View.GONE);
                 }
             }
         }
@@ -1856,6 +1858,7 @@ public class VideoDesActivity extends BaseActivity {
         super.onDestroy();
         // Clears only what = 13. Runnables posted with postDelayed are not removed by this call.
         handler.removeMessages(13);
+        desDisposables.dispose();
     }
 
     /**
@@ -1956,6 +1959,7 @@ public class VideoDesActivity extends BaseActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.desDisposables.add(d);
         }
 
         @Override
@@ -2219,6 +2223,7 @@ public class VideoDesActivity extends BaseActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.desDisposables.add(d);
         }
 
         @Override
