@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Screen listing watch history, with an edit mode for selecting and deleting entries.
@@ -70,6 +71,7 @@ public class VideoHistoryActivity extends BaseActivity {
     private List<HVideoBean> selectedBeans = new ArrayList<>();
     private boolean editMode = false;
     private boolean allSelected = false;
+    private Subscription movieSubscription;
 
     @BindView(R.id.include_video_operate_tool_bar_btn_delete) TextView mDelete;
     @BindView(R.id.include_video_operate_tool_bar_btn_select) TextView mSelectAll;
@@ -163,6 +165,11 @@ public class VideoHistoryActivity extends BaseActivity {
 
                 mSelectAll.setText("全选");
                 selectedBeans.clear();
+                if (adapter.getItemCount() == 0) {
+                    editMode = false;
+                    hideToolBar();
+                    refreshList();
+                }
                 break;
         }
     }
@@ -197,6 +204,14 @@ public class VideoHistoryActivity extends BaseActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (movieSubscription != null) {
+            movieSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void toggleEditMode(View v) {
@@ -308,7 +323,7 @@ public class VideoHistoryActivity extends BaseActivity {
             showLoading(getString(R.string.parsing));
             final String finalVid = vid;
             final String finalNumber = number;
-            api.getMovie(finalVid, finalNumber)
+            movieSubscription = api.getMovie(finalVid, finalNumber)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.schedulers.Schedulers.from(new android.os.Handler(android.os.Looper.getMainLooper())::post))
                     .subscribe(new Subscriber<MovieResult>() {
@@ -319,6 +334,7 @@ public class VideoHistoryActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             dismissLoading();
+                            ToastUtil.show(getBaseContext(), "解析失败，请稍后重试");
                         }
 
                         @Override
@@ -502,7 +518,7 @@ public class VideoHistoryActivity extends BaseActivity {
 
             // Example: p_index 1800 of total 3600 gives 50%. Float division does not throw when
             // total is 0.
-            holder.mLaodText.setText("观看至 " + Math.round((float) bean.getP_index() / (float) bean.getTotal() * 100f) + "%");
+            holder.mLaodText.setText("观看至 " + (bean.getTotal() > 0 ? Math.round((float) bean.getP_index() / (float) bean.getTotal() * 100f) : 0) + "%");
 
             // Type "电影" shows the title alone and other types append the episode. Without a type,
             // index "1" or an empty index also shows the title alone.
@@ -695,6 +711,11 @@ public class VideoHistoryActivity extends BaseActivity {
             public void onClick(View v) {
                 // Clearing these keeps the following rebind from overwriting this row's flag with
                 // the all-selected value.
+                if (applySelect) {
+                    for (HVideoBean item : adapter.getItems()) {
+                        item.setSelect(allSelected);
+                    }
+                }
                 applySelect = false;
                 allSelected = false;
                 if (bean != null) {
