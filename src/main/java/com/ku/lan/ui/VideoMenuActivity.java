@@ -301,8 +301,8 @@ public class VideoMenuActivity extends BaseActivity {
         }
 
         /**
-         * Every view update below runs only when the item has an image URL. Otherwise the holder's
-         * views are left unchanged.
+         * Only the image load needs the item to have an image URL. The other views are always
+         * updated.
          */
         public void bind(SubVBean bean) {
             this.bean = bean;
@@ -312,6 +312,7 @@ public class VideoMenuActivity extends BaseActivity {
                         .crossFade()
                         .centerCrop()
                         .into(iv_icon);
+            }
                 mVidoeIcon.setVisibility(View.INVISIBLE);
                 tv_title.setVisibility(View.VISIBLE);
                 tv_title.setText(bean.getV_title());
@@ -327,7 +328,6 @@ public class VideoMenuActivity extends BaseActivity {
                 }
                 iv_check.setImageResource(
                         bean.isSelected() ? R.drawable.downing_icon_sel : R.drawable.downing_icon_unsel);
-            }
         }
 
         /**
@@ -362,6 +362,11 @@ public class VideoMenuActivity extends BaseActivity {
         private void toggleSelection() {
             // A manual tap ends the blanket select-all so later binds keep each item's own flag.
             // updateButtons() sets it again once every row is checked.
+            if (selectionDirty) {
+                for (SubVBean item : adapter.getBeans()) {
+                    item.setSelected(allSelected);
+                }
+            }
             selectionDirty = false;
             bean.setSelected(!bean.isSelected());
             iv_check.setImageResource(
@@ -484,8 +489,10 @@ public class VideoMenuActivity extends BaseActivity {
                 selectionDirty = false;
             }
         } else {
-            // With nothing selected, allSelected and selectionDirty keep their current values.
+            // With nothing selected, the screen leaves select-all.
             mSelectBtn.setText("全选");
+            allSelected = false;
+            selectionDirty = false;
             mDeleteBtn.setTextColor(Color.GRAY);
             mDeleteBtn.setEnabled(false);
         }
