@@ -181,6 +181,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
     private VPlayResult episodes;
     private int channel = 1;
     private boolean audioServiceStarted;
+    private boolean destroyed;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable historyTask = new HistoryTask();
 
@@ -451,6 +452,9 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(result -> {
+                    if (destroyed) {
+                        return;
+                    }
                     if (result == null || result.getStatus() != 0 || result.getMsg() == null) {
                         ToastUtil.show(getString(R.string.video_error_normal));
                         mVideoPrepareLayout.setVisibility(View.GONE);
@@ -718,6 +722,10 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
     @Override
     public void onResume() {
         super.onResume();
+        if (mController != null) {
+            handler.removeCallbacks(historyTask);
+            handler.postDelayed(historyTask, HISTORY_INTERVAL);
+        }
         if (mController != null && !mController.isClickPause() && mFullShareView.getVisibility() != View.VISIBLE) {
             mPlayerView.start();
         }
@@ -736,6 +744,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaController
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
         if (mController != null) {
             mController.release();
