@@ -47,6 +47,7 @@ public class VipActivity extends AppCompatActivity {
      * the request delivers them.
      */
     ChannelPagerAdapter pagerAdapter;
+    private Disposable channelDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,6 +81,15 @@ public class VipActivity extends AppCompatActivity {
     @OnClick(R.id.vip_back)
     void onBack() {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (channelDisposable != null) {
+            channelDisposable.dispose();
+            channelDisposable = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -186,6 +196,7 @@ public class VipActivity extends AppCompatActivity {
 
         @Override
         public void onSubscribe(Disposable d) {
+            activity.channelDisposable = d;
         }
 
         @Override
