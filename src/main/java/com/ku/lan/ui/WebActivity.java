@@ -175,6 +175,7 @@ public class WebActivity extends BaseActivity {
         comFirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });
