@@ -25,7 +25,9 @@ import com.qq.e.ads.nativ.MediaListener;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeMediaADData;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 资讯流适配器：广告、视频、多图、单图条目，列表末尾为加载更多
@@ -42,6 +44,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
      * ads.size().
      */
     private List<ContentAdData> ads;
+    private final Set<NativeMediaADData> endedAds = new HashSet<NativeMediaADData>();
     Context context;
 
     public GDTContentStreamAdapter(Context context, List<ContentAdData> datas) {
@@ -151,9 +154,9 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.mMediaView.setVisibility(View.GONE);
                 holder.mPosterImg.setVisibility(View.VISIBLE);
 
-                // Video only appears once it is loaded. A playing ad just shows its MediaView.
+                // Video only appears once it is loaded and has not ended or failed. A playing ad just shows its MediaView.
                 // Otherwise the ad is bound, started and given a listener on each bind.
-                if (ad.isVideoAD() && ad.isVideoLoaded()) {
+                if (ad.isVideoAD() && ad.isVideoLoaded() && !endedAds.contains(ad)) {
                     if (ad.isPlaying()) {
                         holder.mMediaView.setVisibility(View.VISIBLE);
                         holder.mPosterImg.setVisibility(View.GONE);
@@ -333,6 +336,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
             data.onExpouse(mStreamLayout);
             mStreamLayout.setOnClickListener(new VideoClickListener(this,data));
             if (data.getImages().size() > 0) {
+                mPic1.setVisibility(View.VISIBLE);
                 // Runs only when there is at least one image. The cast requires a RelativeLayout
                 // parent.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mPic1.getLayoutParams();
@@ -343,6 +347,8 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
                 layoutParams.width = width;
                 mPic1.setLayoutParams(layoutParams);
                 com.bumptech.glide.Glide.with(context).load(data.getImages().get(0)).centerCrop().into(mPic1);
+            } else {
+                mPic1.setVisibility(View.GONE);
             }
         }
 
@@ -475,6 +481,7 @@ public class GDTContentStreamAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         void refresh() {
+            adapter.endedAds.add(ad);
             int position = adapter.ads.indexOf(ad);
             if (position >= 0) {
                 adapter.notifyItemChanged(position);
