@@ -20,6 +20,7 @@ import com.ku.lan.R;
 import com.ku.lan.db.bean.H5GameInfo;
 import com.ku.lan.db.help.H5GameHelp;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ import java.util.List;
  */
 public class H5GameAdapter extends RecyclerView.Adapter {
 
-    private List<H5GameInfo> gameList;
+    private List<H5GameInfo> gameList = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -90,8 +91,7 @@ public class H5GameAdapter extends RecyclerView.Adapter {
             // A null item is skipped, so a recycled row keeps the text and image it last showed.
             if (gameInfo != null) {
                 this.gameInfo = gameInfo;
-                // An image is requested only for a non-empty pic URI. Otherwise videoImg keeps its
-                // current drawable.
+                // An image is requested only for a non-empty pic URI. Otherwise videoImg is cleared.
                 if (!TextUtils.isEmpty(this.gameInfo.getPicUri())) {
                     Glide.with(AppContext.getInstance()).load(this.gameInfo.getPicUri())
                             .load(this.gameInfo.getPicUri())
@@ -102,12 +102,17 @@ public class H5GameAdapter extends RecyclerView.Adapter {
                                     videoImg.setImageDrawable(resource);
                                 }
                             });
+                } else {
+                    Glide.clear(videoImg);
+                    videoImg.setImageDrawable(null);
                 }
                 videoName.setText(this.gameInfo.getName());
                 // Only a positive time is shown, followed by "玩过". For zero or less, mTimeText
-                // keeps whatever it already held.
+                // is cleared.
                 if (gameInfo.getTime() > 0) {
                     mTimeText.setText(H5GameHelp.getDateTime(gameInfo.getTime()) + "玩过");
+                } else {
+                    mTimeText.setText("");
                 }
 
             }
