@@ -600,9 +600,10 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<BoxInfo, BaseVie
                             // or navigation.
                             if (!ClickUtils.isFastClick(v)) {
                                 MobclickAgent.onEvent(mContext, "sub_tab");
-                                String gId = tool.getdKey().getGenres();
-                                String area = tool.getdKey().getArea();
-                                String time = tool.getdKey().getTime();
+                                DKey toolKey = tool.getdKey();
+                                String gId = toolKey == null ? null : toolKey.getGenres();
+                                String area = toolKey == null ? null : toolKey.getArea();
+                                String time = toolKey == null ? null : toolKey.getTime();
                                 String url = tool.getUrl();
                                 String type = tool.getType();
                                 String cid = tool.getCid();
