@@ -1,6 +1,7 @@
 package com.ku.lan.ui.adapter;
 
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -115,15 +116,19 @@ public class SoybeanVideoAdapter extends BaseMultiItemQuickAdapter<SoybeanVideoI
                 } else {
                     holder.setImageResource(R.id.iv_attention, R.drawable.icon_index_follow);
                 }
-                // Every touch event on the player's container calls performClick on
+                // Each touch release on the player's container calls performClick on
                 // iv_video_cover, which routes it to that view's listener. Returning false lets
                 // the player still handle the touch.
                 JzvdStd.textureViewContainer.setOnTouchListener((view, motionEvent) -> {
-                    holder.getView(R.id.iv_video_cover).performClick();
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                        holder.getView(R.id.iv_video_cover).performClick();
+                    }
                     return false;
                 });
                 JzvdStd.thumbImageView.setOnTouchListener((view, motionEvent) -> {
-                    holder.getView(R.id.iv_video_cover).performClick();
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                        holder.getView(R.id.iv_video_cover).performClick();
+                    }
                     return false;
                 });
                 // The cover picture also goes into the player's thumbnail, which is shown before
