@@ -1,6 +1,7 @@
 package com.ku.lan.ui.adapter;
 
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -63,13 +64,15 @@ public class SoybeanVideoLikeAdapter extends BaseQuickAdapter<SoybeanVideoInfo, 
                 .addOnClickListener(R.id.ll_tease);
 
         JzvdStd.setVisibility(View.VISIBLE);
-        // Touches on the container or the thumbnail trigger a click on iv_video_cover. Returning
+        // Lifting a touch on the container or the thumbnail triggers a click on iv_video_cover. Returning
         // false leaves the touch for the player as well.
         JzvdStd.textureViewContainer.setOnTouchListener((view, motionEvent) -> {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP)
             holder.getView(R.id.iv_video_cover).performClick();
             return false;
         });
         JzvdStd.thumbImageView.setOnTouchListener((view, motionEvent) -> {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP)
             holder.getView(R.id.iv_video_cover).performClick();
             return false;
         });
