@@ -81,6 +81,13 @@ public class ArticleImageFragment extends Fragment implements PhotoSource {
         return mPhotoView == null ? null : mPhotoView.getVisibleRectangleBitmap();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (progressHandler != null)
+            progressHandler.removeMessages(0);
+        super.onDestroyView();
+    }
+
     private class SpinnerHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
