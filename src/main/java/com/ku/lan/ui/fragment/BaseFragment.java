@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override  //开启新的 Activity 并带返回值
     public void startActivityForResult(Intent intent, int requestCode) {
-        getActivity().startActivityForResult(intent, requestCode);
+        super.startActivityForResult(intent, requestCode);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.activity_stay);
     }
 
