@@ -166,7 +166,7 @@ public class EpisodeFragment extends Fragment {
                 MovieResult.MsgInfo data = activity.getMsgInfo();
                 int position = getAdapterPosition();
                 // The position is checked against the list size before the episode is read.
-                if (position < episodes.size()) {
+                if (position != RecyclerView.NO_POSITION && position < episodes.size()) {
                     VPlayResult.PlayInfo item = episodes.get(position);
                     if (!selectedTitle.equals(item.getTitle() + "")) {
                         EpisodeSelectTask task = new EpisodeSelectTask(this, data, item);
