@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -124,6 +125,7 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
      * inserted at index 1, and the first feed id is read from index 1.
      */
     List<ItemInfo> bannerList = new ArrayList<>();
+    final CompositeDisposable requests = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
@@ -265,6 +267,13 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         if (playingLayout != null) {
             MediaInitializer.getInstance().pause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        requests.clear();
+        loading = false;
+        super.onDestroyView();
     }
 
     @Override
@@ -487,12 +496,14 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 if (TextUtils.isEmpty(item.getTitle())) {
                     mTitle.setVisibility(View.GONE);
                 } else {
+                    mTitle.setVisibility(View.VISIBLE);
                     mTitle.setText(itemInfo.getTitle());
                 }
 
                 if (TextUtils.isEmpty(itemInfo.getFrom())) {
                     mFrom.setVisibility(View.GONE);
                 } else {
+                    mFrom.setVisibility(View.VISIBLE);
                     mFrom.setText(itemInfo.getFrom());
                 }
                 mReadNum.setText(itemInfo.getViewsNumberFormat());
@@ -550,8 +561,8 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                     // Each child is cast to ImageView and gets the URL at the same index. URLs
                     // beyond the child count are ignored.
                     for (int i = 0; i < mImgsLayout.getChildCount(); i++) {
+                        ImageView imgChild = (ImageView) mImgsLayout.getChildAt(i);
                         if (i < urls.length) {
-                            ImageView imgChild = (ImageView) mImgsLayout.getChildAt(i);
                             if (context != null) {
                                 Glide.with(context).load(urls[i])
                                         .listener(new ChildImgListener(this))
@@ -559,6 +570,9 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                                         .error(R.drawable.ic_pre2_load_img)
                                         .into(imgChild);
                             }
+                        } else {
+                            Glide.clear(imgChild);
+                            imgChild.setImageDrawable(null);
                         }
                     }
                 }
@@ -814,6 +828,7 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             @BindView(R.id.tv_ad_des)
             TextView tv_ad_des;
             NativeADDataRef nativeAd;
+            ItemInfo adItem;
 
             public GDTBanner(View itemView) {
                 super(itemView);
@@ -823,6 +838,7 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
             public void bindAd(ItemInfo item) {
                 if (item != null) {
+                    adItem = item;
                     nativeAd = item.getNativeADDataRef();
                     // With no native ad on the item, one is requested through NativeAD and
                     // NativeAdListener. An item without its own id uses the fixed placement id.
@@ -946,6 +962,7 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
         @Override
         public void onSubscribe(Disposable d) {
+            fragment.requests.add(d);
         }
 
         @Override
@@ -1166,7 +1183,9 @@ public class FLFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         public void onADLoaded(List<NativeADDataRef> list) {
             if (list != null && !list.isEmpty()) {
                 item.setNativeADDataRef(list.get(0));
-                holder.bindAd(item);
+                if (holder.adItem == item) {
+                    holder.bindAd(item);
+                }
             }
         }
 
