@@ -156,6 +156,11 @@ public class GDTContentStreamFragment extends BaseFragment implements SwipeRefre
         firstLoad = false;
         requested = true;
         if (NetworkUtil.isNetworkAvailable(getContext())) {
+            if (loading) {
+                if (mSwipeRefreshLayout != null)
+                    mSwipeRefreshLayout.setRefreshing(false);
+                return;
+            }
             pageNumber = 1;
             loadPage(pageNumber, isManualOperation);
         } else {
