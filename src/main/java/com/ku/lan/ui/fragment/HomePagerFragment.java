@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.ak.android.engine.nav.NativeAd;
 import com.android.volley.Cache;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.js.movie.AdsEventSource;
 import com.js.movie.IoScheduler;
 import com.js.movie.MainThreadScheduler;
@@ -248,7 +249,12 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
         Gson gson = AppContext.getInstance().getGson();
             // Decodes with the platform default charset.
             String json = new String(entry.data);
-        CardBean cardBean = gson.fromJson(json,CardBean.class);
+        CardBean cardBean;
+        try {
+            cardBean = gson.fromJson(json,CardBean.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         if (cardBean == null) {
             return;
         }
@@ -469,7 +475,7 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
                                 // Pages without sjType take their ad config from the main-page
                                 // list entry at this fragment's position.
                                 List<MAdsInfo> ad360sPage = controlInfo.getMainPage();
-                                if (ad360sPage != null && ad360sPage.size() > 0) {
+                                if (ad360sPage != null && position < ad360sPage.size()) {
                                     MAdsInfo ads = ad360sPage.get(position);
                                     if (ads != null) {
                                         List<AdsInfo> cads = ads.getC_ads();
@@ -602,7 +608,9 @@ public class HomePagerFragment extends BaseFragment implements SwipeRefreshLayou
             videoInfo.setPic(pic);
             videoInfo.setAdsImgUrl(url);
             videoInfo.setFrom(3);
-            videoInfos.add(position,videoInfo);
+            if (position <= videoInfos.size()) {
+                videoInfos.add(position,videoInfo);
+            }
         }
     }
 
