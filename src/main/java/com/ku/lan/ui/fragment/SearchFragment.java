@@ -63,6 +63,7 @@ public class SearchFragment extends Fragment {
     long lastSearchTime;
     private AdsInfo searchAds;
     private boolean hasSearchAds;
+    private Disposable searchDisposable;
 
 
     @Override
@@ -113,6 +114,14 @@ public class SearchFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+    }
 
     private void search(String key) {
         searchService = ServiceFactory.create(SearchService.class);
@@ -328,8 +337,9 @@ public class SearchFragment extends Fragment {
             }
         }
         if (hasSearchAds) {
-            // Every entry named "search_result_page" appends its own image. This branch removes
-            // none of the container's earlier children.
+            // Every entry named "search_result_page" appends its own image. The container's
+            // earlier children are cleared first.
+            mHolder.mSearchResultAds.removeAllViews();
             List<AdsTencentKingCardInfo> adsTencentKingCardInfos1 = AppContext.getInstance().getAdsTencentKingCardInfos();
             if (adsTencentKingCardInfos1 != null) {
                 for (int i = 0; i < adsTencentKingCardInfos1.size(); i++) {
@@ -422,6 +432,7 @@ public class SearchFragment extends Fragment {
 
         @Override
         public void onSubscribe(Disposable d) {
+            fragment.searchDisposable = d;
         }
 
         @Override
