@@ -45,6 +45,7 @@ public class SearchKeyFragment extends Fragment {
     private RecyclerView recyclerView;
     KeyAdapter keyAdapter;
     TextView emptyHint;
+    private Disposable searchDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,6 +95,15 @@ public class SearchKeyFragment extends Fragment {
             doSearch(keyword);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -210,6 +220,10 @@ public class SearchKeyFragment extends Fragment {
 
         @Override
         public void onSubscribe(Disposable d) {
+            if (fragment.searchDisposable != null) {
+                fragment.searchDisposable.dispose();
+            }
+            fragment.searchDisposable = d;
         }
 
         @Override
