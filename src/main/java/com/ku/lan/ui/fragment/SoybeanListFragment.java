@@ -254,7 +254,7 @@ public class SoybeanListFragment extends com.ku.lan.base.BaseFragment {
     }
 
     /**
-     * 栏目列表：有栏目时隐藏默认页并建立标签与页面；失败时留着默认页，可点刷新重试
+     * 栏目列表：至少有两个栏目时隐藏默认页并建立标签与页面；否则留着默认页，可点刷新重试
      */
     private static class ColumnsSubscriber implements Observer<List<SoybeanColumnList>> {
         private final SoybeanListFragment fragment;
@@ -269,7 +269,7 @@ public class SoybeanListFragment extends com.ku.lan.base.BaseFragment {
 
         @Override
         public void onNext(List<SoybeanColumnList> columns) {
-            if (columns != null && !columns.isEmpty() && fragment.isAdded()) {
+            if (columns != null && columns.size() > 1 && fragment.isAdded()) {
                 fragment.columnList = columns;
                 fragment.hideDefaultView();
                 fragment.setupTabs();
