@@ -380,10 +380,9 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
-        // When backPress() returns true, super.onDestroyView() is not called.
-        if (!JZVideoPlayer.backPress()) {
-            super.onDestroyView();
-        }
+        // backPress() leaves full screen first, then super.onDestroyView() is always called.
+        JZVideoPlayer.backPress();
+        super.onDestroyView();
     }
 
     @Override
@@ -713,6 +712,7 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
                     // position is the index captured when the menu opened. Once the list becomes
                     // empty, the no-data layout is shown in its place.
                     adapter.getData().remove(position);
+                    videoList.remove(position);
                     adapter.notifyItemRemoved(position);
                     if (adapter != null && adapter.getData().size() == 0) {
                         adapter.setNewData((List<SoybeanVideoInfo>) null);
@@ -808,9 +808,12 @@ public class SpecialFragment extends BaseFragment implements View.OnClickListene
                     for (int i = 0; i < videoInfos.size(); i++) {
                         videoInfos.get(i).setIsContent(1);
                     }
+                    if (page == 1) {
+                        videoList.clear();
+                    }
                     videoList.addAll(videoInfos);
                     // Page 1 replaces the adapter contents, and later pages append and finish the
-                    // load-more. videoList is appended in both cases.
+                    // load-more. videoList is reset on page 1 and appended on later pages.
                     if (page == 1) {
                         int firstVideoId = videoInfos.get(0).getVideoId();
                         adapter.setNewData(videoInfos);
