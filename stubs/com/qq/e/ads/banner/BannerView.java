@@ -28,6 +28,11 @@ public class BannerView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Ends the view's refreshing: no further answer reaches the listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void loadAD() {
         final BannerADListener l = listener;
         if (l != null) {

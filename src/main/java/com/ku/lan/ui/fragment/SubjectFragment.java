@@ -107,6 +107,7 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         subjectApi = ServiceFactory.create(SubjectApi.class);
+        adApi = ServiceFactory.create(AdsApi.class);
         if (getArguments() != null) {
             cardId = getArguments().getInt("card_id", -1);
         }
@@ -269,7 +270,7 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     private void loadAd(String id, int from, Observer<PhAdResult> observer) {
-        // adApi is only assigned here. AdsHolder therefore reports clicks only after some ad was
+        // adApi is also assigned in onCreate, so AdsHolder reports clicks whether or not an ad was
         // fetched this way.
         adApi = ServiceFactory.create(AdsApi.class);
         adApi.getAd(id, from).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(observer);
@@ -564,6 +565,7 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     class GdtAdHolder extends RecyclerView.ViewHolder {
         private RelativeLayout container;
+        private BannerView bannerView;
 
         public GdtAdHolder(RelativeLayout itemView) {
             super(itemView);
@@ -572,6 +574,9 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         public void bind(SjVideo video) {
             // Recycled containers are emptied first, so each row holds a single banner.
+            if (bannerView != null) {
+                bannerView.destroy();
+            }
             container.removeAllViews();
             // Default position id, replaced when the row carries its own.
             String id = "YOUR_GDT_POS_ID";
@@ -588,6 +593,7 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
             container.addView(bv);
             bv.setRefresh(10);
             bv.loadAD();
+            bannerView = bv;
         }
     }
 
@@ -630,6 +636,8 @@ public class SubjectFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (list == null || list.getList() == null) {
                 if (fragment.subjectList == null) {
                     fragment.showState(fragment.loadFailedState);
+                } else if (fragment.subjectAdapter != null) {
+                    fragment.subjectAdapter.notifyItemChanged(fragment.subjectAdapter.getItemCount() - 1, Integer.valueOf(1));
                 }
                 return;
             }
