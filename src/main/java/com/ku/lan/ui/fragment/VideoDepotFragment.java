@@ -84,6 +84,7 @@ public class VideoDepotFragment extends Fragment implements SwipeRefreshLayout.O
         // resumed.
         if (getUserVisibleHint()) {
             if (!dataLoaded) {
+                dataLoaded = true;
                 loadVideos();
             }
         }
