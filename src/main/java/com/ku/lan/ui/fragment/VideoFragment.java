@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -108,6 +109,7 @@ public class VideoFragment extends Fragment implements
     private Rect hitRect;
 
     private ImgSetApi videoApi;
+    private final CompositeDisposable videoRequests = new CompositeDisposable();
 
     AdsApi adApi;
 
@@ -184,6 +186,13 @@ public class VideoFragment extends Fragment implements
         if (currentVideoLayout != null) {
             MediaInitializer.getInstance().stop();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        videoRequests.clear();
+        loadingMore = false;
+        super.onDestroyView();
     }
 
     @Override
@@ -277,11 +286,13 @@ public class VideoFragment extends Fragment implements
             if (TextUtils.isEmpty(item.getTitle())) {
                 tvTitle.setVisibility(View.GONE);
             } else {
+                tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(item.getTitle());
             }
             if (TextUtils.isEmpty(item.getFrom())) {
                 tvFrom.setVisibility(View.GONE);
             } else {
+                tvFrom.setVisibility(View.VISIBLE);
                 tvFrom.setText(item.getFrom());
             }
 
@@ -656,10 +667,10 @@ public class VideoFragment extends Fragment implements
 
         /**
          * Reads the item three from the end, since the last entry is the footer. Returns 0 when
-         * the list has at most one entry.
+         * the list has at most two entries.
          */
         public int getAnchorItemId() {
-            return items.size() > 1 ? items.get(items.size() - 3).getId() : 0;
+            return items.size() > 2 ? items.get(items.size() - 3).getId() : 0;
         }
 
     }
@@ -778,6 +789,7 @@ public class VideoFragment extends Fragment implements
 
         @Override
         public void onSubscribe(Disposable d) {
+            fragment.videoRequests.add(d);
         }
 
         @Override
