@@ -173,6 +173,9 @@ public class VideoSortFragment extends BaseFragment {
     @OnClick(R.id.ll_loading)
     public void clickRefresh(View view) {
         // Retries the current page with the current filter.
+        if (cardInfo == null) {
+            return;
+        }
         loadPage(page, filterId);
     }
 
@@ -716,9 +719,13 @@ public class VideoSortFragment extends BaseFragment {
      */
     static class DataObserver implements Observer<List<VideoInfo>> {
         private final VideoSortFragment fragment;
+        private final int requestPage;
+        private final int requestFilterId;
 
         DataObserver(VideoSortFragment fragment) {
             this.fragment = fragment;
+            this.requestPage = fragment.page;
+            this.requestFilterId = fragment.filterId;
         }
 
         @Override
@@ -731,7 +738,10 @@ public class VideoSortFragment extends BaseFragment {
             if (f.getActivity() == null || f.mRecyclerView == null) {
                 return;
             }
-            boolean firstPage = f.page == 0;
+            if (f.page != requestPage || f.filterId != requestFilterId) {
+                return;
+            }
+            boolean firstPage = requestPage == 0;
             f.loading = false;
             f.loadingMore = false;
             f.mSwipeRefreshLayout.setRefreshing(false);
@@ -755,6 +765,9 @@ public class VideoSortFragment extends BaseFragment {
         public void onError(Throwable e) {
             ErrorLogger.log(e);
             VideoSortFragment f = fragment;
+            if (f.page != requestPage || f.filterId != requestFilterId) {
+                return;
+            }
             f.loading = false;
             f.loadingMore = false;
             if (f.getActivity() == null || f.mRecyclerView == null) {
