@@ -45,6 +45,7 @@ public class YouLiaoFragment extends BaseFragment {
     ConcurrentHashMap<Integer, BaiduWebFragment> fragmentCache = new ConcurrentHashMap<>();
     private final String sourceId = "YOUR_APP_ID";
     CardPagerAdapter pagerAdapter;
+    private Disposable cardsDisposable;
 
     @Override
     protected void initViews() {
@@ -62,6 +63,9 @@ public class YouLiaoFragment extends BaseFragment {
     }
 
     private void loadCards() {
+        if (cardsDisposable != null) {
+            cardsDisposable.dispose();
+        }
         service = ServiceFactory.create(AdsApi2.class);
         // The request runs on the IO scheduler, and results reach CardLoadCallback on the main
         // thread.
@@ -74,6 +78,10 @@ public class YouLiaoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (cardsDisposable != null) {
+            cardsDisposable.dispose();
+            cardsDisposable = null;
+        }
         if (fragmentCache != null){
             fragmentCache.clear();
             fragmentCache = null;
@@ -135,6 +143,7 @@ public class YouLiaoFragment extends BaseFragment {
 
         @Override
         public void onSubscribe(Disposable d) {
+            fragment.cardsDisposable = d;
             if (fragment.mErrorLoadLayout != null) {
                 fragment.mErrorLoadLayout.setVisibility(View.GONE);
             }
