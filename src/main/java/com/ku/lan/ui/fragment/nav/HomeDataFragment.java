@@ -157,7 +157,6 @@ public class HomeDataFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.getDefault().register(this);
         StatManager.getInstance().onPageStart(1);
     }
 
@@ -243,6 +242,7 @@ public class HomeDataFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
         mTabSearch.setText("搜你想看");
 
         if (mFilterLayout != null && mFilterLayout.getBackground() != null) {
@@ -633,10 +633,37 @@ public class HomeDataFragment extends Fragment {
 
         private List<CardInfo> cards = new ArrayList<>();
         public ConcurrentHashMap<Integer, Fragment> fragmentCache = new ConcurrentHashMap<>();
+        private long cardsGeneration = 0;
 
         public CardPagerAdapter(FragmentManager fm) {
             super(fm);
 
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (cardsGeneration << 32) + position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return fragmentCache.containsValue(object) ? POSITION_UNCHANGED : POSITION_NONE;
+        }
+
+        private boolean sameCards(List<CardInfo> newCards) {
+            if (newCards.size() != cards.size()) {
+                return false;
+            }
+            for (int i = 0; i < newCards.size(); i++) {
+                CardInfo oldCard = cards.get(i);
+                CardInfo newCard = newCards.get(i);
+                if (oldCard.getCid() != newCard.getCid()
+                        || !TextUtils.equals(oldCard.getType(), newCard.getType())
+                        || !TextUtils.equals(oldCard.getJump_url(), newCard.getJump_url())) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         /**
@@ -646,8 +673,8 @@ public class HomeDataFragment extends Fragment {
          */
         @Override
         public Fragment getItem(int position) {
-            // Each position keeps the fragment it first got. setCards never clears this cache, so
-            // a position keeps its old fragment even after its card changes.
+            // Each position keeps the fragment it first got. setCards clears this cache only when
+            // the cards at the positions change.
             if (fragmentCache.containsKey(position)) {
                 return fragmentCache.get(position);
             } else {
@@ -715,6 +742,11 @@ public class HomeDataFragment extends Fragment {
                     }
                 }
                 pendingRefresh = false;
+            }
+            if (!this.cards.isEmpty() && !sameCards(cards)) {
+                cardsGeneration++;
+                fragmentCache.clear();
+                webFragmentCount = 0;
             }
             // The cards are copied into the adapter's own list, so later adds to or removals from
             // the caller's list do not change the page count.
