@@ -527,8 +527,8 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                                             insertListAds(boxes, i_ads); //插入列表流广告
                                         }
                                         // Runs after insertBannerAds, so index 2 counts the banner
-                                        // ads already placed. The first box needs at least two
-                                        // videos here, or add throws. The entry uses source 3,
+                                        // ads already placed. With fewer than two videos in the
+                                        // first box nothing is inserted. The entry uses source 3,
                                         // which BannerHolder opens in WebActivity on click.
                                         insertBannerAd(boxes, "http://www.baidu.com",
                                                 "http://pic6.nipic.com/20100319/2572038_133115059677_2.jpg");
@@ -630,6 +630,9 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
         BoxInfo boxInfo = boxes.get(0);//获取首个区块
         if ("banner".equals(boxInfo.getType())) {
             List<VideoInfo> videos = boxInfo.getVideos();
+            if (videos.size() < 2) {
+                return;
+            }
             VideoInfo first = new VideoInfo();
             first.setType("ads");
             first.setTitle("");
@@ -736,6 +739,7 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                     holder = new MoreHolder(view);
                     break;
                 default:
+                    holder = new BoxHolder(new View(parent.getContext()));
                     break;
             }
             return holder;
@@ -1574,6 +1578,9 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                         RecImageView imageView = imageViews.get(i);
                         TextView mTitle = titleViews.get(i);
                         TextView mDis = descViews.get(i);
+                        imageView.setVisibility(View.VISIBLE);
+                        mTitle.setVisibility(View.VISIBLE);
+                        mDis.setVisibility(View.VISIBLE);
                         // A page starts at pager × count. With show_num 6 and 14 videos, pager 1
                         // shows items 6 to 11. A slot whose item would pass the end keeps what it
                         // showed before.
@@ -1948,6 +1955,9 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                         RecImageView imageView = imageViews.get(i);
                         TextView mTitle = titleViews.get(i);
                         TextView mDis = descViews.get(i);
+                        imageView.setVisibility(View.VISIBLE);
+                        mTitle.setVisibility(View.VISIBLE);
+                        mDis.setVisibility(View.VISIBLE);
                         int offset = result.getPager() * count;
                         if (offset + i < videos.size()) {
                             VideoInfo videoInfo = videos.get(offset + i);
