@@ -64,6 +64,7 @@ public class LoadingView extends RelativeLayout {
 
     public void show() {
         setVisibility(VISIBLE);
+        mRlLoading.setVisibility(VISIBLE);
         // The background of iv_loading must be an AnimationDrawable, otherwise the cast throws. A
         // null background fails on start.
         loadingAnimation = (AnimationDrawable) mIvLoading.getBackground();
@@ -80,7 +81,7 @@ public class LoadingView extends RelativeLayout {
     }
 
     public void hide() {
-        // Hides the inner rl_loading, not this view. show does not make rl_loading visible again.
+        // Hides the inner rl_loading, not this view. show makes rl_loading visible again.
         mRlLoading.setVisibility(GONE);
     }
 
