@@ -9,10 +9,11 @@ import android.widget.Switch;
  */
 public class PHSwitch extends Switch {
 	/**
-	 * While false, every setChecked call is dropped. Taps reach setChecked through toggle, so they
-	 * cannot change the state either.
+	 * While true, every setChecked call is dropped. Taps reach setChecked through toggle, so they
+	 * cannot change the state either. It has no initialiser, so the checked state that the super
+	 * constructor sets is kept.
 	 */
-	private boolean autoCheckEnabled = true;
+	private boolean autoCheckDisabled;
 
 	public PHSwitch(Context context) {
 		super(context);
@@ -28,12 +29,12 @@ public class PHSwitch extends Switch {
 
 	@Override
 	public void setChecked(boolean checked) {
-		if (autoCheckEnabled) {
+		if (!autoCheckDisabled) {
 			super.setChecked(checked);
 		}
 	}
 
 	public void setAutoCheck(boolean autoCheck) {
-		this.autoCheckEnabled = autoCheck;
+		this.autoCheckDisabled = !autoCheck;
 	}
 }
