@@ -71,6 +71,7 @@ public class MainActivity extends BaseActivity implements NavigationStateListene
 
         mToolBarStackSize.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutRemover());
         mScrollMenuLayout.setOnItemClickListener(new ScrollMenuClickListener());
+        handleIntent(getIntent());
         // 版本检测
         checkUpdate();
     }
