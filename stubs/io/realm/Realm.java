@@ -21,10 +21,23 @@ public class Realm {
         return DEFAULT;
     }
 
+    private boolean inTransaction;
+
     public void beginTransaction() {
+        inTransaction = true;
     }
 
     public void commitTransaction() {
+        inTransaction = false;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Nothing is written before the commit's end here, so only the transaction ends. */
+    public void cancelTransaction() {
+        inTransaction = false;
     }
 
     public void close() {
@@ -33,6 +46,19 @@ public class Realm {
     public synchronized <E> E copyToRealm(E object) {
         table(object.getClass()).add(object);
         return object;
+    }
+
+    /** Rows are plain objects here, so they stay readable after close: the copy is the row. */
+    public <E> E copyFromRealm(E object) {
+        return object;
+    }
+
+    public <E> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(copyFromRealm(object));
+        }
+        return copies;
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {

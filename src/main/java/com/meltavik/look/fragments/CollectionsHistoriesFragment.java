@@ -89,6 +89,7 @@ public class CollectionsHistoriesFragment extends BaseFragment {
             getHistoryAdapter().setHistories(histories);
         } else {
             mEmptyLayout.setVisibility(View.VISIBLE);
+            getHistoryAdapter().setHistories(new ArrayList<HistoryItem>());
         }
     }
 
@@ -222,9 +223,18 @@ public class CollectionsHistoriesFragment extends BaseFragment {
                     collectItem.setUrl(history.getUrl());
 
                     Realm realm = Realm.getDefaultInstance();
-                    realm.beginTransaction();
-                    realm.copyToRealm(collectItem);
-                    realm.commitTransaction();
+                    try {
+                        realm.beginTransaction();
+                        realm.copyToRealm(collectItem);
+                        realm.commitTransaction();
+                    } catch (RuntimeException e) {
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
+                        throw e;
+                    } finally {
+                        realm.close();
+                    }
                     HistoryAdapter.this.notifyDataSetChanged();
                 }
             }
