@@ -53,8 +53,19 @@ public class StackHoldFragment extends BaseFragment implements BackNavigable, Ti
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Runs on every attach, adding a fresh home page each time.
-        this.addFragment(HomeFragment.newInstance(), TAG_HOME_FRAGMENT);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Adds a home page only when the child manager does not already hold one.
+        Fragment home = findFragmentByTag(TAG_HOME_FRAGMENT);
+        if (null == home) {
+            this.addFragment(HomeFragment.newInstance(), TAG_HOME_FRAGMENT);
+        } else {
+            Fragment web = findFragmentByTag(TAG_WEB_FRAGMENT);
+            this.setCurrentFragment(null != web && !web.isHidden() ? web : home);
+        }
     }
 
     private void setCurrentFragment(Fragment fragment) {
