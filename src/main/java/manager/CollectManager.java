@@ -25,7 +25,13 @@ public class CollectManager {
     }
 
     public CollectItem findByUrl(String url) {
-        return Realm.getDefaultInstance().where(CollectItem.class).equalTo("url", url).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            CollectItem item = realm.where(CollectItem.class).equalTo("url", url).findFirst();
+            return item == null ? null : realm.copyFromRealm(item);
+        } finally {
+            realm.close();
+        }
     }
 
     public void add(String title, String url) {
@@ -37,10 +43,17 @@ public class CollectManager {
         realm.beginTransaction();
         realm.copyToRealm(item);
         realm.commitTransaction();
+        realm.close();
     }
 
     public List<CollectItem> getCollections() {
-        List<CollectItem> items = new ArrayList<>(Realm.getDefaultInstance().where(CollectItem.class).findAll());
+        Realm realm = Realm.getDefaultInstance();
+        List<CollectItem> items;
+        try {
+            items = new ArrayList<>(realm.copyFromRealm(realm.where(CollectItem.class).findAll()));
+        } finally {
+            realm.close();
+        }
         Collections.sort(items, new Comparator<CollectItem>() {
             @Override
             public int compare(CollectItem a, CollectItem b) {
@@ -55,6 +68,7 @@ public class CollectManager {
         realm.beginTransaction();
         realm.where(CollectItem.class).equalTo("url", url).findAll().deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
     public void clearAll() {
@@ -62,5 +76,6 @@ public class CollectManager {
         realm.beginTransaction();
         realm.delete(CollectItem.class);
         realm.commitTransaction();
+        realm.close();
     }
 }
