@@ -47,6 +47,18 @@ public class RealmQuery<E> {
         return results.isEmpty() ? null : results.get(0);
     }
 
+    /** The largest value of a number field among the matching rows, or null when none match. */
+    public Number max(String fieldName) {
+        Long max = null;
+        for (E row : findAll()) {
+            long value = ((Number) read(row, fieldName)).longValue();
+            if (max == null || value > max) {
+                max = value;
+            }
+        }
+        return max;
+    }
+
     private boolean matches(Object row) {
         for (int i = 0; i < fields.size(); i++) {
             Object actual = read(row, fields.get(i));

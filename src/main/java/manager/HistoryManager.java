@@ -26,18 +26,32 @@ public class HistoryManager {
 
     public synchronized void add(String title, String url) {
         HistoryItem item = new HistoryItem();
-        item.setId(nextId++);
-        item.setTitle(title);
-        item.setUrl(url);
-        item.setTime(System.currentTimeMillis());
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealm(item);
-        realm.commitTransaction();
+        try {
+            Number maxId = realm.where(HistoryItem.class).max("id");
+            if (maxId != null && maxId.longValue() >= nextId) {
+                nextId = maxId.longValue() + 1;
+            }
+            item.setId(nextId++);
+            item.setTitle(title);
+            item.setUrl(url);
+            item.setTime(System.currentTimeMillis());
+            realm.beginTransaction();
+            realm.copyToRealm(item);
+            realm.commitTransaction();
+        } finally {
+            realm.close();
+        }
     }
 
     public List<HistoryItem> getHistories() {
-        List<HistoryItem> histories = new ArrayList<>(Realm.getDefaultInstance().where(HistoryItem.class).findAll());
+        Realm realm = Realm.getDefaultInstance();
+        List<HistoryItem> histories;
+        try {
+            histories = new ArrayList<>(realm.copyFromRealm(realm.where(HistoryItem.class).findAll()));
+        } finally {
+            realm.close();
+        }
         Collections.sort(histories, new Comparator<HistoryItem>() {
             @Override
             public int compare(HistoryItem a, HistoryItem b) {
@@ -49,15 +63,23 @@ public class HistoryManager {
 
     public void deleteHistory(long id) {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.where(HistoryItem.class).equalTo("id", id).findAll().deleteAllFromRealm();
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            realm.where(HistoryItem.class).equalTo("id", id).findAll().deleteAllFromRealm();
+            realm.commitTransaction();
+        } finally {
+            realm.close();
+        }
     }
 
     public void clearAll() {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.delete(HistoryItem.class);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            realm.delete(HistoryItem.class);
+            realm.commitTransaction();
+        } finally {
+            realm.close();
+        }
     }
 }
