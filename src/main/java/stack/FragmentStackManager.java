@@ -83,8 +83,12 @@ public class FragmentStackManager {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(removed);
         if (!fragments.isEmpty()) {
-            currentIndex = Math.min(index, fragments.size() - 1);
-            transaction.show(fragments.get(currentIndex));
+            if (index < currentIndex) {
+                currentIndex--;
+            } else if (index == currentIndex) {
+                currentIndex = Math.min(index, fragments.size() - 1);
+                transaction.show(fragments.get(currentIndex));
+            }
         } else {
             currentIndex = -1;
         }
