@@ -244,9 +244,8 @@ public enum DownLoadHelp {
     }
 
     /**
-     * info must not be null. For HLS, the parent folder is removed only when the proxy prefix was
-     * present, otherwise the path itself, and the cache directory is removed directly. The row
-     * goes last, looked up by FileUrl.
+     * info must not be null. For HLS, the folder of the path (with or without the proxy prefix)
+     * and the folder of the cache path are removed. The row goes last, looked up by FileUrl.
      */
     public void deleteDataAndFile(Context context,DownloadVideoInfo downloadVideoInfo){
         String filePath=downloadVideoInfo.getFilePath();
@@ -259,10 +258,10 @@ public enum DownLoadHelp {
                     File f = new File(filePath);
                     FileUtils.delete(f.getParentFile());
                 } else {
-                    FileUtils.delete(new File(filePath));
+                    FileUtils.delete(new File(filePath).getParentFile());
                 }
                 File dir=new File(HlsFileUtils.getCachePath(context,downloadVideoInfo.getFileUrl()));
-                FileUtils.delete(dir);
+                FileUtils.delete(dir.getParentFile());
             }else {
                 FileUtils.delete(new File(filePath));
             }
