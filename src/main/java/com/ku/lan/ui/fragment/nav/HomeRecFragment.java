@@ -513,9 +513,8 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                                 }
                             } else {//首页推荐广告
                                 List<MAdsInfo> ads = controlInfo.getMainPage();
-                                if (ads != null && ads.size() > 0) {
-                                    // position picks this page's entry; get throws if it is not
-                                    // below ads.size().
+                                if (ads != null && position < ads.size()) {
+                                    // position picks this page's entry.
                                     MAdsInfo adsInfo = ads.get(position);
                                     if (adsInfo != null) {
                                         List<AdsInfo> c_ads = adsInfo.getC_ads();//banner 广告
@@ -2186,9 +2185,9 @@ public class HomeRecFragment extends BaseFragment implements SwipeRefreshLayout.
                         textView.setVisibility(View.VISIBLE);
                         textView.setText(bean.getName());
                         DKey dKey = bean.getdKey();
-                        textView.setTag(R.id.genres_key, dKey.getGenres());
-                        textView.setTag(R.id.area_key, dKey.getArea());
-                        textView.setTag(R.id.time_key, dKey.getTime());
+                        textView.setTag(R.id.genres_key, dKey == null ? null : dKey.getGenres());
+                        textView.setTag(R.id.area_key, dKey == null ? null : dKey.getArea());
+                        textView.setTag(R.id.time_key, dKey == null ? null : dKey.getTime());
                         textView.setTag(R.id.web_url, bean.getUrl());
                         textView.setTag(R.id.jump_type, bean.getType());
                         // Each value goes under its own tag key, so onClick can build the jump
