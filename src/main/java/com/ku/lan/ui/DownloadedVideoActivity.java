@@ -255,7 +255,9 @@ public class DownloadedVideoActivity extends BaseActivity {
                     items.add(0, moreItem);
                     mEmptyLayout.setVisibility(View.GONE);
                     mAdapter.setItems(items);
+                    mMenu.setEnabled(true);
                 } else {
+                    mAdapter.setItems(items);
                     // An empty result shows the empty view and disables the menu, so edit mode
                     // cannot be entered with nothing to select.
                     mEmptyLayout.setVisibility(View.VISIBLE);
