@@ -148,6 +148,11 @@ public class BrowserTest {
         shadowOf(getMainLooper()).idle();
         RecyclerView bookmarks = bookmarksList(collections);
         View row = rowWithUrl(bookmarks, PAGE_A);
+        // a tap opens it in the browser, also in a browser that starts with it
+        ((ViewGroup) row).getChildAt(0).performClick();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(collections).getNextStartedActivity()).setup();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(PAGE_A, currentWebView().getUrl());
         // 左滑出的“删除”菜单在条目内容之后
         ViewGroup menus = (ViewGroup) ((ViewGroup) row).getChildAt(1);
         assertEquals("删除", ((TextView) menus.getChildAt(0)).getText().toString());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import com.ku.lan.R;
@@ -96,6 +97,10 @@ public class PlayerTest {
         idle(10);   // the button takes the next click once its debounce has passed
         controller.findViewById(R.id.media_controller_play_pause).performClick();
         assertTrue(player.isPlaying());
+        // one press of the play/pause key, down then up, toggles once
+        controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        assertFalse(player.isPlaying());
     }
 
     @Test

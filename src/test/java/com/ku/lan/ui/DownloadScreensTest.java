@@ -1,6 +1,7 @@
 package com.ku.lan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,13 +128,18 @@ public class DownloadScreensTest {
 
     @Test
     public void overviewShowsARowPerVideoAndTheSummaryRowWhileOneIsUnfinished() {
+        // opened with nothing cached, its edit menu is off until downloads are there
+        ActivityController<OfflineCacheActivity> overview = Robolectric.buildActivity(OfflineCacheActivity.class).setup();
+        idle();
+        assertFalse(overview.get().mMenu.isEnabled());
         add("102", "1", "江城往事", media("102", "1"), 3);
         add("102", "2", "江城往事", media("102", "2"), 3);
         add("101", "1", "星河守望者", media("101", "1"), 3);
         DownloadVideoInfo unfinished = add("104", "1", "纸鹤森林", media("104", "1"), 1);
 
-        ActivityController<OfflineCacheActivity> overview = Robolectric.buildActivity(OfflineCacheActivity.class).setup();
+        overview.pause().resume();
         idle();
+        assertTrue(overview.get().mMenu.isEnabled());
         List<String> rows = rows(overview.get());
         assertEquals(3, rows.size());
         assertEquals("正在缓存/已暂停", rows.get(0));

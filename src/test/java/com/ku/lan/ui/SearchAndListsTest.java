@@ -139,6 +139,12 @@ public class SearchAndListsTest {
             related += rows.getAdapter().getItemViewType(p) == 2 ? 1 : 0;
         }
         assertEquals(8, related);
+        // opened with the topic id alone, the header and each related row show their own topic
+        assertEquals("家的味道", texts(rows, R.id.subject_detail_topic_title).get(0));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle(topic);
+        List<String> topics = texts(rows, R.id.subject_detail_topic_title);
+        assertEquals("团圆饭", topics.get(topics.size() - 1));
     }
 
     @Test
