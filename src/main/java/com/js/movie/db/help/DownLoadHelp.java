@@ -10,8 +10,8 @@ import com.js.movie.db.dao.DownloadVideoInfoDao;
 import com.js.movie.util.FileUtils;
 import com.js.movie.util.StringUtils;
 
-import io.reactivex.u2ce;
-import io.reactivex.u640;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -367,10 +367,10 @@ public enum DownLoadHelp {
         return AppContext.getInstance().getDaoSession().getDownloadVideoInfoDao();
     }
 
-    public u2ce<Object> deleteDataAndFileByInfoObservable(
+    public Observable<Object> deleteDataAndFileByInfoObservable(
             Context context,
             List<DownloadVideoInfo> cacheList) {
-        return u2ce.ʻ((u640<Object>) (emitter) -> {
+        return Observable.create((ObservableOnSubscribe<Object>) (emitter) -> {
             for (int i = 0; i < cacheList.size(); i++) {
                 DownloadVideoInfo cache = cacheList.get(i);
                 deleteDataAndFile(context, cache);
@@ -379,15 +379,15 @@ public enum DownLoadHelp {
         });
     }
 
-    public u2ce<Object> deleteDataAndFileObservable(Context context, DownloadVideoInfo info) {
-        return u2ce.ʻ((u640<Object>) (emitter) -> {
+    public Observable<Object> deleteDataAndFileObservable(Context context, DownloadVideoInfo info) {
+        return Observable.create((ObservableOnSubscribe<Object>) (emitter) -> {
             deleteDataAndFile(context, info);
             emitter.onComplete();
         });
     }
 
-    public u2ce<Object> deleteDataAndFileByIdObservable(Context context, List<DownloadVideoInfo> cacheList) {
-        return u2ce.ʻ((u640<Object>) (emitter) -> {
+    public Observable<Object> deleteDataAndFileByIdObservable(Context context, List<DownloadVideoInfo> cacheList) {
+        return Observable.create((ObservableOnSubscribe<Object>) (emitter) -> {
             for (DownloadVideoInfo cache : cacheList) { // 循环遍历每个缓存项
                 deleteDataAndFile(context, cache); // 删除缓存数据和文件
                 deleteAllById(context, cache.getVideoId()); // 删除相关联的所有缓存项
