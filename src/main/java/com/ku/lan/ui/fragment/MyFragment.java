@@ -118,14 +118,6 @@ public class MyFragment extends BaseFragment {
     private CacheAdapter cacheAdapter;
     private MenuAdapter menuAdapter;
 
-    /**
-     * Package-level route into the private hasPlayableSource. As with that method, a true result
-     * means the player has already been started.
-     */
-    static boolean access$2200(MyFragment fragment, MovieResult result) {
-        return fragment.hasPlayableSource(result);
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -785,7 +777,7 @@ public class MyFragment extends BaseFragment {
             if (result != null && result.getMsg() != null) {
                 result.getMsg().setLastDuration(lastIndex);
             }
-            if (!access$2200(fragment, result)) {
+            if (!fragment.hasPlayableSource(result)) {
                 ToastUtil.show("解析失败，请稍后再试");
             }
         }
