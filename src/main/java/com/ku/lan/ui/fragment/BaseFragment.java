@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 所属BaseActivity的加载弹窗是否正在显示
      */
-    public boolean isActivityReady() {
+    public boolean isLoadingPopupShowing() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
             return ((BaseActivity) activity).isLoadingPopupShowing();
@@ -85,11 +85,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 把操作放到activity线程(主线程)中执行
+     * 所属BaseActivity的加载弹窗正在显示时，在activity线程(主线程)中关掉它
      */
-    public void runOnUiThreadIfReady() {
+    public void dismissLoadingOnUiThread() {
         FragmentActivity activity = getActivity();
-        if (activity != null && activity instanceof BaseActivity && isActivityReady()) {
+        if (activity != null && activity instanceof BaseActivity && isLoadingPopupShowing()) {
             activity.runOnUiThread(new UiRunnable(this, activity));
         }
     }
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showMessage(String message) {
         FragmentActivity activity = getActivity();
-        if (activity != null && activity instanceof BaseActivity && !isActivityReady()) {
+        if (activity != null && activity instanceof BaseActivity && !isLoadingPopupShowing()) {
             activity.runOnUiThread(new ToastRunnable(this, activity, message));
         }
     }

@@ -347,7 +347,7 @@ public class LiveFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // The event is counted before any check, so it is recorded even when no request
                 // follows.
                 MobclickAgent.onEvent(getActivity(), "live_item");
-                if (!isActivityReady()) {
+                if (!isLoadingPopupShowing()) {
                     if (!NetworkUtil.isConnected(itemView.getContext())) {
                         ToastUtil.showToast(itemView.getContext(), "网络未连接");
                     } else {

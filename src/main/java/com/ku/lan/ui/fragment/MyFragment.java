@@ -461,7 +461,7 @@ public class MyFragment extends BaseFragment {
         String video_id = null;
         String episode = null;
         String t_url = historyBean.getUrl();
-        if (isActivityReady() || StringUtils.isEmpty(t_url)) {
+        if (isLoadingPopupShowing() || StringUtils.isEmpty(t_url)) {
             return;
         }
         // Saved position handed to the parse callback for resuming, narrowed to int.
@@ -773,7 +773,7 @@ public class MyFragment extends BaseFragment {
 
         @Override
         public void onNext(MovieResult result) {
-            fragment.runOnUiThreadIfReady();
+            fragment.dismissLoadingOnUiThread();
             if (result != null && result.getMsg() != null) {
                 result.getMsg().setLastDuration(lastIndex);
             }
@@ -784,7 +784,7 @@ public class MyFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable e) {
-            fragment.runOnUiThreadIfReady();
+            fragment.dismissLoadingOnUiThread();
             ToastUtil.show("解析失败，请稍后再试");
         }
 
