@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 /**
- * Issue 12: the image-set viewer, the image-set feed and the GDT content stream, against the
+ * The image-set viewer, the image-set feed and the GDT content stream, against the
  * server stand-in (stubs/server/data.json).
  */
 @RunWith(RobolectricTestRunner.class)

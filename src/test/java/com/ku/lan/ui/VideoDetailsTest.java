@@ -56,7 +56,7 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 /**
- * Issue 8: the details page for a stand-in video (data.json: 102 江城往事, six episodes), its play
+ * The details page for a stand-in video (data.json: 102 江城往事, six episodes), its play
  * into VideoPlayerActivity, the watch history the player records, the recommendation pop on return,
  * empty ad slots, episode and quality choice, and collect on the page and in the player.
  */
