@@ -531,7 +531,7 @@ public class SmallVideoPlayerView extends RelativeLayout implements TextureView.
                 } else {
                     if (hideDisposable != null && !hideDisposable.isDisposed())
                         hideDisposable.dispose();
-                    hideControls();
+                    showControls();
                     // Each drag step cancels and restarts the 2 s timer, so the controls hide 2 s
                     // after the last movement.
                     hideDisposable = Observable.timer(2, TimeUnit.SECONDS)
@@ -563,13 +563,12 @@ public class SmallVideoPlayerView extends RelativeLayout implements TextureView.
                 // The surface is set again once preparation finishes, so the prepared stream
                 // renders into the current Surface.
                 mp.setSurface(surface);
-                // Playback starts 200 ms later on the main thread. The null check covers a
-                // release() that ran in between. The state stays READY_TO_PLAY, because only
-                // resume() moves it to PLAYING.
+                // Playback starts 200 ms later on the main thread, through resume(), which moves
+                // the state to PLAYING. The null check covers a release() that ran in between.
                 Observable.timer(200, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
-                            if (mediaPlayer != null) mediaPlayer.start();
+                            if (mediaPlayer != null) resume();
                         });
                 // 每秒把播放位置写到进度条和时间上
                 if (progressDisposable != null && !progressDisposable.isDisposed())

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ku.lan.R;
@@ -122,7 +123,13 @@ public class PlayerTest {
             idle(50);
         }
         assertTrue(view.mediaPlayer.isPlaying());
+        assertEquals(SmallVideoPlayerView.STATE_PLAYING, view.getVideoPlayState());
         idle(1_000);
+        // dragging the seek bar keeps the controls up while the finger moves
+        view.showControls();
+        shadowOf(view.mVideoSeekBar).getOnSeekBarChangeListener().onProgressChanged(view.mVideoSeekBar, 5_000, true);
+        assertEquals(View.VISIBLE, view.mControllerLayout.getVisibility());
+        idle(500);
 
         MediaInitializer.getInstance().enterFullScreen(activity);
         assertEquals("com.ku.lan.ui.FullScreenPlayVideoActivity",
