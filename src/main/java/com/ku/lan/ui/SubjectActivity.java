@@ -70,9 +70,9 @@ public class SubjectActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         PushAgent.getInstance(this).onAppStart();
         presenter = ServiceFactory.create(SubjectApi.class);
-        setupViewPager();
-
+        // The loading state goes up first, so the no-network state that loadData may show stays.
         showLoadingState(0);
+        setupViewPager();
 
         StatManager.getInstance().pageOpen(7);
     }
