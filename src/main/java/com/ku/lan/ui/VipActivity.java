@@ -23,6 +23,7 @@ import com.ku.lan.bean.channel.CBean;
 import com.ku.lan.bean.channel.CResult;
 import com.ku.lan.manager.StatManager;
 import com.ku.lan.ui.fragment.HomePagerFragment;
+import com.ku.lan.util.ToastUtil;
 import com.ku.lan.widget.tab.YJTabLayout;
 
 import java.util.ArrayList;
@@ -213,6 +214,7 @@ public class VipActivity extends AppCompatActivity {
 
         @Override
         public void onError(Throwable e) {
+            ToastUtil.show(activity, activity.getString(R.string.data_error_pop));
         }
 
         @Override

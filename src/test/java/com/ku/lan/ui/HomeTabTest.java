@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -344,6 +345,14 @@ public class HomeTabTest {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class, openFromHome("VIP")).setup().get();
         // the channel list as its tabs
         settle(() -> ((ViewPager) vip.findViewById(R.id.pager_view)).getAdapter().getCount() == 5);
+        // with the server gone the page says its channels failed to load
+        srv.stop();
+        try {
+            Robolectric.buildActivity(VipActivity.class, vip.getIntent()).setup();
+            settle(() -> vip.getString(R.string.data_error_pop).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            srv = StandInServer.startAsProxy();
+        }
 
         MainActivity main = startMain();
         HomeDataFragment home = home(main);
