@@ -99,7 +99,15 @@ public class SearchAndListsTest {
 
     @Test
     public void topicTabListsItsTopicsAndLoadsTheNextPage() throws Exception {
-        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, HomeTabTest.openFromHome("专题")).setup().get();
+        // opened offline, the page says so; a tap on it retries once the network is back
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Intent topics = HomeTabTest.openFromHome("专题");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, topics).setup().get();
+        assertEquals("网络链接不可用...", ((TextView) activity.findViewById(R.id.tv_loading_name)).getText().toString());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        activity.findViewById(R.id.ll_loading).performClick();
         ViewPager pager = activity.findViewById(R.id.subject_view_pager);
         waitFor(activity, () -> pager.getAdapter().getCount() == 2);
         assertEquals("温情剧场", pager.getAdapter().getPageTitle(1).toString());
@@ -180,9 +188,12 @@ public class SearchAndListsTest {
 
     @Test
     public void rankingFollowsTheServersOrder() throws Exception {
-        SortActivity activity = Robolectric.buildActivity(SortActivity.class, HomeTabTest.openFromHome("排行榜")).setup().get();
+        Intent ranking = HomeTabTest.openFromHome("排行榜");
+        // an image ad of source 1 configured for the third chart
+        AppContext.getInstance().saveConfig("{\"control\": {\"sortPage\": [{\"location\": 2, \"pid\": 5, \"from\": 1}]}}");
+        SortActivity activity = Robolectric.buildActivity(SortActivity.class, ranking).setup().get();
         ViewPager pager = activity.findViewById(R.id.fg_home_view_pager);
-        waitFor(activity, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        waitFor(activity, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(1);
         settle(activity);
 
@@ -199,6 +210,16 @@ public class SearchAndListsTest {
         ((View) find(movieChart, "悬疑").getParent()).performClick();
         waitFor(activity, () -> texts(movieChart, R.id.tv_title).size() == 1);
         assertEquals(Arrays.asList("深海回声"), texts(movieChart, R.id.tv_title));
+
+        // the anime chart's ad row, after its third video, asks for the ad with its configured source
+        pager.setCurrentItem(2);
+        settle(activity);
+        RecyclerView animeChart = chart(sort, 3).findViewById(R.id.rv_subjects);
+        waitFor(activity, () -> animeChart.getAdapter().getItemCount() == 6);
+        Object adRow = animeChart.findViewHolderForAdapterPosition(3);
+        Field adInfo = adRow.getClass().getDeclaredField("adsInfo");
+        adInfo.setAccessible(true);
+        assertEquals(1, ((VideoInfo) adInfo.get(adRow)).getFrom());
     }
 
     @Test

@@ -260,6 +260,7 @@ public class VideoSortFragment extends BaseFragment {
                     videoInfo.setViewType(2); //显示GDT广告
                 }
                 videoInfo.setpId(sortAds.getPid());
+                videoInfo.setFrom(sortAds.getFrom());
                 // A page of exactly 3 videos gets one ad appended at its end.
                 if (data.size() >= 3) {
                     data.add(3, videoInfo);
